@@ -1,0 +1,85 @@
+package app.cloud.network;
+
+import android.util.JsonReader;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.conn.ConnectTimeoutException;
+import cz.melnodor.netio.AddNewCloudActivity;
+import cz.melnodor.netio.R;
+
+import app.json.ConfigJsonParser;
+import app.nfc.NfcUtils;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the cloud-add response. A failed parse or an HTTP failure fades out the owning
+ * activity's overlay.
+ */
+public class CloudAddResponseHandler extends JsonHttpResponseHandler {
+
+    public final DeviceRequest request;
+    public final String token;
+
+
+    public CloudAddResponseHandler(final DeviceRequest request, String token) {
+        this.request = request;
+        this.token = token;
+    }
+
+
+    @Override
+    public void onRetry(int retryNo) {
+        super.onRetry(retryNo);
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+        ConfigJsonParser parser = new ConfigJsonParser();
+        try {
+            // JsonParseTarget declares no methods, so this anonymous instance carries no
+            // callbacks.
+            JsonParseTarget target = new JsonParseTarget() {};
+            // The JSONObject is turned back into text so the streaming JsonReader can walk it.
+            ByteArrayInputStream stream = new ByteArrayInputStream(response.toString().getBytes());
+            JsonReader reader = new JsonReader(new InputStreamReader(stream, "UTF-8"));
+            try {
+                parser.parseCloudRequest(reader, target);
+            } finally {
+                // Closed in finally so the reader is released even when parsing throws.
+                reader.close();
+            }
+        } catch (IOException ex) {
+            // request.context must be an AddNewCloudActivity.CloudAddAction.RequestContext whose
+            // parent.owner is an AddNewCloudActivity, or this cast throws ClassCastException.
+            AddNewCloudActivity activity = (AddNewCloudActivity) ((AddNewCloudActivity.CloudAddAction.RequestContext) request.context).parent.owner;
+            NfcUtils.fadeOut(activity.overlay);
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+        // timeouts are reported with a custom status code
+        if (throwable instanceof ConnectTimeoutException) statusCode = 10000;
+        // 401, 403 and 404 mean a rejected token. Every other code, including the 10000 timeout
+        // code, means the cloud is unreachable.
+        int errorMessage = statusCode == 401
+                ||
+                statusCode == 403
+                ||
+                statusCode == 404
+                ? R.string.error_message_status_cloud_bad_token
+                : R.string.error_message_status_cloud_is_not_available;
+
+        request.showError(errorMessage);
+        AddNewCloudActivity activity = (AddNewCloudActivity) ((AddNewCloudActivity.CloudAddAction.RequestContext) request.context).parent.owner;
+        NfcUtils.fadeOut(activity.overlay);
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.control;
+
+/* simple marker interface */
+public interface CommandCallbackMarker {
+}

@@ -1,0 +1,227 @@
+package app.control;
+
+import android.content.Context;
+
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.MySSLSocketFactory;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.conn.ConnectTimeoutException;
+import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
+import cz.melnodor.netio.R;
+
+import app.model.DeviceOutput;
+import device.store.Device;
+import app.nfc.NfcUtils;
+
+import app.credentials.g0;
+import app.credentials.y;
+
+import m.c.a.c;
+
+import java.io.IOException;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+import java.util.List;
+
+public class KshellLoginTask {
+
+    public ResponseSink listener;
+    public Device device;
+    public Context context;
+    public DeviceOutput output;
+    public int index;
+    public AsyncHttpClient httpClient = new AsyncHttpClient();
+
+
+    public KshellLoginTask(int i, Device device, Context context, DeviceOutput out, ResponseSink resultAdapters) {
+        listener = resultAdapters;
+        index = i;
+        this.device = device;
+        this.context = context;
+        output = out;
+    }
+
+    public void login() {
+        String request = null;
+        try {
+            String statusString = device.getUsername()+device.getPassword()+ device.getSessionHash();
+            String md5Hash = NfcUtils.md5Hex(statusString);
+            request = "/cgi/kshell.cgi?session=ssid"+"+"+device.getSessionId()+"&cmd=clogin+"+device.getUsername()+ "+"+md5Hash;
+        } catch (NullPointerException exc) {
+            request = "passwordHash got error :(";
+        }
+        sendRequest(device, request, listener);
+    }
+
+    public final void sendRequest(Device device, String request, final ResponseSink listener) {
+        if (request == null) {
+            return;
+        }
+
+        httpClient.setMaxRetriesAndTimeout(10, 2000);
+        final String protocol, endpoint, requestString;
+        String port = device.getHost(); String loginData = device.getPort();
+        final String usr = device.getUsername();
+        final String psw = device.getPassword();
+        if (device.isHttps()) {
+            try {
+                KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
+                trustStore.load(null, null);
+                SSLSocketFactory sf = new MySSLSocketFactory(trustStore);
+                sf.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
+                httpClient.setSSLSocketFactory(sf);
+
+
+            } catch (CertificateException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (NoSuchAlgorithmException e) {
+                e.printStackTrace();
+            } catch (UnrecoverableKeyException e) {
+                e.printStackTrace();
+            } catch (KeyStoreException e) {
+                e.printStackTrace();
+            } catch (KeyManagementException e) {
+                e.printStackTrace();
+            }
+        }
+        protocol = context.getString(R.string.add_new_device_http_head);
+        endpoint = protocol + device.getHost() + ":" + device.getPort();
+        requestString = endpoint+request;
+
+
+        httpClient.get(context, protocol + port + ":" + loginData + request, new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int statusCode, Header[] headers, String response) {
+                LocalStatusController controller = (LocalStatusController) listener;
+                if (g0.H1(device)) {
+                    List<DeviceOutput> outputs = controller.outputs;
+                    Context controllerContext = controller.context;
+                    KshellResultCallback callback = new KshellResultCallback(controller);
+                    if (response != null) {
+                        if (response.contains("250")) {
+                            if (response.contains("<html>250 -1 not logged</html>")) {
+                                KshellLoginTask task = callback.controller.kshellTask;
+                                task.sendRequest(task.device, "/cgi/kshell.cgi?session=init+1584224847040", task.listener);
+                            }
+                            // session init answer: read session id and hash, store them and log in again
+                            if (response.contains("ssid")) {
+                                String[] tokens = response.substring(response.indexOf("<html>250") + 9, response.indexOf("</html>"))
+                                        .split("[\\s+=]");
+                                String sessionId = "";
+                                String hash = "";
+                                for (int i = 0; i < tokens.length; i++) {
+                                    if (tokens[i].trim().contains("hash")) {
+                                        hash = tokens[i + 1].trim();
+                                    }
+                                    if (tokens[i].trim().contains("ssid")) {
+                                        sessionId = tokens[i + 1].trim();
+                                    }
+                                }
+                                callback.controller.setResponded(Boolean.TRUE, device);
+                                y realm = y.z();
+                                realm.y(new SessionUpdateTransaction(callback, device, sessionId, hash));
+                                realm.close();
+                                callback.controller.kshellTask.login();
+                            }
+                            // port listing: one line per output with the quoted name followed by the state digit
+                            if (response.contains("\"")) {
+                                String[] lines = response.substring(response.indexOf("<html>250") + 9, response.indexOf("</html>")).trim()
+                                        .split("\\r?\\n");
+                                String[] names = new String[outputs.size()];
+                                String[] states = new String[outputs.size()];
+                                for (int i = 0; i < lines.length; i++) {
+                                    String[] parts = lines[i].split("\"");
+                                    if (parts.length > 2) {
+                                        names[i] = parts[1];
+                                        states[i] = parts[2].substring(1, 2);
+                                    }
+                                }
+                                for (int position = 0; position < outputs.size(); position++) {
+                                    int number = position + 1;
+                                    DeviceOutput match = null;
+                                    for (DeviceOutput candidate : outputs) {
+                                        if (candidate.outputNumber == number) {
+                                            match = candidate;
+                                            break;
+                                        }
+                                    }
+                                    if (match != null) {
+                                        if (names[position] == null && states[position] == null) {
+                                            match.groupName = "Something went wrong";
+                                            match.available = false;
+                                        } else {
+                                            match.groupName = "";
+                                            match.available = true;
+                                            if (!match.renamed) {
+                                                match.name = names[position];
+                                            }
+                                            if (states[position].contentEquals("1")) {
+                                                match.state = Boolean.TRUE;
+                                            }
+                                            if (states[position].contentEquals("0")) {
+                                                match.state = Boolean.FALSE;
+                                            }
+                                        }
+                                    }
+                                }
+                                LocalStatusController target = callback.controller;
+                                target.setResponded(Boolean.TRUE, target.device);
+                                LocalStatusController repeated = callback.controller;
+                                repeated.setResponded(Boolean.TRUE, repeated.device);
+                                callback.controller.onOutputsUpdated(outputs);
+                            }
+                        } else {
+                            String message = response.substring(response.indexOf("<html>") + 6, response.indexOf("</html>"));
+                            LocalStatusController target = callback.controller;
+                            if (target.outputs != null) {
+                                target.setResponded(Boolean.TRUE, target.device);
+                                for (DeviceOutput o : callback.controller.outputs) {
+                                    o.groupName = message;
+                                    c.b().f(o);
+                                }
+                            }
+                            if (message.startsWith("509") || message.startsWith("130")) {
+                                KshellLoginTask task = callback.controller.kshellTask;
+                                task.sendRequest(task.device, "/cgi/kshell.cgi?session=init+1584224847040", task.listener);
+                            }
+                            if (message.startsWith("505") || message.startsWith("503")) {
+                                callback.controller.kshellTask.login();
+                            }
+                        }
+                    } else {
+                        String error = controllerContext.getString(R.string.error_message_status_code_1000_bad_request);
+                        LocalStatusController target = callback.controller;
+                        if (target.outputs != null) {
+                            target.setResponded(Boolean.TRUE, target.device);
+                            for (DeviceOutput o : callback.controller.outputs) {
+                                o.groupName = error;
+                                c.b().f(o);
+                            }
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                if (throwable instanceof ConnectTimeoutException) statusCode = 10000;
+                ((LocalStatusController) listener).handleStatusCode(statusCode, device);
+
+               }
+
+        });
+    }
+
+    public final String buildPortCommand(DeviceOutput out, String portState) {
+        return "/cgi/kshell.cgi?session=ssid"+"+"+device.getSessionId()+"&cmd=port+"+out.outputNumber+ "+"+portState;
+    }
+
+}

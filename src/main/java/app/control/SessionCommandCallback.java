@@ -1,0 +1,31 @@
+package app.control;
+
+import device.store.Device;
+
+import app.credentials.g0;
+import app.credentials.y;
+
+/**
+ * Callback that stores the given command string on the session, only when g0.H1 accepts it. The
+ * context argument is not kept.
+ */
+public class SessionCommandCallback implements y.a {
+
+    public final Device session;
+    public final String command;
+
+    public SessionCommandCallback(final ClientContext context, final Device session_,
+                                  final String command_) {
+        this.session = session_;
+        this.command = command_;
+    }
+
+    @Override
+    public void a(final y realm) {
+
+        // If the session was not deleted, set the session command
+        if (g0.H1(this.session)) {
+            this.session.setCommand(this.command);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.control;
+
+import device.store.Device;
+
+import app.credentials.g0;
+import app.credentials.y;
+
+/**
+ * Callback that sets path and query on the session together, and only when g0.H1 accepts it. The
+ * holder argument is not kept.
+ */
+public class SessionPairCallback implements y.a {
+
+    public final Device session;
+    public final String path;
+    public final String query;
+
+    public SessionPairCallback(final ClientHolder holder, final Device session_,
+                               final String path_, final String query_) {
+        this.session = session_;
+        this.path = path_;
+        this.query = query_;
+    }
+
+    @Override
+    public void a(final y realm) {
+
+        // If the session was not deleted, set the session path and query
+        if (g0.H1(this.session)) {
+            this.session.setPath(this.path);
+            this.session.setQuery(this.query);
+        }
+    }
+}

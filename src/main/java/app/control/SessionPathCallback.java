@@ -1,0 +1,31 @@
+package app.control;
+
+import device.store.Device;
+
+import app.credentials.g0;
+import app.credentials.y;
+
+/**
+ * Callback that copies the given path onto the session, only when g0.H1 accepts it. The context
+ * argument is not kept.
+ */
+public class SessionPathCallback implements y.a {
+
+    public final Device session;
+    public final String path;
+
+    public SessionPathCallback(final ClientContext context, final Device session_,
+                               final String path_) {
+        this.session = session_;
+        this.path = path_;
+    }
+
+    @Override
+    public void a(final y realm) {
+
+        // If the session was not deleted, set the session path
+        if (g0.H1(this.session)) {
+            this.session.setPath(this.path);
+        }
+    }
+}

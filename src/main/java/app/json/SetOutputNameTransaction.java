@@ -1,0 +1,25 @@
+package app.json;
+
+import app.model.store.DeviceOutput;
+
+import app.credentials.y;
+
+/**
+ * Writes a new name onto a stored output inside a realm transaction. The parser argument is not
+ * kept.
+ */
+public class SetOutputNameTransaction implements y.a {
+    public final DeviceOutput output;
+    public final String name;
+    public SetOutputNameTransaction(StatusJsonParser statusJsonParser, DeviceOutput currentOutput, String outputName){
+        this.output = currentOutput;
+        this.name = outputName;
+    }
+
+    @Override
+    public void a(y realm) {
+        // A null output, meaning no stored row matched, is left unchanged.
+        if (output != null)
+            output.setName(name);
+    }
+}

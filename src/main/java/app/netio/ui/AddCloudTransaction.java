@@ -1,0 +1,28 @@
+package app.netio.ui;
+
+import cz.melnodor.netio.AddNewCloudActivity;
+import cz.melnodor.netio.R;
+
+import device.store.MeasurementRecord;
+import app.messages.ToastHelper;
+
+public class AddCloudTransaction implements i.a.y.a {
+
+    public final AddNewCloudActivity.CloudCallback.SuccessHandler parent;
+    public final MeasurementRecord item;
+
+    public AddCloudTransaction(AddNewCloudActivity.CloudCallback.SuccessHandler parent, MeasurementRecord item) {
+        this.parent = parent;
+        this.item = item;
+    }
+
+    /**
+     * Hands item to realm.D, then shows the success toast. parent.outer.activity serves as both
+     * toast arguments.
+     */
+    @Override
+    public void a(i.a.y realm) {
+        realm.D(item);
+        new ToastHelper(parent.outer.activity, parent.outer.activity, false).showSuccess(R.string.toast_new_app_successfully_added_to_cloud);
+    }
+}

@@ -1,0 +1,29 @@
+package app.netio.ui;
+
+import cz.melnodor.netio.R;
+
+import app.output.callback.OutputStateListener;
+
+public class CloudDisconnectListener implements OutputStateListener {
+
+    public final CloudSessionHandler owner;
+
+    public CloudDisconnectListener(CloudSessionHandler owner) {
+        this.owner = owner;
+    }
+
+    public void onDisconnected() {
+        // Nothing runs when owner.core.realm.l() returns true. Otherwise the disconnected status
+        // is written through getRealm().
+        if (!owner.core.realm.l()) {
+            owner.core.getRealm().y(new i.a.y.a() {
+                @Override
+                public void a(i.a.y realm) {
+                    if (i.a.g0.H1(owner.cloud)) {
+                        owner.cloud.setConnectionStatus(R.string.cloud_connection_status_disconnected);
+                    }
+                }
+            });
+        }
+    }
+}

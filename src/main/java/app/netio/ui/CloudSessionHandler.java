@@ -1,0 +1,20 @@
+package app.netio.ui;
+
+import cz.melnodor.netio.NetioCore;
+
+import app.netio.ui.cloud.CloudConnectionListener;
+import device.store.MeasurementRecord;
+
+/**
+ * Holds the core and the cloud record that the connect and disconnect callbacks update.
+ */
+public class CloudSessionHandler implements CloudConnectionListener {
+
+    public final NetioCore core;
+    public final MeasurementRecord cloud;
+
+    public CloudSessionHandler(NetioCore core, MeasurementRecord cloud) {
+        this.core = core;
+        this.cloud = cloud;
+    }
+}

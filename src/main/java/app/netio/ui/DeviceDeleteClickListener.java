@@ -1,0 +1,59 @@
+package app.netio.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+
+import cz.melnodor.netio.AddNewDeviceActivity;
+import cz.melnodor.netio.R;
+
+import f.a.a.a.a;
+
+import device.store.DeviceOutput;
+import io.realm.RealmQuery;
+
+public class DeviceDeleteClickListener implements View.OnClickListener {
+
+    public final AddNewDeviceActivity activity;
+    public final Context context;
+
+    public DeviceDeleteClickListener(AddNewDeviceActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is built on the passed context, while its strings come from activity.
+        e.b.k.m_2.a dialog = new e.b.k.m_2.a(context);
+        dialog.a.f = activity.getString(R.string.really_delete_this_netio_device);
+        dialog.d(R.string.action_yes, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // The DeviceOutput rows that match activity.netioId are handled first, then the
+                // device from findDevice, both in one callback.
+                activity.realm.y(new i.a.y.a() {
+                    @Override
+                    public void a(i.a.y realm) {
+                        RealmQuery<DeviceOutput> query = a.k(realm, realm, DeviceOutput.class);
+                        query.a("parentDeviceID", activity.netioId);
+                        query.c().b();
+                        activity.findDevice().G1();
+                    }
+                });
+                // Tapping Yes always closes the screen. Cancel only dismisses the dialog.
+                dialog.dismiss();
+                activity.finish();
+            }
+        });
+
+        dialog.c(R.string.action_cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        });
+        dialog.a.c = android.R.drawable.ic_dialog_alert;
+        dialog.e();
+    }
+}

@@ -1,0 +1,47 @@
+package app.netio.ui;
+
+import cz.melnodor.netio.AddNewDeviceActivity;
+
+import f.a.a.a.a;
+
+import device.store.Device;
+import device.store.DeviceOutput;
+import app.nfc.NfcUtils;
+
+import io.realm.RealmQuery;
+
+public class DeviceUpdateTransaction implements i.a.y.a {
+
+    public final AddNewDeviceActivity activity;
+
+    public DeviceUpdateTransaction(AddNewDeviceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(i.a.y realm) {
+        Device item = AddNewDeviceActivity.getDevice(activity);
+
+        RealmQuery<DeviceOutput> query = a.k(realm, realm, DeviceOutput.class);
+        query.a("parentDeviceID", item.getIdNetioDevice());
+        i.a.w outputs = query.c();
+        // Recreate the outputs when the device type has a different output count
+        if (outputs.size() != NfcUtils.findDeviceType(activity.typeInput.getId()).outputCount) {
+            // Only the output count is compared. A type change with the same count keeps the
+            // existing outputs.
+            outputs.b();
+            realm.E(AddNewDeviceActivity.createDeviceOutputs(activity, activity.typeInput.getId(), item));
+        }
+
+        // Text fields are stored trimmed. The MAC address, the id and the creation date are not
+        // touched on update.
+        item.setAddress(activity.addressInput.getText().toString().trim());
+        item.setName(activity.nameInput.getText().toString().trim());
+        item.setUsername(activity.usernameInput.getText().toString().trim());
+        item.setPassword(activity.passwordInput.getText().toString().trim());
+        item.setPort(activity.portInput.getText().toString().trim());
+        item.setHttps(activity.httpsSwitch.isChecked());
+        item.setNetioType(activity.findNetioType(activity.typeInput.getId()));
+        item.setTypeId(activity.typeInput.getId());
+    }
+}

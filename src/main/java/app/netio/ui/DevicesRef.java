@@ -1,0 +1,16 @@
+package app.netio.ui;
+
+import app.adapter.LocalDeviceAdapter;
+
+import cz.melnodor.netio.LocalDevices;
+
+/**
+ * Local device adapter listener holding the LocalDevices screen.
+ */
+public class DevicesRef implements LocalDeviceAdapter.LocalDeviceListener {
+    public final LocalDevices devices;
+
+    public DevicesRef(LocalDevices devices) {
+        this.devices = devices;
+    }
+}

@@ -1,0 +1,20 @@
+package app.netio.ui;
+
+import android.widget.CompoundButton;
+
+import cz.melnodor.netio.AddNewDeviceActivity;
+import cz.melnodor.netio.R;
+
+public class PortCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final AddNewDeviceActivity activity;
+
+    public PortCheckListener(AddNewDeviceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        activity.portInput.setText(isChecked ? activity.getString(R.string.add_new_device_https_port) : activity.getString(R.string.add_new_device_default_80_port));
+    }
+}

@@ -1,0 +1,9 @@
+package app.output.callback;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface OutputStateListener {
+
+
+}

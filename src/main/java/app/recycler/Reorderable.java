@@ -1,0 +1,7 @@
+package app.recycler;
+
+/**
+ * Marker type for adapters handed to ReorderCallback; it declares no methods.
+ */
+public interface Reorderable {
+}

@@ -1,0 +1,58 @@
+package cz.melnodor.netio.MyApplicationRealm;
+
+import android.app.Application;
+
+import cz.melnodor.netio.R;
+
+import device.store.DefaultsProvider;
+import app.shared.core.data.model.DeviceType;
+
+import app.credentials.a;
+import app.credentials.c0;
+import app.credentials.y;
+
+/**
+ * Application class that sets up the database and the initial device types.
+ */
+public class MyApplication extends Application {
+
+    @Override
+    public void onCreate(){
+        super.onCreate();
+        // Must run before the configuration below is built and applied.
+        y.B(this);
+
+        //create initData (std profile device in database)
+        c0.a v0Config = new c0.a(a.j);
+        v0Config.e = new DefaultsProvider(this);
+        v0Config.d = 6L;
+        // Creates four device types with ids 0 to 3 and order 1 to 4, with output counts 4, 4, 4
+        // and 2. Names come from string resources, so they are stored in the language active when
+        // this runs.
+        v0Config.k = new y.a() {
+                    @Override
+                    public void a(y realm) {
+                        DeviceType device4 = realm.x(DeviceType.class, 0);
+                        device4.setName(getString(R.string.netio_4));
+                        device4.setOutputCount(4);
+                        device4.setOrder(1);
+                        DeviceType device4C = realm.x(DeviceType.class, 1);
+                        device4C.setName(getString(R.string.netio_4C));
+                        device4C.setOutputCount(4);
+                        device4C.setOrder(2);
+                        DeviceType device4All = realm.x(DeviceType.class, 2);
+                        device4All.setName(getString(R.string.netio_4All));
+                        device4All.setOutputCount(4);
+                        device4All.setOrder(3);
+                        DeviceType device230B = realm.x(DeviceType.class, 3);
+                        device230B.setName(getString(R.string.netio_230B));
+                        device230B.setOutputCount(2);
+                        device230B.setOrder(4);
+                    }
+                };
+        // Applied only after the initial data callback is attached.
+        y.F(v0Config.a());
+
+
+    }
+}

@@ -1,0 +1,60 @@
+package cz.melnodor.netio;
+
+import shared.code.helper.util.CommonHelpers;
+
+import device.store.EnergyRecord;
+import device.store.NetioDeviceRecord;
+import app.nfc.NfcUtils;
+
+import app.credentials.y;
+
+import java.util.Date;
+
+/**
+ * Transaction body that adds a new profile and a log entry about it in the same transaction.
+ */
+public class SaveProfileTransaction implements y.a {
+
+    public final AddProfileClickListener listener;
+
+    public SaveProfileTransaction(AddProfileClickListener l) {
+        listener = l;
+    }
+
+    @Override
+    public void a(y realm) {
+        int nextId;
+        y configRealm = listener.config.realm;
+        // The first profile gets id 0. After that, the id comes from nextFieldValue with an
+        // increment of 1. Both lookups go through listener.config.realm, not through the realm
+        // passed in.
+        if (CommonHelpers.maxFieldValue(configRealm, configRealm, NetioDeviceRecord.class, "nfcItemID") == null) {
+            nextId = 0;
+        } else {
+            y lokalRealm = listener.config.realm;
+            nextId = CommonHelpers.nextFieldValue(lokalRealm, lokalRealm, NetioDeviceRecord.class, "nfcItemID", 1);
+        }
+        String itemName = CommonHelpers.textOf(listener.nameInput);
+        String era = CommonHelpers.textOf(listener.config.ssidInput);
+        String secretKey = CommonHelpers.textOf(listener.config.wifiPasswordInput);
+        String deviceId = CommonHelpers.textOf(listener.config.deviceNameInput);
+        // The login password is passed to the constructor before the username, and that order has
+        // to match NetioDeviceRecord's parameters.
+        String nm = CommonHelpers.textOf(listener.config.loginPasswordInput);
+        String username = CommonHelpers.textOf(listener.config.loginUsernameInput);
+        String hexConf = CommonHelpers.textOf(listener.config.hexConfigInput);
+        NetioDeviceRecord newProfile = new NetioDeviceRecord(nextId, itemName, era, secretKey, deviceId, nm, username, hexConf);
+        realm.D(newProfile);
+
+        EnergyRecord nfcLogItem = new EnergyRecord();
+
+        nfcLogItem.timestamp = new Date();
+        nfcLogItem.label = listener.config.getString(R.string.log_new_item_added_placeholder, listener.nameInput.getText().toString())
+                + listener.config.getString(R.string.log_placeholder_ssid, listener.config.ssidInput.getText().toString())
+                + listener.config.getString(R.string.log_placeholder_device_name, listener.config.deviceNameInput.getText().toString());
+        nfcLogItem.recordId = NfcUtils.getLogItemId();
+        // Every entry written here gets the fixed value 3.
+        nfcLogItem.value = 3;
+        realm.D(nfcLogItem);
+    }
+}

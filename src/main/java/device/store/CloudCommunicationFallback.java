@@ -1,0 +1,17 @@
+package device.store;
+
+import app.credentials.i0;
+import app.credentials.j_2;
+
+public class CloudCommunicationFallback  implements i0.c {
+    public CloudCommunicationFallback(DefaultsProvider context) {
+    }
+
+    /**
+     * Writes the same key and value as CloudAvailabilityDefault.
+     */
+    @Override
+    public void a(j_2 obj) {
+        obj.K1("cloudCommunicationAvailable", (false));
+    }
+}

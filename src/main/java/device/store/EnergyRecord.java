@@ -1,0 +1,79 @@
+package device.store;
+
+import app.credentials.g0;
+import app.credentials.q0;
+
+import java.util.Date;
+
+/**
+ * Stored energy sample with an id, a timestamp, a label and a value, linked to one
+ * NetioDeviceRecord. There is no all-fields constructor, so values go in through the q0 setters.
+ */
+public class EnergyRecord extends g0 implements q0 {
+    public int recordId;
+
+    @Override
+    public int v1() {
+        return recordId;
+    }
+
+    public Date timestamp;
+
+    @Override
+    public Date t() {
+        return timestamp;
+    }
+
+    public String label;
+    public int value;
+    public NetioDeviceRecord device;
+
+    /**
+     * B1 runs only when the instance is also an i.a.d1.n.
+     */
+    public EnergyRecord() {
+        if (this instanceof i.a.d1.n) {
+            ((i.a.d1.n) this).B1();
+        }
+    }
+
+    @Override
+    public String A1() {
+        return this.label;
+    }
+
+    @Override
+    public int D1() {
+        return this.value;
+    }
+
+    @Override
+    public NetioDeviceRecord H0() {
+        return this.device;
+    }
+
+    @Override
+    public void U(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public void b0(NetioDeviceRecord device) {
+        this.device = device;
+    }
+
+    @Override
+    public void k1(int recordId) {
+        this.recordId = recordId;
+    }
+
+    @Override
+    public void s(Date timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public void z(String label) {
+        this.label = label;
+    }
+}

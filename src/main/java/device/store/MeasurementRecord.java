@@ -1,0 +1,116 @@
+package device.store;
+
+import app.credentials.g0;
+import app.credentials.u0;
+
+import java.util.Date;
+
+/**
+ * Stored measurement with a title, a unit, a value, a timestamp, a sequence number and a note.
+ */
+public class MeasurementRecord extends g0 implements u0 {
+
+    public String description;
+    public String title;
+    public String unit;
+    public int value;
+    public Date timestamp;
+    public int sequence;
+    public String note;
+
+    public MeasurementRecord() {
+        if (this instanceof i.a.d1.n) {
+            ((i.a.d1.n) this).B1();
+        }
+    }
+
+    /**
+     * The tag argument ends up in description, and sequenceNumber in sequence. Writes go through
+     * the u0 setters after B1.
+     */
+    public MeasurementRecord(int sequenceNumber, String title, String tag, String unit, int value, Date timestamp, String note) {
+        if (this instanceof i.a.d1.n) {
+            ((i.a.d1.n) this).B1();
+        }
+        z1(sequenceNumber);
+        T0(title);
+        t1(tag);
+        s0(unit);
+        f0(value);
+        b(timestamp);
+        b1(note);
+    }
+
+    @Override
+    public String I() {
+        return this.unit;
+    }
+
+    @Override
+    public String O() {
+        return this.note;
+    }
+
+    @Override
+    public void T0(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public void b(Date timestamp) {
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public void b1(String note) {
+        this.note = note;
+    }
+
+    @Override
+    public Date d() {
+        return this.timestamp;
+    }
+
+    @Override
+    public String d0() {
+        return this.description;
+    }
+
+    @Override
+    public void f0(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public String h() {
+        return this.title;
+    }
+
+    @Override
+    public int n0() {
+        return this.sequence;
+    }
+
+    @Override
+    public void s0(String unit) {
+        this.unit = unit;
+    }
+
+    /**
+     * Writes the description field, which d0 reads back.
+     */
+    @Override
+    public void t1(String tag) {
+        this.description = tag;
+    }
+
+    @Override
+    public int z0() {
+        return this.value;
+    }
+
+    @Override
+    public void z1(int sequence) {
+        this.sequence = sequence;
+    }
+}

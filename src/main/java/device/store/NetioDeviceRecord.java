@@ -1,0 +1,126 @@
+package device.store;
+
+import app.credentials.g0;
+import app.credentials.s0;
+
+/**
+ * Stored device identity. The s0 methods read and write these fields, and r returns token.
+ */
+public class NetioDeviceRecord extends g0 implements s0 {
+
+    public int deviceId;
+    public String serialNumber;
+    public String ipAddress;
+    public String macAddress;
+    public String model;
+    public String firmware;
+    public String hardwareVersion;
+
+    @Override
+    public String r() {
+        return token;
+    }
+
+    public String token;
+
+    public NetioDeviceRecord() {
+        if (this instanceof i.a.d1.n) {
+            ((i.a.d1.n) this).B1();
+        }
+    }
+
+    /**
+     * Argument order differs from field order: firmware comes before macAddress, and accessToken
+     * ends up in token. Callers must match by position.
+     */
+    public NetioDeviceRecord(int deviceId, String serialNumber, String ipAddress, String firmware, String macAddress, String model, String hardwareVersion, String accessToken) {
+        // B1 runs only for i.a.d1.n instances, and always before the setters below.
+        if (this instanceof i.a.d1.n) {
+            ((i.a.d1.n) this).B1();
+        }
+        // Fields are filled through the s0 setters, so an overriding subclass sees each write.
+        C1(deviceId);
+        W0(serialNumber);
+        Q0(ipAddress);
+        h0(firmware);
+        J0(macAddress);
+        E1(model);
+        F1(hardwareVersion);
+        k(accessToken);
+    }
+
+    @Override
+    public int B0() {
+        return deviceId;
+    }
+
+    @Override
+    public String C() {
+        return this.firmware;
+    }
+
+    @Override
+    public void C1(int deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    @Override
+    public void E1(String model) {
+        this.model = model;
+    }
+
+    @Override
+    public void F1(String hardwareVersion) {
+        this.hardwareVersion = hardwareVersion;
+    }
+
+    @Override
+    public void J0(String macAddress) {
+        this.macAddress = macAddress;
+    }
+
+    @Override
+    public void Q0(String ipAddress) {
+        this.ipAddress = ipAddress;
+    }
+
+    @Override
+    public String R0() {
+        return ipAddress;
+    }
+
+    @Override
+    public void W0(String serialNumber) {
+        this.serialNumber = serialNumber;
+    }
+
+    @Override
+    public String a0() {
+        return this.serialNumber;
+    }
+
+    @Override
+    public String e0() {
+        return this.model;
+    }
+
+    @Override
+    public void h0(String firmware) {
+        this.firmware = firmware;
+    }
+
+    @Override
+    public void k(String token) {
+        this.token = token;
+    }
+
+    @Override
+    public String o0() {
+        return this.hardwareVersion;
+    }
+
+    @Override
+    public String p0() {
+        return this.macAddress;
+    }
+}

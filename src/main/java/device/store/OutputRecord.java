@@ -1,0 +1,111 @@
+package device.store;
+
+import app.credentials.c1;
+import app.credentials.g0;
+
+/**
+ * Stored output with a number, a label and flags. The c1 methods read or write these fields one to
+ * one.
+ */
+public class OutputRecord extends g0 implements c1 {
+
+    public int number;
+    public String label;
+    public boolean enabled;
+    public boolean visible;
+    public boolean favorite;
+    public boolean dirty;
+    public boolean locked;
+
+    public OutputRecord() {
+        if (this instanceof i.a.d1.n) {
+            ((i.a.d1.n) this).B1();
+        }
+    }
+
+    public OutputRecord(int number, String label, boolean enabled, boolean visible, boolean isFavorite, boolean dirty, boolean locked) {
+        // B1 runs only for instances that are also i.a.d1.n, and always before the setters below.
+        if (this instanceof i.a.d1.n) {
+            ((i.a.d1.n) this).B1();
+        }
+        // Values go through the c1 setters rather than straight into the fields, so an overriding
+        // subclass sees each write.
+        o(number);
+        V(label);
+        m(enabled);
+        p1(visible);
+        n1(isFavorite);
+        i(dirty);
+        B(locked);
+    }
+
+    @Override
+    public void B(boolean locked) {
+        this.locked = locked;
+    }
+
+    @Override
+    public boolean M0() {
+        return locked;
+    }
+
+    @Override
+    public boolean Q() {
+        return dirty;
+    }
+
+    @Override
+    public void V(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public boolean Z() {
+        return visible;
+    }
+
+    @Override
+    public int c1() {
+        return number;
+    }
+
+    @Override
+    public void i(boolean dirty) {
+        this.dirty = dirty;
+    }
+
+    @Override
+    public boolean j1() {
+        return enabled;
+    }
+
+    @Override
+    public void m(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public void n1(boolean isFavorite) {
+        this.favorite = isFavorite;
+    }
+
+    @Override
+    public void o(int number) {
+        this.number = number;
+    }
+
+    @Override
+    public void p1(boolean visible) {
+        this.visible = visible;
+    }
+
+    @Override
+    public boolean v0() {
+        return favorite;
+    }
+
+    @Override
+    public String w0() {
+        return label;
+    }
+}

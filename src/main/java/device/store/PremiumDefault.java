@@ -1,0 +1,17 @@
+package device.store;
+
+import app.credentials.i0;
+import app.credentials.j_2;
+
+public class PremiumDefault implements i0.c {
+    public PremiumDefault(DefaultsProvider context) {
+    }
+
+    /**
+     * Writes false to premium on the object passed in.
+     */
+    @Override
+    public void a(j_2 obj) {
+        obj.K1("premium", (false));
+    }
+}

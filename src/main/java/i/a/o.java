@@ -1,0 +1,11 @@
+package i.a;
+
+/**
+ * Enum defines set options for updating an object.
+ */
+public enum o {
+    /**
+     * If you want to update an object without touching the fields if new value is same with old value.
+     */
+    CHECK_SAME_VALUES_BEFORE_SET
+}
