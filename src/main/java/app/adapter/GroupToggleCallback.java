@@ -1,8 +1,8 @@
 package app.adapter;
 
-import app.core.ui.model.DeviceOutput;
+import app.model.DeviceOutput;
 
-import app.credentials.y;
+import i.a.y;
 
 /**
  * Writes the stored positions of two rows into their schedules. A row with id 0 or no schedule is

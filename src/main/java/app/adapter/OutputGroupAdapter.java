@@ -18,18 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cz.melnodor.netio.R;
 
-import e.m.d.b0;
-import e.s.e.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import app.dialogs.GroupMenuListener;
+import app.netio.ui.OutputSelectionListener;
 import app.netio.ui.OutputAdapter;
 import app.dialogs.GroupMenuDialog;
-import app.core.ui.model.DeviceOutput;
+import app.model.DeviceOutput;
+import app.model.Thresholds;
 import app.nfc.NfcUtils;
 import app.recycler.Reorderable;
 
-import app.credentials.g0;
-import app.credentials.y;
+import i.a.g0;
+import i.a.y;
 
 import java.util.List;
 
@@ -113,8 +114,8 @@ public class OutputGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // position captured at bind time.
                     DeviceOutput group = groups.get(tmp_holder.e());
                     OutputAdapter adapter = (OutputAdapter) listener;
-                    b0 fragmentManager = adapter.fragment.t();
-                    GroupMenuListener menuListener = new GroupMenuListener(adapter, group);
+                    FragmentManager fragmentManager = adapter.core.t();
+                    OutputSelectionListener menuListener = new OutputSelectionListener(adapter, group);
                     // Each tap shows a new dialog tagged "fragment_group_menu", built with the
                     // tapped view and a listener for this group.
                     new GroupMenuDialog(v, menuListener).C0(fragmentManager, "fragment_group_menu");
@@ -251,7 +252,7 @@ public class OutputGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
 
                 // The scheduler icon needs both limits.low set and limits.high above 0.
-                if (groups.get(position).limits.low && groups.get(position).limits.high > 0) {
+                if (groups.get(position).limits.active && groups.get(position).limits.deviceLimit > 0) {
                     outputHolder.schedulerIcon.setVisibility(View.VISIBLE);
                 }
 
@@ -284,8 +285,8 @@ public class OutputGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public boolean onLongClick(View v) {
                     OutputAdapter adapter = (OutputAdapter) listener;
                     // start dragging the item with the fragment's touch helper
-                    if (!adapter.fragment.dragLock.isLocked()) {
-                        n touchHelper = adapter.fragment.touchHelper;
+                    if (!adapter.core.appSettings.isSimpleControlMode()) {
+                        ItemTouchHelper touchHelper = adapter.core.itemTouchHelper;
                         String message;
                         // The drag starts only if touchHelper.m.f accepts this holder and the
                         // row's parent is touchHelper.r. In either failing case, only a message is
@@ -366,10 +367,16 @@ public class OutputGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Empty type. Every use casts it to OutputAdapter, so only that class can be passed in.
+     * The row actions; OutputAdapter implements them and every use casts the listener to it.
      */
     public interface GroupActionListener {
+        void onOutputToggled(DeviceOutput output, boolean state);
 
+        void onResetToggled(DeviceOutput output, boolean state);
+
+        void onScheduleToggled(DeviceOutput output, Thresholds schedule, boolean state);
+
+        void onOutputAction(RecyclerView.ViewHolder holder, DeviceOutput output, int position);
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.control;
 
-import m.b.a.a.a.b;
-import m.b.a.a.a.f_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
-public class ClientResetListener implements b {
+public class ClientResetListener implements IMqttActionListener {
 
     public final DeviceController owner;
 
@@ -12,12 +12,12 @@ public class ClientResetListener implements b {
     }
 
     @Override
-    public void a(f_2 token, Throwable exception) {
+    public void onFailure(IMqttToken token, Throwable exception) {
         owner.mqttClient = null;
     }
 
     @Override
-    public void b(f_2 token) {
+    public void onSuccess(IMqttToken token) {
         owner.mqttClient = null;
     }
 }

@@ -5,7 +5,7 @@ import app.netio.ui.CloudDisconnectListener;
 import app.output.callback.OutputStateListener;
 import app.model.DeviceOutput;
 
-public class CloudConnectionCallback implements m.b.a.a.a.b {
+public class CloudConnectionCallback implements org.eclipse.paho.client.mqttv3.IMqttActionListener {
     public final OutputStateListener callback;
     public final DeviceController manager;
 
@@ -15,7 +15,7 @@ public class CloudConnectionCallback implements m.b.a.a.a.b {
     }
 
     @Override
-    public void a(m.b.a.a.a.f_2 token, Throwable throwable) {
+    public void onFailure(org.eclipse.paho.client.mqttv3.IMqttToken token, Throwable throwable) {
         throwable.toString();
         for(DeviceOutput o: manager.outputs) {
             manager.resetOutput(o);
@@ -28,7 +28,7 @@ public class CloudConnectionCallback implements m.b.a.a.a.b {
     }
 
     @Override
-    public void b(m.b.a.a.a.f_2 token) {
-       ((CloudDisconnectListener)callback).owner.host.realm.y(new CloudConnectedTransaction((CloudDisconnectListener)callback));
+    public void onSuccess(org.eclipse.paho.client.mqttv3.IMqttToken token) {
+       ((CloudDisconnectListener)callback).owner.core.realm.y(new CloudConnectedTransaction((CloudDisconnectListener)callback));
     }
 }

@@ -5,16 +5,16 @@ import cz.melnodor.netio.R;
 import app.json.StatusJsonParser;
 import app.model.DeviceOutput;
 
-import app.credentials.g0;
-import app.credentials.y;
+import i.a.g0;
+import i.a.y;
 
-import m.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class CloudMessageHandler implements m.b.a.a.a.h_2 {
+public class CloudMessageHandler implements org.eclipse.paho.client.mqttv3.MqttCallbackExtended {
     public final DeviceController manager;
 
     public CloudMessageHandler(DeviceController dc) {
@@ -22,7 +22,7 @@ public class CloudMessageHandler implements m.b.a.a.a.h_2 {
     }
 
     @Override
-    public void b(Throwable cause) {
+    public void connectionLost(Throwable cause) {
         for(DeviceOutput o: manager.outputs) {
             manager.resetOutput(o);
         }
@@ -41,18 +41,18 @@ public class CloudMessageHandler implements m.b.a.a.a.h_2 {
     }
 
     @Override
-    public void c(m.b.a.a.a.d_2 token) {
+    public void deliveryComplete(org.eclipse.paho.client.mqttv3.IMqttDeliveryToken token) {
     }
 
 
     @Override
-    public void a(String s, m.b.a.a.a.m_2 message) {
+    public void messageArrived(String s, org.eclipse.paho.client.mqttv3.MqttMessage message) {
         String paramValue = "";
 
         try {
 
-            paramValue = new String(message.e, "UTF-8");
-            String clientTopic = manager.mqttClient.k;
+            paramValue = new String(message.getPayload(), "UTF-8");
+            String clientTopic = manager.mqttClient.getClientId();
             // split the topic into its path segments
             List p =  new ArrayList<String>();
             StringBuilder builder = new StringBuilder ();
@@ -85,50 +85,50 @@ public class CloudMessageHandler implements m.b.a.a.a.h_2 {
                         o.priority = 0;
                         o.available = true;
                         o.groupName = "";
-                        o.state = new String(message.e).contentEquals("1");
-                        c.b().f(o);
+                        o.state = new String(message.getPayload()).contentEquals("1");
+                        EventBus.getDefault().post(o);
 
                     }
                     if(((String)p.get(3)).contentEquals("consumption")){
-                        String stringValue = new String(message.e);
+                        String stringValue = new String(message.getPayload());
                         Long value = Long.parseLong(stringValue);
                         o.energy = value < 1000
                                     ? manager.context.getString(R.string.Wh, String.valueOf(value))
                                     : StatusJsonParser.formatValue(value, manager.context, R.string.kWh);
                         o.groupName = "";
-                        c.b().f(o);
+                        EventBus.getDefault().post(o);
                     }
 
                     if(((String)p.get(3)).contentEquals("load")){
-                        String stringValue = new String(message.e);
+                        String stringValue = new String(message.getPayload());
                         Long value = Long.parseLong(stringValue);
                         o.unit = value < 1000
                                     ? manager.context.getString(R.string.W, String.valueOf(value))
                                     : StatusJsonParser.formatValue(value, manager.context, R.string.kW);
                         o.groupName = "";
-                        c.b().f(o);
+                        EventBus.getDefault().post(o);
                     }
                 }
                 if(((String)p.get(1)).contentEquals("keepalive")){
 
                     // keepalive older than the device interval plus 15 s marks the output offline
-                    if(Long.parseLong(new String(message.e)) < (new Date().getTime()/1000)-(o.parentDevice.getKeepAliveInterval()+15)){
+                    if(Long.parseLong(new String(message.getPayload())) < (new Date().getTime()/1000)-(o.parentDevice.getKeepAliveInterval()+15)){
                         manager.publishOutputState(o);
                         o.muted = false;
                         manager.notifyDeviceError(o);
                     }else{
                         o.muted = true;
                         DeviceController dc = manager;
-                        if (dc.isConnected() && o.dirty && o.muted && !o.subscribed) {
-                            o.subscribed = true;
+                        if (dc.isConnected() && o.dirty && o.muted && !o.locked) {
+                            o.locked = true;
                             o.unit = "";
-                            o.detail = "";
+                            o.current = "";
                             o.energy = "";
                             dc.subscribe(o.pendingValue + "/output/" + o.outputNumber + "/state", o);
-                            if (o.capabilities.hasConsumption()) {
+                            if (o.schedule.hasConsumption()) {
                                 dc.subscribe(o.pendingValue + "/output/" + o.outputNumber + "/consumption", o);
                             }
-                            if (o.capabilities.hasLoad()) {
+                            if (o.schedule.hasLoad()) {
                                 dc.subscribe(o.pendingValue + "/output/" + o.outputNumber + "/load", o);
                             }
                         }
@@ -143,7 +143,7 @@ public class CloudMessageHandler implements m.b.a.a.a.h_2 {
     }
 
     @Override
-    public void d(boolean b, String s) {
+    public void connectComplete(boolean b, String s) {
         final DeviceController send = manager;
         manager.pendingCount++;
         manager.realm.y(new y.a() {

@@ -4,8 +4,8 @@ import app.model.DeviceOutput;
 import app.model.DeviceRef;
 import device.store.Device;
 
-import app.credentials.g0;
-import app.credentials.y;
+import i.a.g0;
+import i.a.y;
 
 import java.util.List;
 
@@ -18,6 +18,22 @@ public class CommandDispatcher {
 
     public CommandDispatcher(DeviceRequestManager owner) {
         this.owner = owner;
+    }
+
+    public void onSessionId(String sessionId, Device session) {
+        requestVersion(sessionId, session);
+    }
+
+    public void onSerialNumber(String serialNumber, Device session) {
+        sendCommand(serialNumber, session);
+    }
+
+    public void onOutputsParsed(List<DeviceOutput> outputs) {
+        resendCommands(outputs);
+    }
+
+    public void onErrors(List<DeviceRef> errors) {
+        dispatchResults(errors);
     }
 
     /**
@@ -82,7 +98,7 @@ public class CommandDispatcher {
                 owner.setDeviceFlag(true, owner.session);
                 for (DeviceOutput deviceOutput : owner.commandList) {
                     deviceOutput.groupName = testingObject.deviceName;
-                    m.c.a.c.b().f(deviceOutput);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(deviceOutput);
                 }
             }
         }

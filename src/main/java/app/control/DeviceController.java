@@ -10,21 +10,21 @@ import cz.melnodor.netio.R;
 import device.store.Device;
 import device.store.MeasurementRecord;
 
-import f.e.a.a.e_2;
+import org.eclipse.paho.android.service.MqttAndroidClient;
 
-import app.credentials.y;
+import i.a.y;
 
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.b.a.a.a.b;
-import m.b.a.a.a.f_2;
-import m.b.a.a.a.j_2;
-import m.b.a.a.a.l_2;
-import m.b.a.a.a.m_2;
-import m.c.a.c;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.greenrobot.eventbus.EventBus;
 
 public class DeviceController {
 
@@ -46,8 +46,8 @@ public class DeviceController {
 
     }
 
-    public j_2 connectOptions;
-    public e_2 mqttClient;
+    public MqttConnectOptions connectOptions;
+    public MqttAndroidClient mqttClient;
 
     public static void resetOutput(DeviceController deviceController, DeviceOutput output) {
 
@@ -64,12 +64,28 @@ public class DeviceController {
         if(mqttClient == null)
             return false;
 
-        return mqttClient.c();
+        return mqttClient.isConnected();
     }
 
     public final String buildTopic(DeviceOutput output, String subTopic) {
 
         return output.getPendingValue() + "/output/" + output.getOutputNumber() + subTopic;
+    }
+
+    public final String buildUrl(DeviceOutput output, String subTopic) {
+        return buildTopic(output, subTopic);
+    }
+
+    public void sendAction(String topic, String payload) {
+        publish(topic, payload);
+    }
+
+    public void resetOutput(DeviceOutput output) {
+        resetOutput(this, output);
+    }
+
+    public void subscribe(String topic, DeviceOutput output) {
+        publishKeepAlive(topic, output);
     }
 
     public final void notifyDeviceError(DeviceOutput output) {
@@ -89,7 +105,7 @@ public class DeviceController {
                 output.setEnergy("");
             }
             output.setCurrent("");
-            c.b().f(output);
+            EventBus.getDefault().post(output);
         }
     }
 
@@ -105,23 +121,22 @@ public class DeviceController {
     public void publish(String topic, String payload){
 
         try {
-            m_2 message = new m_2();
-            message.f(payload.getBytes());
-            message.h(2);
-            message.e();
-            message.g = false;
-            mqttClient.d(topic, message, null, new b() {
+            MqttMessage message = new MqttMessage();
+            message.setPayload(payload.getBytes());
+            message.setQos(2);
+            message.setRetained(false);
+            mqttClient.publish(topic, message, null, new IMqttActionListener() {
                 @Override
-                public void a(f_2 token, Throwable exception) {
+                public void onFailure(IMqttToken token, Throwable exception) {
 
                 }
 
                 @Override
-                public void b(f_2 token) {
+                public void onSuccess(IMqttToken token) {
 
                 }
             });
-        } catch (l_2 e) {
+        } catch (MqttException e) {
             Log.e("MQTT", e.toString());
             e.printStackTrace();
         }
@@ -130,9 +145,9 @@ public class DeviceController {
     public void publishKeepAlive(final String topic, final DeviceOutput output){
 
         try {
-            mqttClient.q(topic, 2, null, new b() {
+            mqttClient.subscribe(topic, 2, null, new IMqttActionListener() {
                 @Override
-                public void a(f_2 token, Throwable exception) {
+                public void onFailure(IMqttToken token, Throwable exception) {
 
                     if(topic.contains("keepalive"))
                         output.setPinned(false);
@@ -141,12 +156,12 @@ public class DeviceController {
                 }
 
                 @Override
-                public void b(f_2 token) {
+                public void onSuccess(IMqttToken token) {
 
                 }
 
             });
-        } catch (l_2 e) {
+        } catch (MqttException e) {
             e.printStackTrace();
         }
     }
@@ -154,8 +169,8 @@ public class DeviceController {
     public void subscribe(String topic) {
 
         try {
-            mqttClient.x(topic, null, new NullActionListener(this));
-        } catch (l_2 e) {
+            mqttClient.unsubscribe(topic, null, new NullActionListener(this));
+        } catch (MqttException e) {
             e.printStackTrace();
         }
     }

@@ -16,8 +16,8 @@ import app.model.DeviceType;
 import device.store.Device;
 import app.nfc.NfcUtils;
 
-import app.credentials.g0;
-import app.credentials.y;
+import i.a.g0;
+import i.a.y;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -109,6 +109,14 @@ public class DeviceRequestManager implements ResponseSink {
         }
     }
 
+    public void cancel() {
+        cancelRequests();
+    }
+
+    public void execute() {
+        processPendingCommand();
+    }
+
     /**
      * Relabels every queued output with the localized message and passes each one on. Nothing
      * happens unless g0.H1 accepts the device. commandList must be non-null.
@@ -117,7 +125,7 @@ public class DeviceRequestManager implements ResponseSink {
         if (g0.H1(device)) {
             for (DeviceOutput deviceOutput : commandList) {
                 deviceOutput.groupName = context.getString(messageId);
-                m.c.a.c.b().f(deviceOutput);
+                org.greenrobot.eventbus.EventBus.getDefault().post(deviceOutput);
             }
         }
     }
@@ -230,7 +238,7 @@ public class DeviceRequestManager implements ResponseSink {
      */
     public final void postAllEvents(List<DeviceOutput> outputCommands) {
         for (DeviceOutput deviceOutput : outputCommands) {
-            m.c.a.c.b().f(deviceOutput);
+            org.greenrobot.eventbus.EventBus.getDefault().post(deviceOutput);
         }
     }
 
@@ -254,31 +262,31 @@ public class DeviceRequestManager implements ResponseSink {
                 if (listener != null && listener.isConnected()) {
                     // Send the command through the remote controller
                     currentCommand.available = false;
-                    m.c.a.c.b().f(currentCommand);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(currentCommand);
                     switch (commandType) {
                         case 2:
                             // Switching commands set followUpCommand to 15, the same value that
                             // selects the /sync request below.
-                            currentCommand.followUpCommand = 15;
+                            currentCommand.priority = 15;
                             // Toggle: sends "0" when the output is on and "1" when it is off. A
                             // null state throws.
                             listener.sendAction(listener.buildUrl(currentCommand, "/action"), currentCommand.state.booleanValue() ? "0" : "1");
                             break;
                         case 3:
-                            currentCommand.followUpCommand = 15;
+                            currentCommand.priority = 15;
                             listener.sendAction(listener.buildUrl(currentCommand, "/action"), "2");
                             break;
                         case 4:
                             // Flips the schedule: "21" when disabled, "20" when enabled. These are
                             // the same codes cases 13 and 14 send.
-                            listener.sendAction(listener.buildUrl(currentCommand, "/action"), !currentCommand.schedule.enabled ? "21" : "20");
+                            listener.sendAction(listener.buildUrl(currentCommand, "/action"), !currentCommand.limits.active ? "21" : "20");
                             break;
                         case 11:
-                            currentCommand.followUpCommand = 15;
+                            currentCommand.priority = 15;
                             listener.sendAction(listener.buildUrl(currentCommand, "/action"), "1");
                             break;
                         case 12:
-                            currentCommand.followUpCommand = 15;
+                            currentCommand.priority = 15;
                             listener.sendAction(listener.buildUrl(currentCommand, "/action"), "0");
                             break;
                         case 13:
@@ -288,7 +296,7 @@ public class DeviceRequestManager implements ResponseSink {
                             listener.sendAction(listener.buildUrl(currentCommand, "/action"), "20");
                             break;
                         case 15:
-                            listener.sendAction(currentCommand.baseUrl + "/sync", "status");
+                            listener.sendAction(currentCommand.pendingValue + "/sync", "status");
                             break;
                         // An unknown type sends nothing, yet still counts as sent below, so the
                         // local fallback is skipped.
@@ -307,7 +315,7 @@ public class DeviceRequestManager implements ResponseSink {
                     setDeviceFlag(false, session);
                 } else {
                     currentCommand.available = false;
-                    m.c.a.c.b().f(currentCommand);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(currentCommand);
                 }
                 DeviceType deviceType = NfcUtils.findDeviceType(this.session.getModel());
                 // Unknown models and cloud-only devices stop here and send no request.
@@ -320,11 +328,11 @@ public class DeviceRequestManager implements ResponseSink {
                             this.xmlOldHandler = oldClient;
                             // The client's index picks the step: 1 downloads the status XML, 2
                             // posts a toggle, and any other value sends nothing.
-                            int step = oldClient.index;
+                            int step = oldClient.commandType;
                             if (step != 1) {
                                 if (step == 2) {
-                                    Device device = oldClient.device;
-                                    DeviceOutput command = oldClient.output;
+                                    Device device = oldClient.session;
+                                    DeviceOutput command = oldClient.currentCommand;
                                     if (device != null && command != null) {
                                         RequestParams params = new RequestParams();
                                         device.getHost();
@@ -370,7 +378,7 @@ public class DeviceRequestManager implements ResponseSink {
                                     }
                                 }
                             } else {
-                                Device device = oldClient.device;
+                                Device device = oldClient.session;
                                 // Without a device, the step ends before any request.
                                 if (device == null) {
                                     return;
@@ -486,7 +494,7 @@ public class DeviceRequestManager implements ResponseSink {
                                 case 4:
                                     if (jsonHandler.output != null) {
                                         // Requests the opposite of the current schedule.enabled.
-                                        jsonHandler.postJson(jsonHandler.device, jsonHandler.buildTimerRequest(jsonHandler.output, !jsonHandler.output.schedule.enabled), jsonHandler.listener);
+                                        jsonHandler.postJson(jsonHandler.device, jsonHandler.buildTimerRequest(jsonHandler.output, !jsonHandler.output.limits.active), jsonHandler.listener);
                                     }
                                     break;
                             }
@@ -618,7 +626,7 @@ public class DeviceRequestManager implements ResponseSink {
                                         Device device = pushClient.device;
                                         // Schedule flip: "false" when enabled, "true" when
                                         // disabled.
-                                        XmlDeviceClient.XmlRequest request = pushClient.buildScheduleRequest(pushClient.output, pushClient.output.schedule.enabled ? "false" : "true");
+                                        XmlDeviceClient.XmlRequest request = pushClient.buildScheduleRequest(pushClient.output, pushClient.output.limits.active ? "false" : "true");
                                         pushClient.sendRequest(device, request, pushClient.listener);
                                     }
                             }

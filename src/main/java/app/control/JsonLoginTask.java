@@ -118,19 +118,19 @@ public class JsonLoginTask {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-                LocalStatusController controller = (LocalStatusController) listener;
+                DeviceRequestManager controller = (DeviceRequestManager) listener;
                 if(String.valueOf(statusCode).toString().equals("200")) {
                     response.toString();
                 }
 
                 try {
-                    StatusJsonParser parser = controller.jsonParser;
-                    List<DeviceOutput> outputs = controller.outputs;
+                    StatusJsonParser parser = controller.sender;
+                    List<DeviceOutput> outputs = controller.commandList;
                     Context controllerContext = controller.context;
                     ByteArrayInputStream stream = new ByteArrayInputStream(response.toString().getBytes());
                     ClientContext clientContext = new ClientContext(controller, device);
                     parser.context = controllerContext;
-                    parser.callback = clientContext;
+                    parser.controller = clientContext;
                     parser.device = device;
                     parser.outputs = outputs;
                     JsonReader reader = new JsonReader(new InputStreamReader(stream, "UTF-8"));
@@ -147,7 +147,7 @@ public class JsonLoginTask {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 if (throwable instanceof ConnectTimeoutException) statusCode = 10000;
-                ((LocalStatusController) listener).handleStatusCode(statusCode, device);
+                ((DeviceRequestManager) listener).handleStatusCode(statusCode, device);
 
             }
 

@@ -15,10 +15,10 @@ import app.model.DeviceOutput;
 import device.store.Device;
 import app.nfc.NfcUtils;
 
-import app.credentials.g0;
-import app.credentials.y;
+import i.a.g0;
+import i.a.y;
 
-import m.c.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
@@ -100,15 +100,15 @@ public class KshellLoginTask {
         httpClient.get(context, protocol + port + ":" + loginData + request, new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {
-                LocalStatusController controller = (LocalStatusController) listener;
+                DeviceRequestManager controller = (DeviceRequestManager) listener;
                 if (g0.H1(device)) {
-                    List<DeviceOutput> outputs = controller.outputs;
+                    List<DeviceOutput> outputs = controller.commandList;
                     Context controllerContext = controller.context;
-                    KshellResultCallback callback = new KshellResultCallback(controller);
+                    ClientHolder callback = new ClientHolder(controller);
                     if (response != null) {
                         if (response.contains("250")) {
                             if (response.contains("<html>250 -1 not logged</html>")) {
-                                KshellLoginTask task = callback.controller.kshellTask;
+                                KshellLoginTask task = callback.client.httpHandler;
                                 task.sendRequest(task.device, "/cgi/kshell.cgi?session=init+1584224847040", task.listener);
                             }
                             // session init answer: read session id and hash, store them and log in again
@@ -125,11 +125,11 @@ public class KshellLoginTask {
                                         sessionId = tokens[i + 1].trim();
                                     }
                                 }
-                                callback.controller.setResponded(Boolean.TRUE, device);
+                                callback.client.setDeviceFlag(Boolean.TRUE, device);
                                 y realm = y.z();
-                                realm.y(new SessionUpdateTransaction(callback, device, sessionId, hash));
+                                realm.y(new SessionPairCallback(callback, device, sessionId, hash));
                                 realm.close();
-                                callback.controller.kshellTask.login();
+                                callback.client.httpHandler.login();
                             }
                             // port listing: one line per output with the quoted name followed by the state digit
                             if (response.contains("\"")) {
@@ -160,7 +160,7 @@ public class KshellLoginTask {
                                         } else {
                                             match.groupName = "";
                                             match.available = true;
-                                            if (!match.renamed) {
+                                            if (!match.visible) {
                                                 match.name = names[position];
                                             }
                                             if (states[position].contentEquals("1")) {
@@ -172,38 +172,38 @@ public class KshellLoginTask {
                                         }
                                     }
                                 }
-                                LocalStatusController target = callback.controller;
-                                target.setResponded(Boolean.TRUE, target.device);
-                                LocalStatusController repeated = callback.controller;
-                                repeated.setResponded(Boolean.TRUE, repeated.device);
-                                callback.controller.onOutputsUpdated(outputs);
+                                DeviceRequestManager target = callback.client;
+                                target.setDeviceFlag(Boolean.TRUE, target.session);
+                                DeviceRequestManager repeated = callback.client;
+                                repeated.setDeviceFlag(Boolean.TRUE, repeated.session);
+                                callback.client.postAllEvents(outputs);
                             }
                         } else {
                             String message = response.substring(response.indexOf("<html>") + 6, response.indexOf("</html>"));
-                            LocalStatusController target = callback.controller;
-                            if (target.outputs != null) {
-                                target.setResponded(Boolean.TRUE, target.device);
-                                for (DeviceOutput o : callback.controller.outputs) {
+                            DeviceRequestManager target = callback.client;
+                            if (target.commandList != null) {
+                                target.setDeviceFlag(Boolean.TRUE, target.session);
+                                for (DeviceOutput o : callback.client.commandList) {
                                     o.groupName = message;
-                                    c.b().f(o);
+                                    EventBus.getDefault().post(o);
                                 }
                             }
                             if (message.startsWith("509") || message.startsWith("130")) {
-                                KshellLoginTask task = callback.controller.kshellTask;
+                                KshellLoginTask task = callback.client.httpHandler;
                                 task.sendRequest(task.device, "/cgi/kshell.cgi?session=init+1584224847040", task.listener);
                             }
                             if (message.startsWith("505") || message.startsWith("503")) {
-                                callback.controller.kshellTask.login();
+                                callback.client.httpHandler.login();
                             }
                         }
                     } else {
                         String error = controllerContext.getString(R.string.error_message_status_code_1000_bad_request);
-                        LocalStatusController target = callback.controller;
-                        if (target.outputs != null) {
-                            target.setResponded(Boolean.TRUE, target.device);
-                            for (DeviceOutput o : callback.controller.outputs) {
+                        DeviceRequestManager target = callback.client;
+                        if (target.commandList != null) {
+                            target.setDeviceFlag(Boolean.TRUE, target.session);
+                            for (DeviceOutput o : callback.client.commandList) {
                                 o.groupName = error;
-                                c.b().f(o);
+                                EventBus.getDefault().post(o);
                             }
                         }
                     }
@@ -213,7 +213,7 @@ public class KshellLoginTask {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 if (throwable instanceof ConnectTimeoutException) statusCode = 10000;
-                ((LocalStatusController) listener).handleStatusCode(statusCode, device);
+                ((DeviceRequestManager) listener).handleStatusCode(statusCode, device);
 
                }
 

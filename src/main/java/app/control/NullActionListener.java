@@ -1,21 +1,21 @@
 package app.control;
 
-import m.b.a.a.a.b;
-import m.b.a.a.a.f_2;
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
 
-public class NullActionListener implements b {
+public class NullActionListener implements IMqttActionListener {
 
     public NullActionListener(DeviceController controller) {
 
     }
 
     @Override
-    public void a(f_2 token, Throwable exception) {
+    public void onFailure(IMqttToken token, Throwable exception) {
 
     }
 
     @Override
-    public void b(f_2 token) {
+    public void onSuccess(IMqttToken token) {
 
     }
 }

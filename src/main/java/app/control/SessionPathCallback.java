@@ -2,8 +2,8 @@ package app.control;
 
 import device.store.Device;
 
-import app.credentials.g0;
-import app.credentials.y;
+import i.a.g0;
+import i.a.y;
 
 /**
  * Callback that copies the given path onto the session, only when g0.H1 accepts it. The context

@@ -14,14 +14,13 @@ import cz.melnodor.netio.R;
 
 import app.json.XmlOutputParser;
 
-import app.model.DeviceError;
+import app.model.DeviceRef;
 import app.model.DeviceOutput;
 
 import device.store.Device;
-import device.store.OutputName;
 
-import app.credentials.g0;
-import app.credentials.y;
+import i.a.g0;
+import i.a.y;
 
 import io.realm.RealmQuery;
 
@@ -154,11 +153,11 @@ public class XmlDeviceClient {
                         // Only parse the answer while the device record is still valid
                         if (g0.H1(device)) {
                             Context deviceContext = manager.context;
-                            List<DeviceOutput> outputs = manager.outputs;
-                            XmlResponseHandler handler = new XmlResponseHandler(manager);
+                            List<DeviceOutput> outputs = manager.commandList;
+                            CommandDispatcher handler = new CommandDispatcher(manager);
                             try {
                                 parser.context = deviceContext;
-                                ArrayList<DeviceError> errors = new ArrayList<>();
+                                ArrayList<DeviceRef> errors = new ArrayList<>();
                                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                                 factory.setNamespaceAware(true);
                                 XmlPullParser xpp = factory.newPullParser();
@@ -184,15 +183,14 @@ public class XmlDeviceClient {
                                                 xpp.getAttributeValue(null, "defaultUnit");
                                                 key = xpp.getAttributeValue(null, "key");
                                             } else if (name.equalsIgnoreCase("error")) {
-                                                parser.currentError = new DeviceError();
-                                                parser.currentError.code = Long.valueOf(xpp.getAttributeValue(null, "code"));
+                                                parser.deviceRef = new DeviceRef();
+                                                parser.deviceRef.deviceId = Long.valueOf(xpp.getAttributeValue(null, "code"));
                                             } else if (name.equalsIgnoreCase("schedule")) {
                                                 int scheduleId = xpp.getAttributeValue(null, "id") != null
                                                         ? Integer.parseInt(xpp.getAttributeValue(null, "id")) : 0;
-                                                parser.currentOutput.scheduleIds.add(scheduleId);
-                                                parser.currentOutput.getScheduleState().setEnabled(
+                                                parser.currentOutput.getLimits().setLimit(scheduleId);
+                                                parser.currentOutput.getLimits().setActive(
                                                         Boolean.parseBoolean(xpp.getAttributeValue(null, "enabled")));
-                                                parser.currentOutput.updateSchedule();
                                                 xpp.getAttributeValue(null, "enabled");
                                             }
                                         }
@@ -202,10 +200,10 @@ public class XmlDeviceClient {
                                         } else if (name.equalsIgnoreCase("description")) {
                                             y realm = parser.realm;
                                             realm.a();
-                                            RealmQuery<OutputName> query = new RealmQuery<>(realm, OutputName.class);
+                                            RealmQuery<device.store.DeviceOutput> query = new RealmQuery<>(realm, device.store.DeviceOutput.class);
                                             query.a("parentDeviceID", device.getIdNetioDevice());
                                             query.a("outputNumber", parser.currentOutput.getOutputNumber());
-                                            OutputName outputName = query.d();
+                                            device.store.DeviceOutput outputName = query.d();
                                             if (outputName != null && outputName.hasCustomName()) {
                                                 parser.currentOutput.setName(outputName.getCustomName());
                                             } else {
@@ -267,9 +265,9 @@ public class XmlDeviceClient {
                                                     break;
                                             }
                                         } else if (name.equalsIgnoreCase("message")) {
-                                            parser.currentError.message = parser.text;
-                                            if (parser.currentError.code.longValue() != 0L) {
-                                                errors.add(parser.currentError);
+                                            parser.deviceRef.deviceName = parser.text;
+                                            if (parser.deviceRef.deviceId.longValue() != 0L) {
+                                                errors.add(parser.deviceRef);
                                             }
                                         } else if (name.equalsIgnoreCase("result")) {
                                             if (outputs != null) {

@@ -17,11 +17,11 @@ import app.cloud.network.DeviceRequest;
 import app.dialogs.cloud.CloudDevicesDialog;
 import app.nfc.NfcUtils;
 
-import e.m.d.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import device.store.MeasurementRecord;
 
-import app.credentials.y;
+import i.a.y;
 
 import io.realm.RealmQuery;
 
@@ -29,7 +29,7 @@ import io.realm.RealmQuery;
  * Offers three ways to add a device: manual entry, UDP discovery on the local network, or picking
  * from the cloud device list.
  */
-public class AddDeviceDialog extends l_2 {
+public class AddDeviceDialog extends DialogFragment {
 
    public DiscoverListener listener;
    public Activity activity;

@@ -9,9 +9,9 @@ import app.nfc.NfcUtils;
 
 import device.store.Device;
 
-import app.credentials.f0;
-import app.credentials.j0;
-import app.credentials.y;
+import i.a.f0;
+import i.a.j0;
+import i.a.y;
 import i.a.d1.r;
 
 import io.realm.internal.OsResults;

@@ -29,9 +29,9 @@ import app.result.DiscoveryResult;
 
 import device.store.Device;
 
-import app.credentials.f0;
-import app.credentials.j0;
-import app.credentials.y;
+import i.a.f0;
+import i.a.j0;
+import i.a.y;
 import i.a.d1.r;
 
 import io.realm.internal.OsResults;
@@ -55,6 +55,8 @@ import java.util.List;
  */
 public class DiscoverDialog extends Dialog implements View.OnClickListener {
 	public static List<ByteInt> discoverFields;
+	// Target of the discovery request; tests and the start command point it at 127.0.0.1.
+	public static byte[] discoverAddress = {-1, -1, -1, -1};
 
 	static {
 		// Lists the reply tags that parseDevice decodes. The third value selects the decoding: 0
@@ -184,8 +186,8 @@ public class DiscoverDialog extends Dialog implements View.OnClickListener {
 			boolean valid = false;
 			for (final byte[] chunk : packetRawData) {
 				for (final ByteInt bI : DiscoverDialog.discoverFields) {
-					if (chunk[0] == bI.flags) {
-						switch (bI.count) {
+					if (chunk[0] == bI.b) {
+						switch (bI.i) {
 							case 0:
 								data = NfcUtils.hexToText((byte[]) ((chunk.length < 3) ? chunk : Arrays.copyOfRange(chunk, 2, chunk.length)));
 								break;
@@ -344,9 +346,9 @@ public class DiscoverDialog extends Dialog implements View.OnClickListener {
 		// Broadcasts a discovery request and collects the replies until the socket times out
 		public final List<byte[]> receivePackets() throws IOException {
 			List<byte[]> receivedPackets = new ArrayList<>();
-			// All four bytes are 0xFF, the IPv4 limited broadcast address, which setBroadcast
-			// below allows.
-			final InetAddress local = InetAddress.getByAddress(new byte[]{-1, -1, -1, -1});
+			// By default all four bytes are 0xFF, the IPv4 limited broadcast address, which
+			// setBroadcast below allows.
+			final InetAddress local = InetAddress.getByAddress(discoverAddress);
 			final DatagramSocket d = new DatagramSocket();
 			final byte[] buf = { 1, -20, 0 };
 			final DatagramPacket q = new DatagramPacket(buf, buf.length, local, 62387);

@@ -3,7 +3,7 @@ package app.controllers;
 import android.app.Activity;
 import android.widget.RelativeLayout;
 
-import e.m.d.b0;
+import androidx.fragment.app.FragmentManager;
 
 import app.messages.ToastHelper;
 
@@ -15,10 +15,10 @@ public class SetupDialogLauncher {
 	public RelativeLayout progressHolder;
 
 	public ToastHelper helper;
-	public b0 fragmentManager;
+	public FragmentManager fragmentManager;
 	public Activity activity;
 
-	public SetupDialogLauncher(Activity activity, b0 fragmentManager) {
+	public SetupDialogLauncher(Activity activity, FragmentManager fragmentManager) {
 		this.fragmentManager = fragmentManager;
 		this.activity = activity;
 		this.helper = new ToastHelper(activity.getApplicationContext(), activity, true);

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import cz.melnodor.netio.R;
 
-import e.m.d.l_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Password dialog with two modes. When currentPassword is null it creates a new password;
  * otherwise it checks the entry against currentPassword.
  */
-public class ControlModeVerificationDialog extends l_2 implements TextView.OnEditorActionListener {
+public class ControlModeVerificationDialog extends DialogFragment implements TextView.OnEditorActionListener {
 
 
 

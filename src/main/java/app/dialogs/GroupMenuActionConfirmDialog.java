@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import cz.melnodor.netio.R;
 
-import e.m.d.l_2;
+import androidx.fragment.app.DialogFragment;
 
-import app.GroupActionHandler;
+import app.netio.ui.NetioCoreRef;
 import app.netio.ui.ScheduleOutputTask;
 import app.model.DeviceOutput;
 import app.model.Thresholds;
@@ -26,7 +26,7 @@ import java.util.List;
  * Confirmation dialog for a group action. It lists the outputs the action will touch and, on
  * confirm, schedules the action for each of them.
  */
-public class GroupMenuActionConfirmDialog extends l_2 {
+public class GroupMenuActionConfirmDialog extends DialogFragment {
 
 	public List<DeviceOutput> devices;
 	public DeviceOutput device;
@@ -81,7 +81,7 @@ public class GroupMenuActionConfirmDialog extends l_2 {
 		btMakeAction.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				GroupActionHandler actionHandler = (GroupActionHandler) GroupMenuActionConfirmDialog.this.listener;
+				NetioCoreRef actionHandler = (NetioCoreRef) GroupMenuActionConfirmDialog.this.listener;
 				Thresholds currentAction = GroupMenuActionConfirmDialog.this.action;
 				// each affected output is scheduled 200 ms after the previous one
 				int i = 0;
@@ -92,7 +92,7 @@ public class GroupMenuActionConfirmDialog extends l_2 {
 					i++;
 				}
 				// Set on every confirm, even when no output was scheduled.
-				actionHandler.activity.refreshDelay = 500;
+				actionHandler.core.eventCountdown = 500;
 				if (GroupMenuActionConfirmDialog.this.g0) {
 					GroupMenuActionConfirmDialog.this.z0(false, false);
 				}

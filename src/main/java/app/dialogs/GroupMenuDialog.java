@@ -12,11 +12,11 @@ import android.widget.TextView;
 import cz.melnodor.netio.NetioCore;
 import cz.melnodor.netio.R;
 
-import e.m.d.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.netio.ui.OutputSelectionListener;
 import app.messages.ToastHelper;
-import app.model.GroupAction;
+import app.model.Thresholds;
 import app.nfc.NfcUtils;
 
 import java.util.Iterator;
@@ -25,7 +25,7 @@ import java.util.Iterator;
  * Popup menu for a group. listener must be an OutputSelectionListener by the time an item is
  * clicked.
  */
-public class GroupMenuDialog extends l_2 {
+public class GroupMenuDialog extends DialogFragment {
 
     public interface GroupMenuListener {
 
@@ -84,8 +84,8 @@ public class GroupMenuDialog extends l_2 {
                 GroupMenuListener menuListener = GroupMenuDialog.this.listener;
                 int id = v.getId();
                 // find the group action matching the pressed item's id
-                Iterator<GroupAction> iterator = NfcUtils.groupActions.iterator();
-                GroupAction action;
+                Iterator<Thresholds> iterator = NfcUtils.toggleActions.iterator();
+                Thresholds action;
                 // Linear search; action stays null when no GroupAction has the pressed id,
                 // including when the list is empty.
                 do {
@@ -94,13 +94,13 @@ public class GroupMenuDialog extends l_2 {
                         break;
                     }
                     action = iterator.next();
-                } while (action.id != id);
+                } while (action.low != id);
                 OutputSelectionListener selection = (OutputSelectionListener) menuListener;
                 if (action != null) {
                     // If nothing matches, an error toast is shown instead.
-                    NetioCore.applyGroupAction(selection.owner.core, selection.group, action);
+                    NetioCore.showGroupActionDialog(selection.adapter.core, selection.output, action);
                 } else {
-                    NetioCore core = selection.owner.core;
+                    NetioCore core = selection.adapter.core;
                     new ToastHelper(core, core, false).showError(R.string.bad_group_item_is_null);
                 }
                 if (g0) GroupMenuDialog.this.z0(false, false);

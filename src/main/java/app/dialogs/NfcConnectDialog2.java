@@ -51,4 +51,8 @@ public class NfcConnectDialog2 {
 
 		dialog.show();
 	}
+
+	public void showDialog(Activity activity, int message, int button) {
+		show(activity, message, button);
+	}
 }

@@ -12,19 +12,19 @@ import android.widget.TextView;
 import cz.melnodor.netio.NetioCore;
 import cz.melnodor.netio.R;
 
-import e.m.d.l_2;
+import androidx.fragment.app.DialogFragment;
 
-import app.OutputListController;
+import androidx.fragment.app.FragmentManager;
 import app.messages.ToastHelper;
 import app.model.DeviceOutput;
 import device.store.OutputRecord;
-import app.output.DeviceSyncRequest;
+import app.control.DeviceRequestManager;
 
 /**
  * Options dialog for one output. Set listener to an OutputListController.OutputOptionsHandler, and
  * set settings and output, before the view is built, because they are dereferenced without checks.
  */
-public class OutputOptionsDialog extends l_2 {
+public class OutputOptionsDialog extends DialogFragment {
 
     public DeviceOutput output;
     public OutputOptionsListener listener;
@@ -32,8 +32,12 @@ public class OutputOptionsDialog extends l_2 {
 
     public OutputRecord settings;
     public boolean isRunning;
+    public NetioCore core;
+    public RenameGroupDialog editDialog;
+    public FragmentManager fragmentManager;
 
     public interface OutputOptionsListener {
+        void onStateToggled(DeviceOutput output, boolean state);
     }
 
     @Override
@@ -54,12 +58,12 @@ public class OutputOptionsDialog extends l_2 {
         RelativeLayout layoutSchedule = (RelativeLayout) view.findViewById(R.id.advanced_output_control_schedule_layout);
 
         // cloud device
-        NetioCore activity = ((OutputListController.OutputOptionsHandler) listener).owner.core;
+        NetioCore activity = core;
         // Sync is offered only for a dirty output whose parent device is not yet added to a
         // connected cloud client. A null client hides the button.
-        if (activity.cloudClient != null && output.dirty
-                && !(activity.cloudClient.isDeviceAdded(output.parentDevice))
-                && activity.cloudClient.isConnected()) {
+        if (activity.mqttManager != null && output.dirty
+                && !(activity.mqttManager.isDeviceAdded(output.parentDevice))
+                && activity.mqttManager.isConnected()) {
             syncDevice.setVisibility(View.VISIBLE);
        } else {
             syncDevice.setVisibility(View.GONE);
@@ -83,9 +87,9 @@ public class OutputOptionsDialog extends l_2 {
 
         // The schedule row appears only when limits.high is 0 or more, and the switch then mirrors
         // limits.low.
-        if (output != null && output.limits.high >= 0) {
+        if (output != null && output.limits.deviceLimit >= 0) {
             layoutSchedule.setVisibility(View.VISIBLE);
-            switchSchedule.setChecked(output.limits.low);
+            switchSchedule.setChecked(output.limits.active);
         }
 
         switchSchedule.setOnLongClickListener(new View.OnLongClickListener() {
@@ -94,7 +98,7 @@ public class OutputOptionsDialog extends l_2 {
                 // A long press reports the change with true and closes the dialog. Returning true
                 // keeps the click from firing as well.
                 isRunning = false;
-                ((OutputListController.OutputOptionsHandler) listener).onOutputChanged(output, true);
+                listener.onStateToggled(output, true);
                 OutputOptionsDialog.this.z0(false, false);
                 return true;
             }
@@ -105,8 +109,8 @@ public class OutputOptionsDialog extends l_2 {
             @Override
             public void onClick(View switchSchedule1) {
                 // Resets the switch to output.limits.low so the click's own toggle does not stand.
-                switchSchedule.setChecked(output.limits.low);
-                ((OutputListController.OutputOptionsHandler) listener).onOutputChanged(output, false);
+                switchSchedule.setChecked(output.limits.active);
+                listener.onStateToggled(output, false);
                 // The dialog stays open after a click only while the schedule is enabled.
                 if (!settings.isScheduleEnabled()) {
                     OutputOptionsDialog.this.z0(false, false);
@@ -119,13 +123,12 @@ public class OutputOptionsDialog extends l_2 {
             @Override
             public void onClick(View v) {
                 if (g0) {
-                    OutputListController.OutputOptionsHandler handler = (OutputListController.OutputOptionsHandler) listener;
-                    NetioCore core = handler.owner.core;
+                    NetioCore core = OutputOptionsDialog.this.core;
                     // Replaces any sync request already held by the core before starting the new
                     // one.
-                    core.syncRequest = new DeviceSyncRequest(output.parentDevice, output, 15, core, core.cloudClient);
-                    handler.owner.core.syncRequest.start();
-                    NetioCore toastContext = handler.owner.core;
+                    core.refreshTask = new DeviceRequestManager(output.parentDevice, output, 15, core, core.mqttManager);
+                    core.refreshTask.processPendingCommand();
+                    NetioCore toastContext = core;
                     new ToastHelper(toastContext, toastContext, false)
                             .showSuccess(R.string.toast_change_success_send_sync_device);
                     OutputOptionsDialog.this.z0(false, false);
@@ -145,8 +148,7 @@ public class OutputOptionsDialog extends l_2 {
             @Override
             public void onClick(View v) {
                 if (g0) {
-                    OutputListController.OutputOptionsHandler handler = (OutputListController.OutputOptionsHandler) listener;
-                    handler.editDialog.C0(handler.fragmentManager, "fragment_edit");
+                    editDialog.C0(fragmentManager, "fragment_edit");
                     OutputOptionsDialog.this.z0(false, false);
                 }
             }

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import cz.melnodor.netio.R;
 
-import e.m.d.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.netio.ui.ItemRenameTransaction;
-import app.OutputListController;
+import app.netio.ui.OutputEditCallback;
 import app.model.DeviceOutput;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Edits an output's name and group name. listener must be an
  * OutputListController.OutputEditCallback, and output must be set before saving.
  */
-public class RenameGroupDialog extends l_2 implements TextView.OnEditorActionListener {
+public class RenameGroupDialog extends DialogFragment implements TextView.OnEditorActionListener {
 
     public interface RenameGroupListener {
 
@@ -88,8 +88,8 @@ public class RenameGroupDialog extends l_2 implements TextView.OnEditorActionLis
                     // Read before the rename is executed, so it compares against the group name
                     // the output had until now.
                     boolean groupChanged = !changed.description.contentEquals(newGroupName);
-                    OutputListController.OutputEditCallback callback = (OutputListController.OutputEditCallback) listener;
-                    callback.owner.core.getStore().execute(
+                    OutputEditCallback callback = (OutputEditCallback) listener;
+                    callback.adapter.core.getRealm().y(
                             new ItemRenameTransaction(callback, changed, newOutputName, newGroupName));
                     // A group change triggers a full reload of the outputs. Otherwise only this
                     // row is replaced and refreshed in place.
@@ -98,21 +98,21 @@ public class RenameGroupDialog extends l_2 implements TextView.OnEditorActionLis
                         ArrayList<DeviceOutput> list = new ArrayList<>();
                         // Dirty outputs of type 1 are collected before the reload so they can be
                         // posted again afterwards.
-                        for (DeviceOutput item : callback.owner.core.outputs) {
-                            if (item.dirty && item.type == 1) {
+                        for (DeviceOutput item : callback.adapter.core.devices) {
+                            if (item.dirty && item.id == 1) {
                                 list.add(item);
                             }
                         }
                         list.trimToSize();
-                        callback.owner.core.reloadOutputs(false);
+                        callback.adapter.core.rebuildDeviceList(false);
                         for (DeviceOutput item : list) {
-                            m.c.a.c.b().f(item);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(item);
                         }
                     } else {
-                        // changedPosition must still index this output in core.outputs, or the
+                        // changedPosition must still index this output in core.devices, or the
                         // wrong row is overwritten.
-                        callback.owner.core.outputs.set(changedPosition, changed);
-                        callback.owner.core.deviceAdapter.a_4.d(changedPosition, 1);
+                        callback.adapter.core.devices.set(changedPosition, changed);
+                        callback.adapter.core.deviceAdapter.a_4.d(changedPosition, 1);
                     }
                     RenameGroupDialog.this.z0(false, false);
                 }

@@ -8,21 +8,21 @@ import app.netio.ui.AddCloudTransaction;
 import app.netio.ui.CloudDisconnectListener;
 import app.netio.ui.CloudSessionHandler;
 
-import app.cloud.CloudLoginRequest;
+import app.cloud.network.CloudAddResponseHandler;
 import app.cloud.network.DeviceLoadCallback;
 import app.cloud.network.DeviceRequest;
 import app.cloud.network.JsonParseTarget;
-import app.cloud.MqttTarget;
+import app.cloud.network.MqttConfigListener;
 
 import app.control.DeviceController;
-import app.control.MqttCallbackHandler;
-import app.control.MqttConnectListener;
+import app.control.CloudMessageHandler;
+import app.control.CloudConnectionCallback;
 
 import app.model.DeviceConfig;
 import app.model.DeviceType;
-import app.model.store.CloudAccount;
+import device.store.MeasurementRecord;
 import device.store.Device;
-import app.model.store.DeviceOutput;
+import device.store.DeviceOutput;
 
 import app.nfc.NfcUtils;
 
@@ -30,15 +30,15 @@ import cz.melnodor.netio.AddNewCloudActivity;
 import cz.melnodor.netio.NetioCore;
 import cz.melnodor.netio.R;
 
-import f.e.a.a.e_2;
+import org.eclipse.paho.android.service.MqttAndroidClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import m.b.a.a.a.j_2;
-import m.b.a.a.a.l_2;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
 
 /**
  * Parses cloud JSON: the device list, the MQTT settings that open a connection, and the login
@@ -77,7 +77,7 @@ public class ConfigJsonParser {
                                     // uid may come after "outputs" in the object, so outputs
                                     // already read are updated with it.
                                     for (DeviceOutput o: outputs) {
-                                        o.setParentDeviceId(device.uid);
+                                        o.setProtectedPassword(device.uid);
                                     }
                                 } else if (printName.equalsIgnoreCase("name")) {
                                     device.name = reader.nextString();
@@ -124,7 +124,7 @@ public class ConfigJsonParser {
                                                     printName = reader.nextName();
                                                     if (printName.equalsIgnoreCase("id")) {
                                                         output.outputNumber = reader.nextInt();
-                                                        output.parentDeviceId = device.id;
+                                                        output.setProtectedPassword(device.uid);
                                                     }
                                                     else if (printName.equalsIgnoreCase("premium")) {
                                                         output.premium = reader.nextBoolean();
@@ -210,7 +210,7 @@ public class ConfigJsonParser {
      * Reads the "mqtt" object and opens an SSL MQTT connection through a newly built
      * DeviceController.
      */
-    public final void parseMqttConfig(JsonReader reader, MqttTarget target) {
+    public final void parseMqttConfig(JsonReader reader, MqttConfigListener target) {
         try {
             reader.beginObject();
             while (reader.hasNext()) {
@@ -247,23 +247,23 @@ public class ConfigJsonParser {
                     CloudDisconnectListener disconnectListener = new CloudDisconnectListener(cloudSessionHandler);
                     // Without a cloud account, no client is created and no connection is
                     // attempted.
-                    if (mqttManager.cloud != null) {
-                        j_2 connectOptions = new j_2();
+                    if (mqttManager.store != null) {
+                        MqttConnectOptions connectOptions = new MqttConnectOptions();
                         mqttManager.connectOptions = connectOptions;
-                        connectOptions.e = username;
-                        connectOptions.f = password.toCharArray().clone();
-                        mqttManager.connectOptions.a_4 = 25;
-                        mqttManager.connectOptions.n = true;
-                        mqttManager.connectOptions.j = true;
-                        mqttManager.client = new e_2(mqttManager.context, "ssl://" + server,
-                                mqttManager.cloud.getClientId(), e_2.b.AUTO_ACK);
+                        connectOptions.setUserName(username);
+                        connectOptions.setPassword(password.toCharArray());
+                        mqttManager.connectOptions.setKeepAliveInterval(25);
+                        mqttManager.connectOptions.setAutomaticReconnect(true);
+                        mqttManager.connectOptions.setCleanSession(true);
+                        mqttManager.mqttClient = new MqttAndroidClient(mqttManager.context, "ssl://" + server,
+                                mqttManager.store.getClientId(), MqttAndroidClient.Ack.AUTO_ACK);
                         // The callback is set before the connect call, so it is in place when the
                         // connection comes up.
-                        mqttManager.client.o = new MqttCallbackHandler(mqttManager);
+                        mqttManager.mqttClient.setCallback(new CloudMessageHandler(mqttManager));
                         try {
-                            mqttManager.client.b(mqttManager.connectOptions, mqttManager.context,
-                                    new MqttConnectListener(mqttManager, disconnectListener));
-                        } catch (l_2 e) {
+                            mqttManager.mqttClient.connect(mqttManager.connectOptions, mqttManager.context,
+                                    new CloudConnectionCallback(mqttManager, disconnectListener));
+                        } catch (MqttException e) {
                             e.printStackTrace();
                             disconnectListener.onConnectionFailed();
                         }
@@ -293,19 +293,18 @@ public class ConfigJsonParser {
                 // The request value itself is discarded; its presence alone triggers creating the
                 // account.
                 reader.nextString();
-                CloudLoginRequest.ResponseHandler httpTarget = (CloudLoginRequest.ResponseHandler) target;
-                DeviceRequest request = httpTarget.outer.request;
+                CloudAddResponseHandler httpTarget = (CloudAddResponseHandler) target;
+                DeviceRequest request = httpTarget.request;
                 // The new account has id 0, the credentials from the original request,
                 // disconnected status and the current time.
-                CloudAccount cloud = new CloudAccount(0, request.userName, request.password, baseURL,
-                        R.string.cloud_connection_status_disconnected, new Date(), httpTarget.outer.serverAddress);
-                AddNewCloudActivity.CloudLoginTask.ResultListener listener =
-                        (AddNewCloudActivity.CloudLoginTask.ResultListener) httpTarget.outer.request.listener;
+                MeasurementRecord cloud = new MeasurementRecord(0, request.name, request.serial, baseURL,
+                        R.string.cloud_connection_status_disconnected, new Date(), httpTarget.token);
+                AddNewCloudActivity activity = (AddNewCloudActivity) request.activity;
                 // The progress dialog is dismissed before the account is stored and the activity
                 // finishes.
-                NfcUtils.dismiss(listener.outer.outer.progressDialog);
-                listener.outer.outer.realm.y(new AddCloudTransaction(listener, cloud));
-                listener.outer.outer.finish();
+                NfcUtils.fadeOut(activity.progressBarHolder);
+                activity.realm.y(new AddCloudTransaction(activity, cloud));
+                activity.finish();
             } else if (printName.equalsIgnoreCase("errors")) {
             } else {
                 reader.skipValue();

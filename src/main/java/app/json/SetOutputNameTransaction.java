@@ -1,8 +1,8 @@
 package app.json;
 
-import app.model.store.DeviceOutput;
+import device.store.DeviceOutput;
 
-import app.credentials.y;
+import i.a.y;
 
 /**
  * Writes a new name onto a stored output inside a realm transaction. The parser argument is not

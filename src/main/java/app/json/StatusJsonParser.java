@@ -5,10 +5,10 @@ import android.util.JsonReader;
 import android.util.JsonToken;
 
 import app.control.ClientContext;
-import app.control.DeviceConnection;
+import app.control.JsonLoginTask;
 import app.control.DeviceRequestManager;
-import app.control.SetSerialNumberTransaction;
-import app.control.SetSessionIdTransaction;
+import app.control.SessionCommandCallback;
+import app.control.SessionPathCallback;
 import app.control.StatusCallbackMarker;
 
 import app.model.DeviceOutput;
@@ -18,8 +18,8 @@ import device.store.Device;
 
 import cz.melnodor.netio.R;
 
-import app.credentials.g0;
-import app.credentials.y;
+import i.a.g0;
+import i.a.y;
 
 import io.realm.RealmQuery;
 
@@ -120,7 +120,7 @@ public class StatusJsonParser {
                             printName = reader.nextName();
                             if (printName.equalsIgnoreCase("id")) {
                                 // limits.limit holds the schedule id from the device.
-                                limits.limit = reader.nextInt();
+                                limits.deviceLimit = reader.nextInt();
                             } else if (printName.equalsIgnoreCase("on")) {
                                 limits.active = reader.nextBoolean();
                             } else {
@@ -172,11 +172,11 @@ public class StatusJsonParser {
                         if(g0.H1(device)){
                             y realm = y.z();
                             realm.a();
-                            RealmQuery<app.model.store.DeviceOutput> query =
-                                    new RealmQuery<>(realm, app.model.store.DeviceOutput.class);
+                            RealmQuery<device.store.DeviceOutput> query =
+                                    new RealmQuery<>(realm, device.store.DeviceOutput.class);
                             query.a("parentDeviceID", device.getId());
                             query.a("outputNumber", currentOutput.outputNumber);
-                            app.model.store.DeviceOutput storedOutput = query.d();
+                            device.store.DeviceOutput storedOutput = query.d();
                             realm.y(new SetOutputNameTransaction(this,storedOutput,name));
                             if(storedOutput != null && storedOutput.exists())
                                 currentOutput.name = name;
@@ -196,15 +196,19 @@ public class StatusJsonParser {
             // Runs once after the whole array: marks outputs loaded and the device reachable, then
             // passes the outputs list on.
             ClientContext controller = (ClientContext) this.controller;
-            controller.connection.setOutputsLoaded(Boolean.TRUE, controller.device);
-            DeviceConnection connection = controller.connection;
-            connection.setReachable(Boolean.TRUE, connection.device);
-            controller.connection.setReachable(Boolean.TRUE, controller.device);
-            controller.connection.updateOutputs(outputs);
+            controller.client.setDeviceFlagAlt(Boolean.TRUE, controller.session);
+            DeviceRequestManager connection = controller.client;
+            connection.setDeviceFlag(Boolean.TRUE, connection.session);
+            controller.client.setDeviceFlag(Boolean.TRUE, controller.session);
+            controller.client.postAllEvents(outputs);
         } catch (IOException e) {
             // The IOException is rethrown unchecked, so this method declares no exception.
             throw sneakyThrow(e);
         }
+    }
+
+    public final void parse(JsonReader reader) {
+        parseResponse(reader);
     }
 
     public final void parseResponse(JsonReader reader) {
@@ -230,12 +234,12 @@ public class StatusJsonParser {
                                 ClientContext controller = (ClientContext) this.controller;
                                 String sessionId = reader.nextString();
                                 Device device = this.device;
-                                controller.connection.setReachable(Boolean.TRUE, device);
+                                controller.client.setDeviceFlag(Boolean.TRUE, device);
                                 y realm = y.z();
-                                realm.y(new SetSessionIdTransaction(controller, device, sessionId));
+                                realm.y(new SessionPathCallback(controller, device, sessionId));
                                 realm.close();
 
-                                DeviceRequestManager versionRequests = controller.connection.requestManager;
+                                JsonLoginTask versionRequests = controller.client.apiHandler;
                                 Device versionDevice = versionRequests.device;
                                 JSONObject versionRequest;
                                 try {
@@ -248,9 +252,9 @@ public class StatusJsonParser {
                                     // When building the request fails, null is sent in its place.
                                     versionRequest = null;
                                 }
-                                versionRequests.send(versionDevice, versionRequest, versionRequests.responseListener);
+                                versionRequests.postJson(versionDevice, versionRequest, versionRequests.listener);
 
-                                DeviceRequestManager outputRequests = controller.connection.requestManager;
+                                JsonLoginTask outputRequests = controller.client.apiHandler;
                                 Device outputDevice = outputRequests.device;
                                 JSONObject outputRequest;
                                 try {
@@ -262,12 +266,12 @@ public class StatusJsonParser {
                                     e.printStackTrace();
                                     outputRequest = null;
                                 }
-                                outputRequests.send(outputDevice, outputRequest, outputRequests.responseListener);
+                                outputRequests.postJson(outputDevice, outputRequest, outputRequests.listener);
                             } else if (printName.equalsIgnoreCase("deviceSN")) {
                                 ClientContext controller = (ClientContext) this.controller;
                                 String serialNumber = reader.nextString();
                                 y realm = y.z();
-                                realm.y(new SetSerialNumberTransaction(controller, device, serialNumber));
+                                realm.y(new SessionCommandCallback(controller, device, serialNumber));
                                 realm.close();
                             } else if (printName.equalsIgnoreCase("outputs")) {
                                 if (reader.peek() == JsonToken.BEGIN_ARRAY) {
@@ -306,17 +310,17 @@ public class StatusJsonParser {
                     ClientContext controller = (ClientContext) this.controller;
                     for (DeviceRef deviceRef : deviceIds) {
                         long code = deviceRef.deviceId;
-                        DeviceConnection connection = controller.connection;
+                        DeviceRequestManager connection = controller.client;
                         // Code 1000 starts a new login. Any other code, once outputs exist, marks
                         // the device reachable, sets every output's groupName to the message and
                         // passes each output to m.c.a.c.b().f.
                         if (code == 1000L) {
-                            connection.requestManager.login();
-                        } else if (connection.outputs != null) {
-                            connection.setReachable(Boolean.TRUE, connection.device);
-                            for (DeviceOutput output : controller.connection.outputs) {
+                            connection.apiHandler.login();
+                        } else if (connection.commandList != null) {
+                            connection.setDeviceFlag(Boolean.TRUE, connection.session);
+                            for (DeviceOutput output : controller.client.commandList) {
                                 output.groupName = deviceRef.deviceName;
-                                m.c.a.c.b().f(output);
+                                org.greenrobot.eventbus.EventBus.getDefault().post(output);
                             }
                         }
                         new StringBuilder("errorCode: ").append(deviceRef.deviceId).append(" ").append(deviceRef.deviceName).toString();

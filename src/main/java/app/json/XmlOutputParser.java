@@ -6,9 +6,9 @@ import cz.melnodor.netio.R;
 
 import app.model.DeviceOutput;
 import app.model.DeviceRef;
-import device.store.ProxyState;
+import device.store.Device;
 
-import app.credentials.y;
+import i.a.y;
 
 import io.realm.RealmQuery;
 
@@ -48,11 +48,15 @@ public class XmlOutputParser {
         return null;
     }
 
+    public DeviceOutput findOutput(int id, List<DeviceOutput> outputs) {
+        return findOutputById(id, outputs);
+    }
+
     /**
      * Updates matching entries of the outputs argument in place. The return value is the field
      * this.outputs, not that argument. Parse and I/O errors are printed and not rethrown.
      */
-    public ArrayList<DeviceOutput> parseXml(final InputStream in, final ProxyState parentDevice, Context context, List<DeviceOutput> outputs) {
+    public ArrayList<DeviceOutput> parseXml(final InputStream in, final Device parentDevice, Context context, List<DeviceOutput> outputs) {
         try {
             final XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(true);

@@ -70,6 +70,10 @@ public class ToastHelper {
         makeToast(message, R.drawable.ic_info, R.drawable.toast_bg_info).show();
     }
 
+    public void showMessage(int message) {
+        showInfo(message);
+    }
+
     public final Toast makeToast(int message, int icon, int bgr) {
         // A resource id of 0 is replaced by a fallback string, so setText never receives id 0.
         if (message == 0) {

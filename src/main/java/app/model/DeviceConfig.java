@@ -1,6 +1,6 @@
 package app.model;
 
-import device.store.ProxyState;
+import device.store.Device;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,13 +11,13 @@ import java.util.List;
 public class DeviceConfig implements Serializable {
 
     public boolean enabled;
-    public ProxyState device;
+    public Device device;
     public List<device.store.DeviceOutput> outputs;
 
     /**
      * The selected and name parameters fill enabled and device.
      */
-    public DeviceConfig(boolean selected, ProxyState name, List<device.store.DeviceOutput> outputs) {
+    public DeviceConfig(boolean selected, Device name, List<device.store.DeviceOutput> outputs) {
         this.enabled = selected;
         this.device = name;
         this.outputs = outputs;

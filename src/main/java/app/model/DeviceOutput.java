@@ -1,6 +1,6 @@
 package app.model;
 
-import device.store.ProxyState;
+import device.store.Device;
 
 /**
  * Mutable model of one output. Fields are public, so the setters are not the only way to write
@@ -18,7 +18,7 @@ public class DeviceOutput {
     public boolean visible;
     public boolean enabled;
     public int outputNumber;
-    public ProxyState parentDevice;
+    public Device parentDevice;
     public boolean available;
     public String description;
     public device.store.DeviceOutput schedule;
@@ -37,7 +37,7 @@ public class DeviceOutput {
      * keep inputVoltage. The dirty, locked, pinned and muted flags start false, priority starts at
      * 0, and pendingValue starts empty.
      */
-    public DeviceOutput(int id, String name, Boolean state, String current, String energy, String unit, int inputVoltage, boolean visible, int outputNumber, ProxyState parentDevice, String groupName, device.store.DeviceOutput schedule, boolean available, String description, boolean enabled, LimitState limits) {
+    public DeviceOutput(int id, String name, Boolean state, String current, String energy, String unit, int inputVoltage, boolean visible, int outputNumber, Device parentDevice, String groupName, device.store.DeviceOutput schedule, boolean available, String description, boolean enabled, LimitState limits) {
         this.id = id;
         this.name = name;
         this.state = state;
@@ -67,7 +67,7 @@ public class DeviceOutput {
      */
     public DeviceOutput(int id, String name, Boolean state, String current, String energy,
                         String unit, int inputVoltage, boolean visible, int outputNumber,
-                        ProxyState parentDevice, String groupName,
+                        Device parentDevice, String groupName,
                         device.store.DeviceOutput schedule, boolean available, String description,
                         boolean enabled, LimitState limits, boolean dirty, String pendingValue,
                         boolean luxusWormSlider, String energySaving, String outputModes, boolean
@@ -135,7 +135,67 @@ public class DeviceOutput {
         this.state = state;
     }
 
-    public void setParentDevice(ProxyState parentDevice) {
+    public void setParentDevice(Device parentDevice) {
         this.parentDevice = parentDevice;
+    }
+
+    public void setDevice(Device parentDevice) {
+        setParentDevice(parentDevice);
+    }
+
+    public void setOn(boolean on) {
+        setState(on);
+    }
+
+    public void setConsumption(String load) {
+        setUnit(load);
+    }
+
+    public void setConnected(boolean connected) {
+        setAvailable(connected);
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public Device getParentDevice() {
+        return parentDevice;
+    }
+
+    public device.store.DeviceOutput getSchedule() {
+        return schedule;
+    }
+
+    public String getPendingValue() {
+        return pendingValue;
+    }
+
+    public boolean isDirty() {
+        return dirty;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public boolean isPinned() {
+        return pinned;
+    }
+
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
     }
 }

@@ -37,10 +37,9 @@ import device.store.RealmCallbackAdapter;
 import app.result.NfcResult;
 import app.result.NfcResult2;
 import cz.melnodor.netio.R;
-import app.credentials.a;
-import app.credentials.y;
+import i.a.a;
+import i.a.y;
 import io.realm.RealmQuery;
-import support.realm.query.outline.RealmQueryOutline;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -863,7 +862,7 @@ public class NfcUtils {
         Iterator iter = devices.iterator();
         while (iter.hasNext()) {
             final DeviceOutput output = (DeviceOutput) iter.next();
-            if (output.limits.active == state || output.limits.limit <= 0
+            if (output.limits.active == state || output.limits.deviceLimit <= 0
                     || !output.available) {
                 iter.remove();
             }
@@ -882,6 +881,7 @@ public class NfcUtils {
             realm.y(new RealmCallbackAdapter(
                     outputRecord = new OutputRecord(0, "", false,
                             false, false, false, true)));
+            outputRecord = query.d();
         }
         return outputRecord;
     }
@@ -907,8 +907,8 @@ public class NfcUtils {
 
         int IdItemLog;
 
-        IdItemLog = (RealmQueryOutline.findMax(realm2, realm2, EnergyRecord.class, "logItemID") == null) ? 0
-                : RealmQueryOutline.findMaxPlus(realm2, realm2, EnergyRecord.class, "logItemID", 1);
+        IdItemLog = (f.a.a.a.a.l(realm2, realm2, EnergyRecord.class, "logItemID") == null) ? 0
+                : f.a.a.a.a.j(realm2, realm2, EnergyRecord.class, "logItemID", 1);
 
         realm2.close();
 
@@ -962,6 +962,30 @@ public class NfcUtils {
         if (activity.getResources().getConfiguration().smallestScreenWidthDp <= 200) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
+    }
+
+    public static void prepareActivity(Activity activity) {
+        lockPortrait(activity);
+    }
+
+    public static void checkNfcAvailability(Activity activity) {
+        lockPortrait(activity);
+    }
+
+    public static boolean isMenuEnabled(Activity activity) {
+        return isLandscapeOrientation(activity);
+    }
+
+    public static Bitmap getBitmapFromDrawable(Context context, int drawableRes) {
+        return drawableToBitmap(context, drawableRes);
+    }
+
+    public static String hash(String message) {
+        return digestHex(message);
+    }
+
+    public static String md5Hex(String message) {
+        return digestHex(message);
     }
 
 

@@ -19,7 +19,7 @@ public class PermissionRequestListener implements DialogInterface.OnClickListene
 	public void onClick(DialogInterface dialogInterface, int i) {
 		dialogInterface.dismiss();
 		if (requestPermission) {
-			e.h.d.b.k(connector.activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
+			androidx.core.app.ActivityCompat.k(connector.activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
 		}
 	}
 }

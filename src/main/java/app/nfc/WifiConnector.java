@@ -18,8 +18,7 @@ import androidx.appcompat.app.AlertController;
 
 import cz.melnodor.netio.R;
 
-import e.b.k.m_2;
-import e.b.k.p;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -69,7 +68,7 @@ public class WifiConnector {
 	};
 
 
-	public WifiConnector(EditText ssidEditText, Context context, p activity) {
+	public WifiConnector(EditText ssidEditText, Context context, AppCompatActivity activity) {
 		this.ssidEditText = ssidEditText;
 		this.context = context;
 		this.activity = activity;
@@ -78,8 +77,8 @@ public class WifiConnector {
 
 	public void scanWifi() {
 		// Both location permissions must be granted before any scan.
-		boolean allowed = e.h.e.a.a(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
-				e.h.e.a.a(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
+		boolean allowed = androidx.core.content.ContextCompat.a(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED &&
+				androidx.core.content.ContextCompat.a(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
 		if (allowed) {
 			Context appContext = activity.getApplicationContext();
 			wifiManager = (WifiManager) appContext.getSystemService(Context.WIFI_SERVICE);
@@ -127,7 +126,7 @@ public class WifiConnector {
 	}
 
 	public final void showNetworkPicker(final ArrayList<String> ssidList) {
-		m_2.a builder = new m_2.a(activity);
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
 
 		final WifiConfigurator configurator = new WifiConfigurator(context, activity, wifiManager);
 
@@ -215,7 +214,7 @@ public class WifiConnector {
 										code = 3;
 									}
 									if (code == 1 || code == 0) {
-										m_2.a builder = new m_2.a(activity);
+										androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
 										String dialogText = context.getString(R.string.dialog_open_browser);
 										AlertController.b params = builder.a;
 										params.f = dialogText;

@@ -7,7 +7,9 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.SocketException;
 
-import m.a.a.a.a.a;
+import org.apache.commons.net.ntp.NtpV3Impl;
+import org.apache.commons.net.ntp.NtpV3Packet;
+import org.apache.commons.net.ntp.TimeStamp;
 
 /**
  * Answers NTP client requests on one UDP socket until running is cleared.
@@ -50,31 +52,31 @@ public class NtpServer implements Runnable {
     }
 
     public void replyToPacket(DatagramPacket message, long receiveTimeStamp) throws IOException {
-        a request;
-        a response;
-        request = new a();
+        NtpV3Impl request;
+        NtpV3Impl response;
+        request = new NtpV3Impl();
         // Shorter datagrams are rejected, so copyLength below always equals the request buffer
         // length.
-        if (message == null || message.getLength() < request.a_4.length) {
+        if (message == null || message.getLength() < request.getDatagramPacket().getData().length) {
             throw new IllegalArgumentException();
         }
         // copy the received datagram into the request
         byte[] data = message.getData();
         int length = message.getLength();
-        int copyLength = length > request.a_4.length ? request.a_4.length : length;
-        System.arraycopy(data, 0, request.a_4, 0, copyLength);
-        DatagramPacket requestPacket = request.a();
+        int copyLength = length > request.getDatagramPacket().getData().length ? request.getDatagramPacket().getData().length : length;
+        System.arraycopy(data, 0, request.getDatagramPacket().getData(), 0, copyLength);
+        DatagramPacket requestPacket = request.getDatagramPacket();
         requestPacket.setAddress(message.getAddress());
         int clientPort = message.getPort();
         // A port of 0 or less falls back to 123, on the request copy only.
         requestPacket.setPort(clientPort <= 0 ? NTP_UDP_PORT : clientPort);
-        requestPacket.setData(request.a_4);
+        requestPacket.setData(request.getDatagramPacket().getData());
         message.getAddress().getHostAddress();
-        request.c();
+        request.getMode();
         // 3 is the client mode
-        if (request.c() == 3) {
-            response = new a();
-            byte[] buf = response.a_4;
+        if (request.getMode() == NtpV3Packet.MODE_CLIENT) {
+            response = new NtpV3Impl();
+            byte[] buf = response.getDatagramPacket().getData();
             // stratum
             buf[1] = (byte) 1;
             // mode: server
@@ -86,22 +88,22 @@ public class NtpServer implements Runnable {
             // poll
             buf[2] = (byte) 0;
             // root delay and root dispersion
-            response.e(4, 62);
-            response.e(8, 1081);
+            response.setRootDelay(62);
+            response.setRootDispersion(1081);
             // originate time is the client's transmit time
-            response.f(24, request.d(40));
+            response.setOriginateTimeStamp(request.getTransmitTimeStamp());
             // Offset 32 is the receive timestamp, taken when receive returned and before any
             // parsing.
-            response.f(32, m.a.a.a.a.b.b(receiveTimeStamp));
+            response.setReceiveTimeStamp(TimeStamp.getNtpTime(receiveTimeStamp));
             // The reference timestamp repeats the receive time.
-            response.f(16, response.d(32));
+            response.setReferenceTime(response.getReceiveTimeStamp());
             // reference id
-            response.e(12, 1279478784);
+            response.setReferenceId(1279478784);
             response.toString();
             // The transmit time is set last, just before sending, so it stays as close to the send
             // as possible.
-            response.f(40, m.a.a.a.a.b.b(System.currentTimeMillis()));
-            DatagramPacket responsePacket = response.a();
+            response.setTransmitTime(TimeStamp.getNtpTime(System.currentTimeMillis()));
+            DatagramPacket responsePacket = response.getDatagramPacket();
             responsePacket.setPort(message.getPort());
             responsePacket.setAddress(message.getAddress());
             socket.send(responsePacket);

@@ -2,20 +2,20 @@ package app.recycler;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.MoveOutputTransaction;
+import app.adapter.GroupToggleCallback;
 import app.adapter.OutputGroupAdapter;
 
 import app.model.DeviceOutput;
 
-import e.s.e.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import app.credentials.y;
+import i.a.y;
 
 /**
  * Drag handler for the output group list. It records the first origin and the last target of a
  * drag and edits the adapter's groups list directly.
  */
-public class ReorderCallback extends n.d_2 {
+public class ReorderCallback extends ItemTouchHelper.Callback {
     /**
      * -1 means no drag has been recorded; both fields go back to -1 after every drop.
      */
@@ -29,7 +29,7 @@ public class ReorderCallback extends n.d_2 {
 
     // After a drag, drops an id-0 item at the origin that no other item shares its description with
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.a(recyclerView, viewHolder);
         if (fromPosition != -1 && toPosition != -1 && fromPosition != toPosition) {
             OutputGroupAdapter outputGroupAdapter = (OutputGroupAdapter) adapter;
@@ -61,7 +61,7 @@ public class ReorderCallback extends n.d_2 {
     }
 
     @Override
-    public boolean j(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+    public boolean j(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         int from = viewHolder.e();
         int to = target.e();
 
@@ -81,11 +81,11 @@ public class ReorderCallback extends n.d_2 {
         if (toIndex != 0) {
             // the moved item takes over the description of its new neighbour
             DeviceOutput neighbour = outputGroupAdapter.groups.get(toIndex - (fromIndex < toIndex ? 0 : 1));
-            if (neighbour.movable) {
+            if (neighbour.enabled) {
                 item.description = neighbour.description;
                 // The transaction is queued before the in-memory list and the adapter notification
                 // change.
-                realm.y(new MoveOutputTransaction(outputGroupAdapter, targetItem, fromIndex, item, toIndex));
+                realm.y(new GroupToggleCallback(outputGroupAdapter, targetItem, fromIndex, item, toIndex));
                 outputGroupAdapter.groups.remove(item);
                 outputGroupAdapter.groups.add(toIndex, item);
                 outputGroupAdapter.a_4.c(fromIndex, toIndex);
@@ -98,7 +98,7 @@ public class ReorderCallback extends n.d_2 {
     }
 
     @Override
-    public int e(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Group header rows return 0, unlike item rows, which get the drag flags below.
         if (viewHolder instanceof OutputGroupAdapter.GroupViewHolder) {
             return 0;
@@ -109,7 +109,7 @@ public class ReorderCallback extends n.d_2 {
     }
 
     @Override
-    public void k(RecyclerView.b0 viewHolder, int direction) {
+    public void k(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override

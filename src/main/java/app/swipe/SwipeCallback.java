@@ -7,18 +7,18 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.s.e.n;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Keeps a swiped row open at a fixed offset; the listener chain on the RecyclerView decides when
  * it closes.
  */
-public class SwipeCallback extends n.d_2 {
+public class SwipeCallback extends ItemTouchHelper.Callback {
 
     public boolean swiping = false;
     public SwipeState swipeState = SwipeState.GONE;
     public RectF swipeBounds = null;
-    public RecyclerView.b0 currentViewHolder = null;
+    public RecyclerView.ViewHolder currentViewHolder = null;
     public Context context;
     public SwipeActions actions = null;
 
@@ -38,12 +38,12 @@ public class SwipeCallback extends n.d_2 {
         this.actions = actions;
     }
 
-    public static void callSuperOnChildDraw(SwipeCallback callback, Canvas canvas, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public static void callSuperOnChildDraw(SwipeCallback callback, Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         callback.superOnChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public void i(Canvas canvas, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void i(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         viewHolder.a_4.setOutlineProvider(null);
 
         // 1 is the swipe action state
@@ -75,17 +75,17 @@ public class SwipeCallback extends n.d_2 {
     }
 
     @Override
-    public void k(RecyclerView.b0 viewHolder, int swipeDir) {
+    public void k(RecyclerView.ViewHolder viewHolder, int swipeDir) {
 
     }
 
     @Override
-    public boolean j(RecyclerView recyclerView, RecyclerView.b0 viewHolder, RecyclerView.b0 target) {
+    public boolean j(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 
     @Override
-    public int e(RecyclerView recyclerView, RecyclerView.b0 viewHolder) {
+    public int e(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // movement flags: swipe to the left only
         return 1028;
     }
@@ -102,7 +102,7 @@ public class SwipeCallback extends n.d_2 {
         }
     }
 
-    private void superOnChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    private void superOnChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         super.i(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 

@@ -15,13 +15,13 @@ public class SwipeDownListener implements View.OnTouchListener {
     public final SwipeCallback callback;
     public final Canvas canvas;
     public final RecyclerView recyclerView;
-    public final RecyclerView.b0 viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
     public final float dx;
     public final float dY;
     public final int actionState;
     public final boolean isCurrentlyActive;
 
-    public SwipeDownListener(final SwipeCallback callback, final Canvas canvas, final RecyclerView recyclerView, final RecyclerView.b0 viewHolder, final float dx, final float dY, final int actionState, final boolean isCurrentlyActive) {
+    public SwipeDownListener(final SwipeCallback callback, final Canvas canvas, final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final float dx, final float dY, final int actionState, final boolean isCurrentlyActive) {
         this.callback = callback;
         this.canvas = canvas;
         this.recyclerView = recyclerView;

@@ -16,12 +16,12 @@ public class SwipeReleaseListener implements View.OnTouchListener {
     public final float dx;
     public final Canvas canvas;
     public final RecyclerView recyclerView;
-    public final RecyclerView.b0 viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
     public final float dY;
     public final int actionState;
     public final boolean isCurrentlyActive;
 
-    public SwipeReleaseListener(SwipeCallback callback, float dx, Canvas canvas, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dY, int actionState, boolean isCurrentlyActive) {
+    public SwipeReleaseListener(SwipeCallback callback, float dx, Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dY, int actionState, boolean isCurrentlyActive) {
         this.callback = callback;
         this.dx = dx;
         this.canvas = canvas;

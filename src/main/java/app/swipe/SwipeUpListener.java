@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cz.melnodor.netio.AddNewNFCItem;
-import cz.melnodor.netio.NFCnetioCore$NfcMenuCallback;
+import cz.melnodor.netio.NFCnetioCore;
 
 /**
  * Last stage: on the lift after a reveal it closes the row, ends the listener chain and runs the
@@ -21,12 +21,12 @@ public class SwipeUpListener implements View.OnTouchListener {
     public final SwipeCallback callback;
     public final Canvas canvas;
     public final RecyclerView recyclerView;
-    public final RecyclerView.b0 viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
     public final float dY;
     public final int actionState;
     public final boolean isCurrentlyActive;
 
-    public SwipeUpListener(SwipeCallback callback, Canvas canvas, RecyclerView recyclerView, RecyclerView.b0 viewHolder, float dY, int actionState, boolean isCurrentlyActive) {
+    public SwipeUpListener(SwipeCallback callback, Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dY, int actionState, boolean isCurrentlyActive) {
         this.callback = callback;
         this.canvas = canvas;
         this.recyclerView = recyclerView;
@@ -63,11 +63,11 @@ public class SwipeUpListener implements View.OnTouchListener {
                         int position = viewHolder.e();
                         // Any SwipeActions other than NfcMenuCallback fails this cast with
                         // ClassCastException.
-                        NFCnetioCore$NfcMenuCallback menuCallback = (NFCnetioCore$NfcMenuCallback) callback.actions;
-                        Toast.makeText(menuCallback.this$0.getApplicationContext(), "pico vole edit NFC + position " + position, Toast.LENGTH_LONG)
+                        NFCnetioCore.NfcMenuCallback menuCallback = (NFCnetioCore.NfcMenuCallback) callback.actions;
+                        Toast.makeText(menuCallback.activity.getApplicationContext(), "pico vole edit NFC + position " + position, Toast.LENGTH_LONG)
                                 .show();
-                        Intent intent = new Intent(menuCallback.this$0, AddNewNFCItem.class);
-                        menuCallback.this$0.startActivity(intent);
+                        Intent intent = new Intent(menuCallback.activity, AddNewNFCItem.class);
+                        menuCallback.activity.startActivity(intent);
                     }
                 }
             }

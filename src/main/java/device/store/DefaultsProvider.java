@@ -2,7 +2,7 @@ package device.store;
 
 import android.content.Context;
 
-import app.credentials.e0;
+import i.a.e0;
 
 public class DefaultsProvider implements e0 {
     /**

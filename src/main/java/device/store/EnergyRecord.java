@@ -1,7 +1,7 @@
 package device.store;
 
-import app.credentials.g0;
-import app.credentials.q0;
+import i.a.g0;
+import i.a.q0;
 
 import java.util.Date;
 
@@ -76,4 +76,23 @@ public class EnergyRecord extends g0 implements q0 {
     public void z(String label) {
         this.label = label;
     }
+
+    // logItemID
+    public void setLogItemId(int value) { k1(value); }
+
+    // dateOfInsert
+    public Date getTimestamp() { return t(); }
+    public void setTimestamp(Date value) { s(value); }
+    public void setDate(Date value) { s(value); }
+
+    // dataAction
+    public String getData() { return A1(); }
+    public void setMessage(String value) { z(value); }
+
+    // action
+    public int getActionType() { return D1(); }
+    public void setType(int value) { U(value); }
+
+    // parentProfile
+    public void setParentProfile(NetioDeviceRecord value) { b0(value); }
 }

@@ -1,8 +1,8 @@
 package device.store;
 
-import app.credentials.i0;
-import app.credentials.i_2;
-import app.credentials.j_2;
+import i.a.i0;
+import i.a.i_2;
+import i.a.j_2;
 
 import io.realm.RealmFieldType;
 import io.realm.RealmQuery;

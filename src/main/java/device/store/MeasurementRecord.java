@@ -1,14 +1,14 @@
 package device.store;
 
-import app.credentials.g0;
-import app.credentials.u0;
+import app.credentials.CloudCredentialsFields;
+import i.a.g0;
 
 import java.util.Date;
 
 /**
  * Stored measurement with a title, a unit, a value, a timestamp, a sequence number and a note.
  */
-public class MeasurementRecord extends g0 implements u0 {
+public class MeasurementRecord extends g0 implements CloudCredentialsFields {
 
     public String description;
     public String title;
@@ -43,12 +43,12 @@ public class MeasurementRecord extends g0 implements u0 {
 
     @Override
     public String I() {
-        return this.unit;
+        return getCommunicationToken();
     }
 
     @Override
     public String O() {
-        return this.note;
+        return getServerPath();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MeasurementRecord extends g0 implements u0 {
 
     @Override
     public String d0() {
-        return this.description;
+        return getUniqueIdentificator();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class MeasurementRecord extends g0 implements u0 {
 
     @Override
     public String h() {
-        return this.title;
+        return getUserIdentificator();
     }
 
     @Override
@@ -106,11 +106,92 @@ public class MeasurementRecord extends g0 implements u0 {
 
     @Override
     public int z0() {
-        return this.value;
+        return getConnectionStatus();
     }
 
     @Override
     public void z1(int sequence) {
         this.sequence = sequence;
     }
+
+    @Override
+    public int getIdCloud() {
+        return sequence;
+    }
+
+    @Override
+    public void setIdCloud(int value) {
+        sequence = value;
+    }
+
+    @Override
+    public String getUserIdentificator() {
+        return title;
+    }
+
+    @Override
+    public void setUserIdentificator(String value) {
+        title = value;
+    }
+
+    @Override
+    public String getUniqueIdentificator() {
+        return description;
+    }
+
+    @Override
+    public void setUniqueIdentificator(String value) {
+        description = value;
+    }
+
+    @Override
+    public String getCommunicationToken() {
+        return unit;
+    }
+
+    @Override
+    public void setCommunicationToken(String value) {
+        unit = value;
+    }
+
+    @Override
+    public int getConnectionStatus() {
+        return value;
+    }
+
+    @Override
+    public void setConnectionStatus(int value) {
+        this.value = value;
+    }
+
+    @Override
+    public Date getDateOfCreation() {
+        return timestamp;
+    }
+
+    @Override
+    public void setDateOfCreation(Date value) {
+        timestamp = value;
+    }
+
+    @Override
+    public String getServerPath() {
+        return note;
+    }
+
+    @Override
+    public void setServerPath(String value) {
+        note = value;
+    }
+
+    // uniqueIdentificator
+    public String getClientId() { return getUniqueIdentificator(); }
+
+    // communicationToken
+    public String getAccessToken() { return getCommunicationToken(); }
+    public String getToken() { return getCommunicationToken(); }
+
+    // serverPath
+    public String getBaseUrl() { return getServerPath(); }
+    public String getServerUrl() { return getServerPath(); }
 }

@@ -1,7 +1,7 @@
 package device.store;
 
-import app.credentials.g0;
-import app.credentials.s0;
+import i.a.g0;
+import i.a.s0;
 
 /**
  * Stored device identity. The s0 methods read and write these fields, and r returns token.
@@ -123,4 +123,120 @@ public class NetioDeviceRecord extends g0 implements s0 {
     public String p0() {
         return this.macAddress;
     }
+
+    @Override
+    public int getNfcItemID() {
+        return deviceId;
+    }
+
+    @Override
+    public void setNfcItemID(int value) {
+        deviceId = value;
+    }
+
+    @Override
+    public String getNfcItemName() {
+        return serialNumber;
+    }
+
+    @Override
+    public void setNfcItemName(String value) {
+        serialNumber = value;
+    }
+
+    @Override
+    public String getNfcItemSSID() {
+        return ipAddress;
+    }
+
+    @Override
+    public void setNfcItemSSID(String value) {
+        ipAddress = value;
+    }
+
+    @Override
+    public String getNfcItempassword() {
+        return firmware;
+    }
+
+    @Override
+    public void setNfcItempassword(String value) {
+        firmware = value;
+    }
+
+    @Override
+    public String getNfcDeviceName() {
+        return macAddress;
+    }
+
+    @Override
+    public void setNfcDeviceName(String value) {
+        macAddress = value;
+    }
+
+    @Override
+    public String getNfcLoginPassword() {
+        return model;
+    }
+
+    @Override
+    public void setNfcLoginPassword(String value) {
+        model = value;
+    }
+
+    @Override
+    public String getNfcLoginUserName() {
+        return hardwareVersion;
+    }
+
+    @Override
+    public void setNfcLoginUserName(String value) {
+        hardwareVersion = value;
+    }
+
+    @Override
+    public String getNfcHexConfig() {
+        return token;
+    }
+
+    @Override
+    public void setNfcHexConfig(String value) {
+        token = value;
+    }
+
+    // nfcItemID
+    public int getItemId() { return getNfcItemID(); }
+    public int getNfcItemId() { return getNfcItemID(); }
+
+    // nfcItemName
+    public String getName() { return getNfcItemName(); }
+    public String getProfileName() { return getNfcItemName(); }
+    public void setName(String value) { setNfcItemName(value); }
+
+    // nfcItemSSID
+    public String getSsid() { return getNfcItemSSID(); }
+    public void setSsid(String value) { setNfcItemSSID(value); }
+
+    // nfcItempassword (Wi-Fi password)
+    public String getWifiPassword() { return getNfcItempassword(); }
+    public String getPassword() { return getNfcItempassword(); }
+    public void setWifiPassword(String value) { setNfcItempassword(value); }
+
+    // nfcDeviceName
+    public String getDeviceName() { return getNfcDeviceName(); }
+    public void setDeviceName(String value) { setNfcDeviceName(value); }
+
+    // nfcLoginPassword
+    public String getLoginPassword() { return getNfcLoginPassword(); }
+    public String getPinPrefix() { return getNfcLoginPassword(); }
+    public void setLoginPassword(String value) { setNfcLoginPassword(value); }
+
+    // nfcLoginUserName
+    public String getLoginUsername() { return getNfcLoginUserName(); }
+    public String getPinSuffix() { return getNfcLoginUserName(); }
+    public void setLoginUsername(String value) { setNfcLoginUserName(value); }
+
+    // nfcHexConfig
+    public String getHexConfig() { return getNfcHexConfig(); }
+    public void setHexConfig(String value) { setNfcHexConfig(value); }
 }

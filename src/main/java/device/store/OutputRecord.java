@@ -1,13 +1,13 @@
 package device.store;
 
-import app.credentials.c1;
-import app.credentials.g0;
+import app.credentials.SystemSettingsInterface;
+import i.a.g0;
 
 /**
  * Stored output with a number, a label and flags. The c1 methods read or write these fields one to
  * one.
  */
-public class OutputRecord extends g0 implements c1 {
+public class OutputRecord extends g0 implements SystemSettingsInterface {
 
     public int number;
     public String label;
@@ -108,4 +108,102 @@ public class OutputRecord extends g0 implements c1 {
     public String w0() {
         return label;
     }
+
+    @Override
+    public int getId() {
+        return number;
+    }
+
+    @Override
+    public void setId(int value) {
+        number = value;
+    }
+
+    @Override
+    public String getPassword() {
+        return label;
+    }
+
+    @Override
+    public void setPassword(String value) {
+        label = value;
+    }
+
+    @Override
+    public boolean getAutoStart() {
+        return enabled;
+    }
+
+    @Override
+    public void setAutoStart(boolean value) {
+        enabled = value;
+    }
+
+    @Override
+    public boolean getImmersiveMode() {
+        return visible;
+    }
+
+    @Override
+    public void setImmersiveMode(boolean value) {
+        visible = value;
+    }
+
+    @Override
+    public boolean getSimpleControlMode() {
+        return favorite;
+    }
+
+    @Override
+    public void setSimpleControlMode(boolean value) {
+        favorite = value;
+    }
+
+    @Override
+    public boolean getNtpServer() {
+        return dirty;
+    }
+
+    @Override
+    public void setNtpServer(boolean value) {
+        dirty = value;
+    }
+
+    @Override
+    public boolean getLongTouchforControl() {
+        return locked;
+    }
+
+    @Override
+    public void setLongTouchforControl(boolean value) {
+        locked = value;
+    }
+
+    // password
+    public String getSimpleControlModePassword() { return getPassword(); }
+    public void setControlPassword(String value) { setPassword(value); }
+    public boolean hasControlPassword() { return getPassword() != null && !getPassword().isEmpty(); }
+
+    // autoStart
+    public boolean isAutostart() { return getAutoStart(); }
+
+    // immersiveMode
+    public boolean isImmersiveMode() { return getImmersiveMode(); }
+    public void setSwitchSetting(boolean value) { setImmersiveMode(value); }
+
+    // simpleControlMode
+    public boolean isSimpleControlMode() { return getSimpleControlMode(); }
+    public boolean isReadOnly() { return getSimpleControlMode(); }
+    public void setSimpleControlEnabled(boolean value) { setSimpleControlMode(value); }
+
+    // ntpServer
+    public boolean isNtpServer() { return getNtpServer(); }
+    public boolean isNtpServerEnabled() { return getNtpServer(); }
+    public void setNtpEnabled(boolean value) { setNtpServer(value); }
+
+    // longTouchforControl
+    public boolean isLongTouchForControl() { return getLongTouchforControl(); }
+    public boolean isToastEnabled() { return getLongTouchforControl(); }
+    public boolean isScheduleEnabled() { return getLongTouchforControl(); }
+    public void setCheckedSetting(boolean value) { setLongTouchforControl(value); }
 }

@@ -1,6 +1,6 @@
 package device.store;
 
-import app.credentials.y;
+import i.a.y;
 
 /**
  * Holds one OutputRecord and passes that same target to realm.D each time a runs.

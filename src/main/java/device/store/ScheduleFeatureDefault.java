@@ -1,7 +1,7 @@
 package device.store;
 
-import app.credentials.i0;
-import app.credentials.j_2;
+import i.a.i0;
+import i.a.j_2;
 
 public class ScheduleFeatureDefault   implements i0.c {
     public ScheduleFeatureDefault(DefaultsProvider context) {

@@ -1,6 +1,6 @@
 package i.a;
 
-import device.store.DeviceRecord;
+import device.store.NetioDeviceRecord;
 import device.store.EnergyRecord;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
@@ -177,17 +177,17 @@ public class p0 extends EnergyRecord implements i.a.d1.n, q0 {
                 builder.b(columnInfo.g, object.t());
                 builder.g(columnInfo.h, object.A1());
                 builder.c(columnInfo.i, object.D1());
-                DeviceRecord parentProfile = object.H0();
+                NetioDeviceRecord parentProfile = object.H0();
                 if (parentProfile == null) {
                     OsObjectBuilder.nativeAddNull(builder.f, columnInfo.j);
                 } else {
-                    DeviceRecord cachedparentProfile = (DeviceRecord) cache.get(parentProfile);
+                    NetioDeviceRecord cachedparentProfile = (NetioDeviceRecord) cache.get(parentProfile);
                     if (cachedparentProfile != null) {
                         builder.d(columnInfo.j, cachedparentProfile);
                     } else {
                         k0 schema = realm.l;
                         schema.a();
-                        builder.d(columnInfo.j, r0.I1(realm, (r0.a) schema.f_4.a(DeviceRecord.class), parentProfile, true, cache, setOptions));
+                        builder.d(columnInfo.j, r0.copyOrUpdate(realm, (r0.NfcItemColumnInfo) schema.f_4.a(NetioDeviceRecord.class), parentProfile, true, cache, setOptions));
                     }
                 }
 
@@ -268,17 +268,17 @@ public class p0 extends EnergyRecord implements i.a.d1.n, q0 {
                     ((Map) cache).put(object, result);
                     // The link is set through b0 after the row exists, because the builder above
                     // fills only the four plain columns.
-                    DeviceRecord parentProfile = object.H0();
+                    NetioDeviceRecord parentProfile = object.H0();
                     if (parentProfile == null) {
                         proxy.b0(null);
                     } else {
-                        DeviceRecord cachedparentProfile = (DeviceRecord) cache.get(parentProfile);
+                        NetioDeviceRecord cachedparentProfile = (NetioDeviceRecord) cache.get(parentProfile);
                         if (cachedparentProfile != null) {
                             proxy.b0(cachedparentProfile);
                         } else {
                             k0 parentSchema = realm.l;
                             parentSchema.a();
-                            proxy.b0(r0.I1(realm, (r0.a) parentSchema.f_4.a(DeviceRecord.class), parentProfile, update, cache, setOptions));
+                            proxy.b0(r0.copyOrUpdate(realm, (r0.NfcItemColumnInfo) parentSchema.f_4.a(NetioDeviceRecord.class), parentProfile, update, cache, setOptions));
                         }
                     }
                 }
@@ -369,7 +369,7 @@ public class p0 extends EnergyRecord implements i.a.d1.n, q0 {
         }
 
         Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, (long) object.D1(), false);
-        DeviceRecord parentProfile = object.H0();
+        NetioDeviceRecord parentProfile = object.H0();
         if (parentProfile != null) {
             Long parentProfileRecord = (Long) cache.get(parentProfile);
             if (parentProfileRecord == null) {
@@ -429,7 +429,7 @@ public class p0 extends EnergyRecord implements i.a.d1.n, q0 {
         }
 
         Table.nativeSetLong(nativePtr, columnInfo.i, rowIndex, (long) object.D1(), false);
-        DeviceRecord parentProfile = object.H0();
+        NetioDeviceRecord parentProfile = object.H0();
         if (parentProfile != null) {
             Long parentProfileRecord = (Long) cache.get(parentProfile);
             if (parentProfileRecord == null) {
@@ -497,7 +497,7 @@ public class p0 extends EnergyRecord implements i.a.d1.n, q0 {
                 }
 
                 Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, (long) object.D1(), false);
-                DeviceRecord parentProfile = object.H0();
+                NetioDeviceRecord parentProfile = object.H0();
                 if (parentProfile != null) {
                     Long parentProfileIndex = (Long) cache.get(parentProfile);
                     if (parentProfileIndex == null) {
@@ -521,14 +521,14 @@ public class p0 extends EnergyRecord implements i.a.d1.n, q0 {
     }
 
     @Override
-    public DeviceRecord H0() {
+    public NetioDeviceRecord H0() {
         this.j.c.a();
         // A null link yields null rather than a DeviceRecord.
         if (this.j.b.f(this.i_3.j)) {
             return null;
         } else {
             x<EnergyRecord> proxyState = this.j;
-            return (DeviceRecord) proxyState.c.d(DeviceRecord.class, proxyState.b.l(this.i_3.j), false, Collections.emptyList());
+            return (NetioDeviceRecord) proxyState.c.d(NetioDeviceRecord.class, proxyState.b.l(this.i_3.j), false, Collections.emptyList());
         }
     }
 
@@ -551,7 +551,7 @@ public class p0 extends EnergyRecord implements i.a.d1.n, q0 {
     }
 
     @Override
-    public void b0(DeviceRecord parentProfile) {
+    public void b0(NetioDeviceRecord parentProfile) {
         if (this.j.a) {
             if (!this.j.d) {
                 return;

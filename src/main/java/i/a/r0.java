@@ -1,6 +1,6 @@
 package i.a;
 
-import device.store.NFCitem;
+import device.store.NetioDeviceRecord;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObject;
@@ -21,7 +21,7 @@ import java.util.Set;
  * Realm proxy for {@link NFCitem} objects.
  */
 
-public class r0 extends NFCitem implements i.a.d1.n, s0 {
+public class r0 extends NetioDeviceRecord implements i.a.d1.n, s0 {
 
     /**
      * Holds the column index of each NFCitem field in the opened schema. The eight fields here
@@ -77,7 +77,7 @@ public class r0 extends NFCitem implements i.a.d1.n, s0 {
 
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
     public NfcItemColumnInfo columnInfo;
-    public x<NFCitem> proxyState;
+    public x<NetioDeviceRecord> proxyState;
 
     static {
         // 8 matches the eight properties declared below and the count passed in NfcItemColumnInfo.
@@ -359,7 +359,7 @@ public class r0 extends NFCitem implements i.a.d1.n, s0 {
      * the same nfcItemID exists, that row is overwritten; otherwise a new row is created. Each
      * proxy produced is recorded in cache under its source object.
      */
-    public static NFCitem copyOrUpdate(y realm, NfcItemColumnInfo columnInfo, NFCitem object, boolean update, Map<f0, i.a.d1.n> cache, Set<o> flags) {
+    public static NetioDeviceRecord copyOrUpdate(y realm, NfcItemColumnInfo columnInfo, NetioDeviceRecord object, boolean update, Map<f0, i.a.d1.n> cache, Set<o> flags) {
         o checkSameValuesFlag = o.CHECK_SAME_VALUES_BEFORE_SET;
         // A managed object of another thread is rejected, one of this Realm is returned as it is
         if (object instanceof i.a.d1.n) {
@@ -381,12 +381,12 @@ public class r0 extends NFCitem implements i.a.d1.n, s0 {
         // reached twice yields one proxy and one row.
         i.a.d1.n cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (NFCitem) cachedRealmObject;
+            return (NetioDeviceRecord) cachedRealmObject;
         } else {
-            NFCitem realmObject = null;
+            NetioDeviceRecord realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.l.h(NFCitem.class);
+                Table table = realm.l.h(NetioDeviceRecord.class);
                 long pkColumnIndex = columnInfo.nfcItemIDIndex;
                 long rowIndex = table.b(pkColumnIndex, object.getNfcItemID());
                 // -1 means no row holds this ID. canUpdate is then cleared, so the create branch
@@ -414,7 +414,7 @@ public class r0 extends NFCitem implements i.a.d1.n, s0 {
             }
             if (canUpdate) {
                 // Write all fields of the object into the existing row
-                Table table = realm.l.h(NFCitem.class);
+                Table table = realm.l.h(NetioDeviceRecord.class);
                 long maxColumnIndexValue = columnInfo.maxColumnIndexValue;
                 long sharedRealmPtr = table.f_4.getNativePtr();
                 long tableNativePtr = table.b;
@@ -492,10 +492,10 @@ public class r0 extends NFCitem implements i.a.d1.n, s0 {
             } else {
                 i.a.d1.n cachedObject = cache.get(object);
                 if (cachedObject != null) {
-                    realmObject = (NFCitem) cachedObject;
+                    realmObject = (NetioDeviceRecord) cachedObject;
                 } else {
                     // Create a new row and a proxy bound to it
-                    Table table = realm.l.h(NFCitem.class);
+                    Table table = realm.l.h(NetioDeviceRecord.class);
                     long maxColumnIndexValue = columnInfo.maxColumnIndexValue;
                     OsSharedRealm sharedRealm = table.f_4;
                     long sharedRealmPtr = sharedRealm.getNativePtr();
@@ -573,7 +573,7 @@ public class r0 extends NFCitem implements i.a.d1.n, s0 {
                     schema.a();
                     // Column info for the new proxy is read from the schema here, not taken from
                     // the columnInfo argument.
-                    i.a.d1.c newColumnInfo = schema.f_4.a(NFCitem.class);
+                    i.a.d1.c newColumnInfo = schema.f_4.a(NetioDeviceRecord.class);
                     List<String> excludeFields = Collections.emptyList();
                     newObjectContext.a = realm;
                     newObjectContext.b = row;
@@ -593,17 +593,17 @@ public class r0 extends NFCitem implements i.a.d1.n, s0 {
      * Writes object into a row found or created by nfcItemID and returns that row's index. The
      * cache entry is keyed by the source object.
      */
-    public static long insert(y realm, NFCitem object, Map<f0, Long> cache) {
+    public static long insert(y realm, NetioDeviceRecord object, Map<f0, Long> cache) {
         // An object already bound to a realm with this path is not written again; its current row
         // index is returned as is.
         if (object instanceof i.a.d1.n && ((i.a.d1.n) object).O0().c != null && ((i.a.d1.n) object).O0().c.e.c_3.equals(realm.e.c_3)) {
             return ((i.a.d1.n) object).O0().b.a();
         }
-        Table table = realm.l.h(NFCitem.class);
+        Table table = realm.l.h(NetioDeviceRecord.class);
         long tableNativePtr = table.b;
         k0 schema = realm.l;
         schema.a();
-        NfcItemColumnInfo columnInfo = (NfcItemColumnInfo) schema.f_4.a(NFCitem.class);
+        NfcItemColumnInfo columnInfo = (NfcItemColumnInfo) schema.f_4.a(NetioDeviceRecord.class);
         long pkColumnIndex = columnInfo.nfcItemIDIndex;
         long rowIndex = -1L;
         Integer primaryKeyValue = object.getNfcItemID();
@@ -655,15 +655,15 @@ public class r0 extends NFCitem implements i.a.d1.n, s0 {
      * Same key lookup as insert, but a found row is reused directly and every column is written,
      * nulls included.
      */
-    public static long insertOrUpdate(y realm, NFCitem object, Map<f0, Long> cache) {
+    public static long insertOrUpdate(y realm, NetioDeviceRecord object, Map<f0, Long> cache) {
         if (object instanceof i.a.d1.n && ((i.a.d1.n) object).O0().c != null && ((i.a.d1.n) object).O0().c.e.c_3.equals(realm.e.c_3)) {
             return ((i.a.d1.n) object).O0().b.a();
         }
-        Table table = realm.l.h(NFCitem.class);
+        Table table = realm.l.h(NetioDeviceRecord.class);
         long tableNativePtr = table.b;
         k0 schema = realm.l;
         schema.a();
-        NfcItemColumnInfo columnInfo = (NfcItemColumnInfo) schema.f_4.a(NFCitem.class);
+        NfcItemColumnInfo columnInfo = (NfcItemColumnInfo) schema.f_4.a(NetioDeviceRecord.class);
         long pkColumnIndex = columnInfo.nfcItemIDIndex;
         long rowIndex = -1L;
         Integer primaryKeyValue = object.getNfcItemID();
@@ -731,15 +731,15 @@ public class r0 extends NFCitem implements i.a.d1.n, s0 {
     public static void insertOrUpdate(y realm, Iterator<? extends f0> objects, Map<f0, Long> cache) {
         // Table, schema and column info are looked up once for the whole iteration rather than
         // once per object.
-        Table table = realm.l.h(NFCitem.class);
+        Table table = realm.l.h(NetioDeviceRecord.class);
         long tableNativePtr = table.b;
         k0 schema = realm.l;
         schema.a();
-        NfcItemColumnInfo columnInfo = (NfcItemColumnInfo) schema.f_4.a(NFCitem.class);
+        NfcItemColumnInfo columnInfo = (NfcItemColumnInfo) schema.f_4.a(NetioDeviceRecord.class);
         long pkColumnIndex = columnInfo.nfcItemIDIndex;
-        NFCitem object = null;
+        NetioDeviceRecord object = null;
         while (objects.hasNext()) {
-            object = (NFCitem) objects.next();
+            object = (NetioDeviceRecord) objects.next();
             // Objects already in cache are skipped, so an object repeated in the iterator is
             // written only once.
             if(!cache.containsKey(object)) {
@@ -815,26 +815,26 @@ public class r0 extends NFCitem implements i.a.d1.n, s0 {
      * Builds an unmanaged NFCitem holding the current values of realmObject. cache tracks the
      * depth at which each copy was made.
      */
-    public static NFCitem createDetachedCopy(NFCitem realmObject, int currentDepth, int maxDepth, Map<f0, i.a.d1.n.a<f0>> cache) {
+    public static NetioDeviceRecord createDetachedCopy(NetioDeviceRecord realmObject, int currentDepth, int maxDepth, Map<f0, i.a.d1.n.a<f0>> cache) {
         // A null source, or a depth past maxDepth, yields null rather than an empty copy.
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
         // Check if object is already cached.
         i.a.d1.n.a<f0> cachedObject = cache.get(realmObject);
-        NFCitem unmanagedObject;
+        NetioDeviceRecord unmanagedObject;
         if (cachedObject != null) {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
             if (currentDepth >= cachedObject.a) {
-                return (NFCitem) cachedObject.b;
+                return (NetioDeviceRecord) cachedObject.b;
             } else {
-                unmanagedObject = (NFCitem) cachedObject.b;
+                unmanagedObject = (NetioDeviceRecord) cachedObject.b;
                 // Reached at a shallower depth than cached, e.g. cached at 3 and now at 1. The
                 // depth drops to 1 and the code falls through, so every field is copied again.
                 cachedObject.a = currentDepth;
             }
         } else {
-            unmanagedObject = new NFCitem();
+            unmanagedObject = new NetioDeviceRecord();
             // Cache the unmanaged object before its fields are copied.
             cache.put(realmObject, new i.a.d1.n.a<>(currentDepth, unmanagedObject));
         }
@@ -938,5 +938,19 @@ public class r0 extends NFCitem implements i.a.d1.n, s0 {
         return true;
     }
 
+    /**
+     * The names under which the NFCLogItem proxy p0 calls createDetachedCopy, insert and
+     * insertOrUpdate for its parentProfile link.
+     */
+    public static NetioDeviceRecord K1(NetioDeviceRecord realmObject, int currentDepth, int maxDepth, Map<f0, i.a.d1.n.a<f0>> cache) {
+        return createDetachedCopy(realmObject, currentDepth, maxDepth, cache);
+    }
 
+    public static long L1(y realm, NetioDeviceRecord object, Map<f0, Long> cache) {
+        return insert(realm, object, cache);
+    }
+
+    public static long M1(y realm, NetioDeviceRecord object, Map<f0, Long> cache) {
+        return insertOrUpdate(realm, object, cache);
+    }
 }

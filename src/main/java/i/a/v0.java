@@ -1,7 +1,7 @@
 package i.a;
 
-import device.store.NetioDevice;
-import app.main.data.device.store.NetioType;
+import device.store.Device;
+import device.store.NetioType;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObject;
@@ -24,7 +24,7 @@ import java.util.Set;
  * Field names, their order and the count of 22 must stay the same in the schema block, in v0.a and
  * in every helper.
  */
-public class v0 extends NetioDevice
+public class v0 extends Device
     implements i.a.d1.n, w0 {
 
     /**
@@ -35,7 +35,7 @@ public class v0 extends NetioDevice
     /**
      * Null until B1 runs. Every accessor reads through it.
      */
-    public x<NetioDevice> A;
+    public x<Device> A;
     /**
      * Column keys taken from the context in B1.
      */
@@ -176,7 +176,7 @@ public class v0 extends NetioDevice
 
         final i.a.a.c context = (i.a.a.c) i.a.a.k.get();
         this.z = (v0.a) context.c;
-        x<NetioDevice> state = new x<>(this);
+        x<Device> state = new x<>(this);
         this.A = state;
         state.c = context.a;
         state.b = context.b;
@@ -796,7 +796,7 @@ public class v0 extends NetioDevice
         return new v0.a(schemaInfo);
     }
 
-    public static NetioDevice I1(y realm, v0.a columnInfo, NetioDevice object, boolean update, Map<f0, i.a.d1.n> cache, Set<o> flags) {
+    public static Device I1(y realm, v0.a columnInfo, Device object, boolean update, Map<f0, i.a.d1.n> cache, Set<o> flags) {
         if (object instanceof i.a.d1.n) {
             final i.a.d1.n objectProxy = (i.a.d1.n) object;
             if (objectProxy.O0().c != null) {
@@ -818,14 +818,14 @@ public class v0 extends NetioDevice
         // so shared or repeated objects map to one row.
         i.a.d1.n cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (NetioDevice) cachedRealmObject;
+            return (Device) cachedRealmObject;
         }
 
         NetioType netioTypeCopy = null;
-        NetioDevice realmObject;
+        Device realmObject;
         boolean canUpdate;
         if (update) {
-            Table table = realm.l.h(NetioDevice.class);
+            Table table = realm.l.h(Device.class);
             long rowIndex = table.b(columnInfo.f, object.E());
             // No row with this primary key means the object is inserted, even though update was
             // requested. A found row turns the call into an in-place overwrite of that row.
@@ -857,7 +857,7 @@ public class v0 extends NetioDevice
         }
 
         if (canUpdate) {
-            Table table = realm.l.h(NetioDevice.class);
+            Table table = realm.l.h(Device.class);
             // The builder writes into the table with the column keys of this realm's schema.
             OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
             builder.c(columnInfo.f, object.E());
@@ -906,9 +906,9 @@ public class v0 extends NetioDevice
         } else {
             i.a.d1.n cachedProxy = cache.get(object);
             if (cachedProxy != null) {
-                realmObject = (NetioDevice) cachedProxy;
+                realmObject = (Device) cachedProxy;
             } else {
-                Table table = realm.l.h(NetioDevice.class);
+                Table table = realm.l.h(Device.class);
                 OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, flags);
                 builder.c(columnInfo.f, object.E());
                 builder.b(columnInfo.g, object.d());
@@ -936,7 +936,7 @@ public class v0 extends NetioDevice
                 final i.a.a.c newObjectContext = (i.a.a.c) i.a.a.k.get();
                 k0 schema = realm.l;
                 schema.a();
-                i.a.d1.c newColumnInfo = schema.f_4.a(NetioDevice.class);
+                i.a.d1.c newColumnInfo = schema.f_4.a(Device.class);
                 List<String> excludeFields = Collections.emptyList();
                 newObjectContext.a = realm;
                 newObjectContext.b = row;
@@ -974,18 +974,18 @@ public class v0 extends NetioDevice
         return realmObject;
     }
 
-    public static long L1(y realm, NetioDevice object, Map<f0, Long> cache) {
+    public static long L1(y realm, Device object, Map<f0, Long> cache) {
         if (object instanceof i.a.d1.n) {
             i.a.d1.n objectProxy = (i.a.d1.n) object;
             if (objectProxy.O0().c != null && objectProxy.O0().c.e.c_3.equals(realm.e.c_3)) {
                 return objectProxy.O0().b.a();
             }
         }
-        Table table = realm.l.h(NetioDevice.class);
+        Table table = realm.l.h(Device.class);
         long tableNativePtr = table.b;
         k0 schema = realm.l;
         schema.a();
-        v0.a columnInfo = (v0.a) schema.f_4.a(NetioDevice.class);
+        v0.a columnInfo = (v0.a) schema.f_4.a(Device.class);
         long pkColumnIndex = columnInfo.f;
         long rowIndex = -1L;
         Integer primaryKeyValue = object.E();
@@ -1077,18 +1077,18 @@ public class v0 extends NetioDevice
         return rowIndex;
     }
 
-    public static long M1(y realm, NetioDevice object, Map<f0, Long> cache) {
+    public static long M1(y realm, Device object, Map<f0, Long> cache) {
         if (object instanceof i.a.d1.n) {
             i.a.d1.n objectProxy = (i.a.d1.n) object;
             if (objectProxy.O0().c != null && objectProxy.O0().c.e.c_3.equals(realm.e.c_3)) {
                 return objectProxy.O0().b.a();
             }
         }
-        Table table = realm.l.h(NetioDevice.class);
+        Table table = realm.l.h(Device.class);
         long tableNativePtr = table.b;
         k0 schema = realm.l;
         schema.a();
-        v0.a columnInfo = (v0.a) schema.f_4.a(NetioDevice.class);
+        v0.a columnInfo = (v0.a) schema.f_4.a(Device.class);
         long pkColumnIndex = columnInfo.f;
         long rowIndex = -1L;
         Object primaryKeyValue = object.E();
@@ -1207,16 +1207,16 @@ public class v0 extends NetioDevice
     }
 
     public static void N1(y realm, Iterator<? extends f0> objects, Map<f0, Long> cache) {
-        Table table = realm.l.h(NetioDevice.class);
+        Table table = realm.l.h(Device.class);
         long tableNativePtr = table.b;
         k0 schema = realm.l;
         schema.a();
-        v0.a columnInfo = (v0.a) schema.f_4.a(NetioDevice.class);
+        v0.a columnInfo = (v0.a) schema.f_4.a(Device.class);
         long pkColumnIndex = columnInfo.f;
         w0 object = null;
         while (objects.hasNext()) {
             // Every element must be a NetioDevice, or this cast throws ClassCastException.
-            object = (NetioDevice) objects.next();
+            object = (Device) objects.next();
             // Objects already in the cache are skipped, so an object listed twice, or already
             // written through a link, is stored once. An empty iterator writes nothing.
             if (!cache.containsKey(object)) {
@@ -1339,26 +1339,26 @@ public class v0 extends NetioDevice
         }
     }
 
-    public static NetioDevice K1(NetioDevice realmObject, int currentDepth, int maxDepth, Map<f0, i.a.d1.n.a<f0>> cache) {
+    public static Device K1(Device realmObject, int currentDepth, int maxDepth, Map<f0, i.a.d1.n.a<f0>> cache) {
         // Links are copied one level deeper than their owner. With maxDepth 0 the copy has the
         // device's own fields and a null netioType.
         if (currentDepth > maxDepth) {
             return null;
         }
         i.a.d1.n.a cachedObject = cache.get(realmObject);
-        NetioDevice unmanagedObject;
+        Device unmanagedObject;
         if (cachedObject == null) {
-            unmanagedObject = new NetioDevice();
+            unmanagedObject = new Device();
             cache.put(realmObject, new i.a.d1.n.a<>(currentDepth, unmanagedObject));
         } else {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
             if (currentDepth >= cachedObject.a) {
-                return (NetioDevice) cachedObject.b;
+                return (Device) cachedObject.b;
             }
             // Example: with maxDepth 2, an object first reached at depth 2 has its netioType cut
             // off. When it is reached again at depth 1, it is refilled here so the link is copied
             // at depth 2.
-            unmanagedObject = (NetioDevice) cachedObject.b;
+            unmanagedObject = (Device) cachedObject.b;
             cachedObject.a = currentDepth;
         }
         // This is the plain NetioDevice setter, not the proxy's, so the primary key is copied and

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Handles the cloud-add response. A failed parse or an HTTP failure fades out the owning
  * activity's overlay.
  */
-public class CloudAddResponseHandler extends JsonHttpResponseHandler {
+public class CloudAddResponseHandler extends JsonHttpResponseHandler implements JsonParseTarget {
 
     public final DeviceRequest request;
     public final String token;
@@ -43,9 +43,8 @@ public class CloudAddResponseHandler extends JsonHttpResponseHandler {
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         ConfigJsonParser parser = new ConfigJsonParser();
         try {
-            // JsonParseTarget declares no methods, so this anonymous instance carries no
-            // callbacks.
-            JsonParseTarget target = new JsonParseTarget() {};
+            // The parser reaches the request and the server address through this handler.
+            JsonParseTarget target = this;
             // The JSONObject is turned back into text so the streaming JsonReader can walk it.
             ByteArrayInputStream stream = new ByteArrayInputStream(response.toString().getBytes());
             JsonReader reader = new JsonReader(new InputStreamReader(stream, "UTF-8"));
@@ -56,10 +55,9 @@ public class CloudAddResponseHandler extends JsonHttpResponseHandler {
                 reader.close();
             }
         } catch (IOException ex) {
-            // request.context must be an AddNewCloudActivity.CloudAddAction.RequestContext whose
-            // parent.owner is an AddNewCloudActivity, or this cast throws ClassCastException.
-            AddNewCloudActivity activity = (AddNewCloudActivity) ((AddNewCloudActivity.CloudAddAction.RequestContext) request.context).parent.owner;
-            NfcUtils.fadeOut(activity.overlay);
+            // request.activity is the AddNewCloudActivity that sent the request.
+            AddNewCloudActivity activity = (AddNewCloudActivity) request.activity;
+            NfcUtils.fadeOut(activity.progressBarHolder);
         }
     }
 
@@ -78,8 +76,8 @@ public class CloudAddResponseHandler extends JsonHttpResponseHandler {
                 : R.string.error_message_status_cloud_is_not_available;
 
         request.showError(errorMessage);
-        AddNewCloudActivity activity = (AddNewCloudActivity) ((AddNewCloudActivity.CloudAddAction.RequestContext) request.context).parent.owner;
-        NfcUtils.fadeOut(activity.overlay);
+        AddNewCloudActivity activity = (AddNewCloudActivity) request.activity;
+        NfcUtils.fadeOut(activity.progressBarHolder);
     }
 
 }

@@ -1,7 +1,8 @@
 package app.cloud.network;
 
 /**
- * Declares no methods; handlers cast it to a concrete callback type.
+ * Told when the cloud has removed this app.
  */
 public interface CloudDeleteCallback {
+    void onSuccess(int statusCode);
 }

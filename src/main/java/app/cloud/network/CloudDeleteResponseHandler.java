@@ -29,11 +29,8 @@ public class CloudDeleteResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
         new ToastHelper(request.activity, request.activity, false).showSuccess(R.string.toast_app_successfully_removed_from_cloud);
-        // callback must be an
-        // AddNewCloudActivity.CloudRemoveAction.ConfirmListener.DeleteCallback, or this cast
-        // throws ClassCastException.
-        AddNewCloudActivity.CloudRemoveAction.ConfirmListener.DeleteCallback listener = (AddNewCloudActivity.CloudRemoveAction.ConfirmListener.DeleteCallback) callback;
-        listener.onCloudDeleted(statusCode);
+        CloudDeleteCallback listener = callback;
+        listener.onSuccess(statusCode);
     }
 
     @Override
@@ -41,8 +38,8 @@ public class CloudDeleteResponseHandler extends JsonHttpResponseHandler {
         // status 401 entspricht - App wurde entfernt
         if(statusCode == 401) {
             new ToastHelper(request.activity, request.activity, false).showSuccess(R.string.toast_app_successfully_removed_from_cloud);
-            AddNewCloudActivity.CloudRemoveAction.ConfirmListener.DeleteCallback listener = (AddNewCloudActivity.CloudRemoveAction.ConfirmListener.DeleteCallback) callback;
-            listener.onCloudDeleted(statusCode);
+            CloudDeleteCallback listener = callback;
+            listener.onSuccess(statusCode);
         } else {
             // Other failures only show a toast, and onCloudDeleted is not called.
             new ToastHelper(request.activity, request.activity, false).showError(R.string.error_message_status_cloud_is_not_available_for_cloud_delete);

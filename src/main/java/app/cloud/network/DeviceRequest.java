@@ -31,6 +31,9 @@ public class DeviceRequest {
     public DeviceContext context;
     public String authToken;
     public String baseUrl;
+    public CloudAddCallback addCallback;
+    public String name;
+    public String serial;
 
     public DeviceRequest(Activity activity) {
         this.activity = activity;

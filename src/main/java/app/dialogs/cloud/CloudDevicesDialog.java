@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cz.melnodor.netio.AddNewDeviceFromCloudActivity;
 import cz.melnodor.netio.R;
 
-import e.m.d.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.adapter.DiscoverDeviceAdapter;
 import app.controllers.CloudPickerCallbackImpl;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Lists devices found in the cloud and opens the add-device screen for the selected one.
  */
-public class CloudDevicesDialog extends l_2 {
+public class CloudDevicesDialog extends DialogFragment {
 
 	public List<DeviceConfig> devices;
 	public Listener listener;
@@ -59,7 +59,10 @@ public class CloudDevicesDialog extends l_2 {
 
 
 		DiscoverDeviceAdapter.DiscoverSelectionListener selectionListener = new DiscoverDeviceAdapter.DiscoverSelectionListener() {
-
+			@Override
+			public void onDeviceSelected(DeviceConfig dt) {
+				selectedDevice = dt;
+			}
 		};
 
 		DiscoverDeviceAdapter adapter = new DiscoverDeviceAdapter(devices, selectionListener);
@@ -79,8 +82,8 @@ public class CloudDevicesDialog extends l_2 {
 				// Three outcomes: no selection shows one toast, an already added device shows
 				// another, and otherwise the add activity is started.
 				if (device != null) {
-					if (!device.alreadyAdded) {
-						callback.dialog.z0(false, false);
+					if (!device.enabled) {
+						callback.fragment.z0(false, false);
 						Intent intent = new Intent(callback.controller.activity, AddNewDeviceFromCloudActivity.class);
 						// Passed as an Intent extra, so DeviceConfig has to be Parcelable or
 						// Serializable.
@@ -88,10 +91,10 @@ public class CloudDevicesDialog extends l_2 {
 						callback.controller.activity.startActivity(intent);
 						return;
 					}
-					toastHelper = callback.controller.toastHelper;
+					toastHelper = callback.controller.helper;
 					messageResId = R.string.selected_cloud_device_already_added;
 				} else {
-					toastHelper = callback.controller.toastHelper;
+					toastHelper = callback.controller.helper;
 					messageResId = R.string.udp_discover_no_devices_selected;
 				}
 				toastHelper.showMessage(messageResId);

@@ -8,10 +8,10 @@ import app.messages.ToastHelper;
 
 public class AddCloudTransaction implements i.a.y.a {
 
-    public final AddNewCloudActivity.CloudCallback.SuccessHandler parent;
+    public final AddNewCloudActivity parent;
     public final MeasurementRecord item;
 
-    public AddCloudTransaction(AddNewCloudActivity.CloudCallback.SuccessHandler parent, MeasurementRecord item) {
+    public AddCloudTransaction(AddNewCloudActivity parent, MeasurementRecord item) {
         this.parent = parent;
         this.item = item;
     }
@@ -23,6 +23,6 @@ public class AddCloudTransaction implements i.a.y.a {
     @Override
     public void a(i.a.y realm) {
         realm.D(item);
-        new ToastHelper(parent.outer.activity, parent.outer.activity, false).showSuccess(R.string.toast_new_app_successfully_added_to_cloud);
+        new ToastHelper(parent, parent, false).showSuccess(R.string.toast_new_app_successfully_added_to_cloud);
     }
 }

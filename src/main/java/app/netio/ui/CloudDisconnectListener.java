@@ -12,6 +12,10 @@ public class CloudDisconnectListener implements OutputStateListener {
         this.owner = owner;
     }
 
+    public void onConnectionFailed() {
+        onDisconnected();
+    }
+
     public void onDisconnected() {
         // Nothing runs when owner.core.realm.l() returns true. Otherwise the disconnected status
         // is written through getRealm().

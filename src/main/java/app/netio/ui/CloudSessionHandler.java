@@ -2,13 +2,13 @@ package app.netio.ui;
 
 import cz.melnodor.netio.NetioCore;
 
-import app.netio.ui.cloud.CloudConnectionListener;
+import app.cloud.network.MqttConfigListener;
 import device.store.MeasurementRecord;
 
 /**
  * Holds the core and the cloud record that the connect and disconnect callbacks update.
  */
-public class CloudSessionHandler implements CloudConnectionListener {
+public class CloudSessionHandler implements MqttConfigListener {
 
     public final NetioCore core;
     public final MeasurementRecord cloud;

@@ -25,7 +25,7 @@ public class DeviceDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog is built on the passed context, while its strings come from activity.
-        e.b.k.m_2.a dialog = new e.b.k.m_2.a(context);
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(context);
         dialog.a.f = activity.getString(R.string.really_delete_this_netio_device);
         dialog.d(R.string.action_yes, new DialogInterface.OnClickListener() {
             @Override

@@ -7,7 +7,7 @@ import cz.melnodor.netio.AddNewDeviceActivity;
 import f.a.a.a.a;
 
 import device.store.Device;
-import app.netio.ui.device.store.NetioType;
+import device.store.NetioType;
 
 import java.util.Date;
 

@@ -22,7 +22,7 @@ public class DeviceTypeDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        e.b.k.m_2.a dialog = new e.b.k.m_2.a(activity);
+        androidx.appcompat.app.AlertDialog.Builder dialog = new androidx.appcompat.app.AlertDialog.Builder(activity);
         dialog.a.f = activity.getString(R.string.dialog_choose_type_title);
         // Labels follow the order of NfcUtils.deviceTypes, so a dialog position equals a list
         // index.

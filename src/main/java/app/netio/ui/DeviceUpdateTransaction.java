@@ -20,7 +20,7 @@ public class DeviceUpdateTransaction implements i.a.y.a {
 
     @Override
     public void a(i.a.y realm) {
-        Device item = AddNewDeviceActivity.getDevice(activity);
+        Device item = AddNewDeviceActivity.findEditedDevice(activity);
 
         RealmQuery<DeviceOutput> query = a.k(realm, realm, DeviceOutput.class);
         query.a("parentDeviceID", item.getIdNetioDevice());

@@ -8,9 +8,9 @@ import cz.melnodor.netio.LocalDevices;
  * Local device adapter listener holding the LocalDevices screen.
  */
 public class DevicesRef implements LocalDeviceAdapter.LocalDeviceListener {
-    public final LocalDevices devices;
+    public final LocalDevices activity;
 
     public DevicesRef(LocalDevices devices) {
-        this.devices = devices;
+        this.activity = devices;
     }
 }

@@ -1,11 +1,10 @@
 package app.netio.ui;
 
-import app.netio.ui.model.DeviceOutput;
-import app.netio.ui.model.store.OutputRecord;
+import app.model.DeviceOutput;
 
-import io.realm.Realm;
+import i.a.y;
 
-public class ItemRenameTransaction implements Realm.Transaction {
+public class ItemRenameTransaction implements y.a {
     public final DeviceOutput output;
     public final String name;
     public final String group;
@@ -20,9 +19,9 @@ public class ItemRenameTransaction implements Realm.Transaction {
     }
 
     @Override
-    public void execute(Realm realm) {
+    public void a(y realm) {
         final DeviceOutput loaded = output;
-        OutputRecord stateDb = loaded.schedule;
+        device.store.DeviceOutput stateDb = loaded.schedule;
         // Without a stored record, nothing changes, including the in-memory fields. This keeps the
         // record and the object in step.
         if (stateDb != null) {

@@ -5,13 +5,13 @@ import android.content.Intent;
 
 import device.store.NetioDeviceRecord;
 
-import common.helpers.realm.query.QueryFactory;
+import f.a.a.a.a;
 
 import cz.melnodor.netio.AddNewNFCItem;
 import cz.melnodor.netio.NFCnetioCore;
 import cz.melnodor.netio.NFCwifiConfig;
 
-import io.realm.Realm;
+import i.a.y;
 import io.realm.RealmQuery;
 
 /**
@@ -41,8 +41,8 @@ public class NfcItemClickListener implements DialogInterface.OnClickListener {
         if (requestCode == 99988) {
             final Intent intent = new Intent(core, AddNewNFCItem.class);
             /* Get Realm */
-            Realm realm = core.realm;
-            RealmQuery<NetioDeviceRecord> query = QueryFactory.newQuery(realm, realm, NetioDeviceRecord.class);
+            y realm = core.realm;
+            RealmQuery<NetioDeviceRecord> query = a.k(realm, realm, NetioDeviceRecord.class);
             // The record is looked up by the clicked item name, so duplicate names resolve to
             // whichever record the query returns.
             query.b("nfcItemName", items[which]);
@@ -58,8 +58,8 @@ public class NfcItemClickListener implements DialogInterface.OnClickListener {
         if (requestCode == 99977) {
             final Intent intent = new Intent(core, NFCwifiConfig.class);
             /* Get Realm */
-            Realm realm = core.realm;
-            RealmQuery<NetioDeviceRecord> query = QueryFactory.newQuery(realm, realm, NetioDeviceRecord.class);
+            y realm = core.realm;
+            RealmQuery<NetioDeviceRecord> query = a.k(realm, realm, NetioDeviceRecord.class);
             query.b("nfcItemName", items[which]);
             // The lookup is the same as above. The Wi-Fi screen also receives the stored device
             // name.

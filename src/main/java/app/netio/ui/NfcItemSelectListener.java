@@ -40,7 +40,7 @@ public class NfcItemSelectListener implements DialogInterface.OnClickListener {
             // button is still shown.
             if (item != null) {
                 activity.profileId = item.getNfcItemId();
-                activity.fillFields(item.getNfcItemName(), item.getDeviceAddress(), item.getPort(), item.getUsername(), item.getPassword(), item.getOutputId(), item.getAction());
+                activity.fillFields(item.getNfcItemName(), item.getSsid(), item.getWifiPassword(), item.getDeviceName(), item.getLoginPassword(), item.getLoginUsername(), item.getHexConfig());
             }
             activity.deleteButton.setVisibility(View.VISIBLE);
         }

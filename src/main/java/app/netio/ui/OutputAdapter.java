@@ -10,20 +10,19 @@ import app.control.DeviceRequestManager;
 import app.dialogs.OutputOptionsDialog;
 import app.dialogs.RenameGroupDialog;
 import app.messages.ToastHelper;
-import app.netio.ui.model.DeviceOutput;
+import app.model.DeviceOutput;
 import app.model.Thresholds;
-import app.netio.ui.model.store.OutputRecord;
-import app.netio.ui.types.DeviceType;
+import app.model.DeviceType;
 
-import common.helpers.realm.query.QueryFactory;
+import f.a.a.a.a;
 
 import cz.melnodor.netio.NetioCore;
 import cz.melnodor.netio.R;
 
-import io.realm.Realm;
+import i.a.y;
 import io.realm.RealmQuery;
-import app.credentials.RealmResults;
-import io.realm.Sort;
+import i.a.j0;
+import i.a.m0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +89,7 @@ public class OutputAdapter implements OutputGroupAdapter.GroupActionListener {
     public void onOutputAction(RecyclerView.ViewHolder holder, DeviceOutput output, int position) {
         // groupId 0 is a group header (expand or collapse) and 1 opens output settings. Any other
         // value does nothing.
-        switch (output.groupId) {
+        switch (output.id) {
             /* Group expand / collapse */
             case 0: {
                 // enabled on a header means the group is currently expanded.
@@ -103,12 +102,12 @@ public class OutputAdapter implements OutputGroupAdapter.GroupActionListener {
                         if (device.description.contentEquals(output.description)) {
                             device.enabled = false;
                             /* Save state */
-                            if (device.groupId == 1) {
+                            if (device.id == 1) {
                                 // Each member is persisted as not shown in its own transaction
                                 // before it is moved.
-                                core.getRealm().y(new Realm.Transaction() {
+                                core.getRealm().y(new y.a() {
                                     @Override
-                                    public void execute(Realm realm) {
+                                    public void a(y realm) {
                                         device.schedule.setInRecycler(false);
                                     }
                                 });
@@ -128,20 +127,20 @@ public class OutputAdapter implements OutputGroupAdapter.GroupActionListener {
 
                 } else {
                     /* Expand */
-                    Realm realm = core.getRealm();
-                    RealmQuery<OutputRecord> query = QueryFactory.newQuery(realm, realm, OutputRecord.class);
+                    y realm = core.getRealm();
+                    RealmQuery<device.store.DeviceOutput> query = a.k(realm, realm, device.store.DeviceOutput.class);
                     query.b("groupName", output.description);
-                    query.f("positionInRecyclerView", Sort.ASCENDING);
-                    RealmResults<OutputRecord> outputs = query.c();
+                    query.f("positionInRecyclerView", m0.ASCENDING);
+                    j0<device.store.DeviceOutput> outputs = query.c();
                     /* Extract and enable output states */
                     List<DeviceOutput> remove = new ArrayList<>();
                     // The header is marked expanded even if no hidden rows match below.
                     output.enabled = true;
-                    for (final OutputRecord loaded : outputs) {
+                    for (final device.store.DeviceOutput loaded : outputs) {
                         /* Save state */
-                        core.getRealm().y(new Realm.Transaction() {
+                        core.getRealm().y(new y.a() {
                             @Override
-                            public void execute(Realm realm) {
+                            public void a(y realm) {
                                 loaded.setInRecycler(true);
                             }
                         });
@@ -206,12 +205,15 @@ public class OutputAdapter implements OutputGroupAdapter.GroupActionListener {
                 bundle.putString("description", description);
                 bundle.putString("error", error);
                 renameGroupDialog.setArguments(bundle);
-                renameGroupDialog.pos = position;
+                renameGroupDialog.position = position;
                 renameGroupDialog.output = output;
                 renameGroupDialog.listener = new OutputEditCallback(this);
                 dialog.output = output;
                 dialog.prefix = connectionState;
                 dialog.settings = core.appSettings;
+                dialog.core = core;
+                dialog.editDialog = renameGroupDialog;
+                dialog.fragmentManager = manager;
                 /* Handle schedule change */
                 dialog.listener = new OutputOptionsDialog.OutputOptionsListener() {
                     @Override
@@ -223,7 +225,7 @@ public class OutputAdapter implements OutputGroupAdapter.GroupActionListener {
                         /* Prevent further click events */
                         core.pollingEnabled = false;
                         /* No schedule assigned */
-                        if (output.limits.intervalId == 0) {
+                        if (output.limits.deviceLimit == 0) {
                             // pollingEnabled is already false here, so this early return also
                             // leaves the gate closed.
                             new ToastHelper(activity, activity, false).showInfo(R.string.toast_change_schedule_no_chedule_assigned);

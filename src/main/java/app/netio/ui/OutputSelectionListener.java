@@ -1,7 +1,7 @@
 package app.netio.ui;
 
 import app.dialogs.GroupMenuDialog;
-import app.netio.ui.model.DeviceOutput;
+import app.model.DeviceOutput;
 
 /**
  * Listener for the group menu dialog

@@ -7,8 +7,8 @@ import cz.melnodor.netio.NFClog;
 import i.a.d1.r;
 import i.a.d1.w.a;
 
-import io.realm.Realm;
-import app.credentials.RealmResults;
+import i.a.y;
+import i.a.j0;
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
@@ -17,7 +17,7 @@ import io.realm.internal.core.DescriptorOrdering;
 /**
  * Loads every stored EnergyRecord inside a transaction.
  */
-public class ResultsLoadTask implements Realm.Transaction {
+public class ResultsLoadTask implements y.a {
     /**
      * activity is not kept.
      */
@@ -25,7 +25,7 @@ public class ResultsLoadTask implements Realm.Transaction {
 
     /* Query all stored energy records */
     @Override
-    public void execute(Realm realm) {
+    public void a(y realm) {
         realm.a();
         // An empty ordering means records are neither sorted nor filtered.
         DescriptorOrdering descriptorOrdering = new DescriptorOrdering();
@@ -46,7 +46,7 @@ public class ResultsLoadTask implements Realm.Transaction {
         OsResults osResults = loadResultsAsync
                 ? r.g(realm.g, query, descriptorOrdering, config)
                 : OsResults.a(realm.g, query, descriptorOrdering);
-        RealmResults<EnergyRecord> dataCache = new RealmResults<>(realm, osResults, EnergyRecord.class);
+        j0<EnergyRecord> dataCache = new j0<>(realm, osResults, EnergyRecord.class);
         dataCache.d();
         dataCache.b();
     }

@@ -1,7 +1,7 @@
 package app.netio.ui;
 
 import app.control.DeviceRequestManager;
-import app.netio.ui.model.DeviceOutput;
+import app.model.DeviceOutput;
 import app.model.Thresholds;
 
 import cz.melnodor.netio.NetioCore;

@@ -31,13 +31,13 @@ import cz.msebera.android.httpclient.auth.AuthScope;
 import cz.msebera.android.httpclient.entity.StringEntity;
 import cz.melnodor.netio.QrCodeScanner.QrCodeScanner;
 
-import e.b.k.m_2;
-import e.b.k.p;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import i.a.d1.r;
-import app.credentials.f0;
-import app.credentials.j0;
-import app.credentials.y;
+import i.a.f0;
+import i.a.j0;
+import i.a.y;
 
 import io.realm.RealmQuery;
 import io.realm.internal.OsResults;
@@ -54,7 +54,7 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AddNewCloudActivity extends p
+public class AddNewCloudActivity extends AppCompatActivity
 {
 
     public String cloudUrl = "https://cloud.example";
@@ -116,7 +116,7 @@ public class AddNewCloudActivity extends p
                         e.printStackTrace();
                         entity = null;
                     }
-                    request.httpClient.post(request.context, request.buildUrl(url, "/mobile/v1/app"), entity, "application/json", new CloudAddResponseHandler(request, url));
+                    request.httpClient.post(request.activity, request.buildUrl(url, "/mobile/v1/app"), entity, "application/json", new CloudAddResponseHandler(request, url));
                 }
             }
         }
@@ -127,7 +127,7 @@ public class AddNewCloudActivity extends p
         @Override
         public void onClick ( View v ){
 
-            m_2.a builder = new m_2.a(AddNewCloudActivity.this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(AddNewCloudActivity.this);
             String title = getString(R.string.remove_cloud_dialog_title);
             AlertController.b params = builder.a;
             params.f = title;
@@ -202,7 +202,7 @@ public class AddNewCloudActivity extends p
 
                     request.httpClient.setMaxRetriesAndTimeout(5, 2000);
                     request.httpClient.setBearerAuth(m.I(), AuthScope.ANY, false);
-                    request.httpClient.delete(request.context, request.buildUrl(m.O(), "/mobile/v1/app"), new CloudDeleteResponseHandler(request, callback));
+                    request.httpClient.delete(request.activity, request.buildUrl(m.O(), "/mobile/v1/app"), new CloudDeleteResponseHandler(request, callback));
                     dialog.dismiss();
                 }
 

@@ -16,19 +16,19 @@ import app.netio.ui.PortCheckListener;
 import app.model.DeviceType;
 import device.store.Device;
 import device.store.DeviceOutput;
-import device.store.NetioDevice;
+import device.store.NetioType;
 import app.nfc.NfcUtils;
 
-import e.b.k.p;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.credentials.y;
+import i.a.y;
 
 import io.realm.RealmQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class AddNewDeviceActivity extends p
+public class AddNewDeviceActivity extends AppCompatActivity
 {
 
     public EditText              nameInput, typeInput, addressInput, portInput, usernameInput, passwordInput;
@@ -50,12 +50,12 @@ public class AddNewDeviceActivity extends p
         return (Device) query.d();
     }
 
-    public final NetioDevice findNetioType ( int type ){
+    public final NetioType findNetioType ( int type ){
 
         y realmInstance = realm;
-        RealmQuery query = f.a.a.a.a.k(realmInstance, realmInstance, NetioDevice.class);
+        RealmQuery query = f.a.a.a.a.k(realmInstance, realmInstance, NetioType.class);
         query.a("netioTypeID", type);
-        return (NetioDevice) query.d();
+        return (NetioType) query.d();
     }
 
     public static Device findEditedDevice ( AddNewDeviceActivity activity ){

@@ -12,9 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.dialogs.NfcConnectDialog;
 import app.messages.ToastHelper;
 import app.nfc.NfcUtils;
-import app.netio.ui.results.NfcResult;
+import app.result.NfcResult;
 
-import io.realm.Realm;
+import i.a.y;
 
 /**
  * Activity EditText only view for discovering NFC communication
@@ -25,7 +25,7 @@ public class NFCdiscover extends AppCompatActivity {
     public NfcAdapter nfcAdapter;
     public PendingIntent pendingIntent;
 
-    public Realm realm;
+    public y realm;
 
     /**
      * Prepares views and scanning options for NFC tags
@@ -40,7 +40,7 @@ public class NFCdiscover extends AppCompatActivity {
 
         setContentView(R.layout.activity_nfcdiscover);
 
-        realm = Realm.getDefaultInstance();
+        realm = y.getDefaultInstance();
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
@@ -76,8 +76,8 @@ public class NFCdiscover extends AppCompatActivity {
             if (nfcDiscoveryResult != null) {
 
                 if (NfcUtils.isSuccessCode(nfcDiscoveryResult.code)) {
-                    if (nfcDiscoveryResult.messages != null) {
-                        for (String message : nfcDiscoveryResult.messages) {
+                    if (nfcDiscoveryResult.values != null) {
+                        for (String message : nfcDiscoveryResult.values) {
                             messageDiscover.append(message);
                             // Each message ends with the platform line separator, including the
                             // last one.
@@ -87,7 +87,7 @@ public class NFCdiscover extends AppCompatActivity {
                         resultCode = nfcDiscoveryResult.code;
                         messageHelper.showSuccess(resultCode);
                     } else {
-                        // Used if nfcDiscoveryResult.messages == null;
+                        // Used if nfcDiscoveryResult.values == null;
                         resultCode = R.string.software_error_discover_NFC_data_result_is_null;
                         messageHelper.showError(resultCode);
                     }

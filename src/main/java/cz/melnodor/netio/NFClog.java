@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.b.k.p;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.netio.ui.ResultsLoadTask;
 import app.adapter.NfcLogAdapter;
@@ -17,10 +17,10 @@ import device.store.EnergyRecord;
 import app.nfc.NfcUtils;
 
 import i.a.d1.r;
-import app.credentials.f0;
-import app.credentials.j0;
-import app.credentials.m0;
-import app.credentials.y;
+import i.a.f0;
+import i.a.j0;
+import i.a.m0;
+import i.a.y;
 
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
@@ -33,10 +33,10 @@ import java.util.ArrayList;
  * Screen listing the NFC log entries. The realm is opened in onCreate and closed in onDestroy, so
  * realm is only usable between them.
  */
-public class NFClog extends p {
+public class NFClog extends AppCompatActivity {
 
     public RecyclerView logList;
-    public RecyclerView.m_2 logLayoutManager;
+    public RecyclerView.LayoutManager logLayoutManager;
     public NfcLogAdapter logAdapter;
     public LinearLayout logLayout;
     public y realm;

@@ -16,16 +16,16 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.b.k.m_2;
-import e.b.k.p;
-import e.s.e.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import app.netio.ui.EditProfileClickListener;
+import app.netio.ui.CoreCommandTwoClickListener;
 import app.netio.ui.LogViewClickListener;
 import app.netio.ui.NfcDiscoverClickListener;
 import app.netio.ui.NfcItemAddClickListener;
 import app.netio.ui.NfcItemClickListener;
-import app.netio.ui.ProfileConfigClickListener;
+import app.netio.ui.CoreCommandOneClickListener;
 import app.netio.ui.QuickWifiConfigClickListener;
 import app.adapter.NfcDeviceAdapter;
 import device.store.NetioDeviceRecord;
@@ -36,9 +36,9 @@ import app.swipe.SwipeCallback;
 import app.swipe.SwipeState;
 
 import i.a.d1.r;
-import app.credentials.f0;
-import app.credentials.j0;
-import app.credentials.y;
+import i.a.f0;
+import i.a.j0;
+import i.a.y;
 
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
@@ -49,7 +49,14 @@ import io.realm.internal.core.DescriptorOrdering;
  * Hub screen for the NFC features. It holds buttons that open the sub-screens and a profile list
  * whose rows can be swiped open to show an edit area.
  */
-public class NFCnetioCore extends p {
+public class NFCnetioCore extends AppCompatActivity {
+
+    /**
+     * Swipe actions of the profile list: a tap on a row's edit area opens AddNewNFCItem.
+     */
+    public class NfcMenuCallback extends SwipeActions {
+        public final NFCnetioCore activity = NFCnetioCore.this;
+    }
 
     public NfcAdapter nfcAdapter;
     public LinearLayout discoverButton;
@@ -59,7 +66,7 @@ public class NFCnetioCore extends p {
     public LinearLayout editProfileButton;
     public LinearLayout logButton;
     public RecyclerView recyclerView;
-    public RecyclerView.m_2 recyclerLayoutManager;
+    public RecyclerView.LayoutManager recyclerLayoutManager;
     public NfcDeviceAdapter profileAdapter;
     public y realm;
     public SwipeCallback swipeHelper;
@@ -103,9 +110,9 @@ public class NFCnetioCore extends p {
 
         discoverButton.setOnClickListener(new NfcDiscoverClickListener(this));
         quickWifiConfigButton.setOnClickListener(new QuickWifiConfigClickListener(this));
-        profileConfigButton.setOnClickListener(new ProfileConfigClickListener(this));
+        profileConfigButton.setOnClickListener(new CoreCommandOneClickListener(this));
         addProfileButton.setOnClickListener(new NfcItemAddClickListener(this));
-        editProfileButton.setOnClickListener(new EditProfileClickListener(this));
+        editProfileButton.setOnClickListener(new CoreCommandTwoClickListener(this));
         logButton.setOnClickListener(new LogViewClickListener(this));
 
 
@@ -121,20 +128,18 @@ public class NFCnetioCore extends p {
         recyclerView.setAdapter(profileAdapter);
 
         // init class SwipeCallBack
-        swipeHelper = new SwipeCallback(new SwipeActions() {
-            // no swipe actions are used here
-        }, getApplicationContext());
+        swipeHelper = new SwipeCallback(new NfcMenuCallback(), getApplicationContext());
 
         // stick swipe helper to recyclerView
-        n itemTouchHelper = new n(swipeHelper);
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeHelper);
         itemTouchHelper.i(recyclerView);
 
         // Draw background
-        recyclerView.g(new RecyclerView.l_2() {
+        recyclerView.g(new RecyclerView.ItemDecoration() {
             @Override
-            public void g(Canvas c, RecyclerView parent, RecyclerView.y state) {
+            public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
                 SwipeCallback mSwipeHelper = swipeHelper;
-                RecyclerView.b0 mCurrentViewHolder = mSwipeHelper.currentViewHolder;
+                RecyclerView.ViewHolder mCurrentViewHolder = mSwipeHelper.currentViewHolder;
                 if (mCurrentViewHolder != null) {
                     View mCurrentView = mCurrentViewHolder.a_4;
                     Paint p = new Paint();
@@ -248,7 +253,7 @@ public class NFCnetioCore extends p {
      * be called after onCreate and before onDestroy.
      */
     public static void showProfileChooser(final NFCnetioCore context, final int displayProfile) {
-        final m_2.a builder = new m_2.a(context);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         String title = context.getString(R.string.dialog_choose_profile_to_config_title);
         builder.a.f = title;
@@ -291,7 +296,7 @@ public class NFCnetioCore extends p {
             builder.a.s = itemClickListener;
 
             // create and show dialog
-            m_2 dialog = builder.a();
+            AlertDialog dialog = builder.a();
 
             dialog.show();
         }

@@ -16,20 +16,20 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import e.b.k.m_2;
-import e.b.k.p;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.netio.ui.QuickWifiConnectClickListener;
 import app.netio.ui.QuickWifiLogTransaction;
 import app.netio.ui.QuickWifiRetryClickListener;
 import app.netio.ui.QuickWifiStartClickListener;
 import app.dialogs.NfcConnectDialog;
-import app.netio.ui.dialogs.NfcWaitDialog;
+import app.dialogs.NfcConnectDialog2;
 import app.messages.ToastHelper;
 import app.nfc.NfcUtils;
-import app.netio.ui.result.NfcResult;
+import app.result.NfcResult;
 
-import app.credentials.y;
+import i.a.y;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ import java.util.List;
  * Quick Wi-Fi setup screen. The form values are sent when a tag is touched while NfcUtils.busy is
  * set, and the form can also be saved as a profile.
  */
-public class NFCquickWifiConfig extends p {
+public class NFCquickWifiConfig extends AppCompatActivity {
 
     public Button searchWifiButton;
     public Button uploadProfileButton;
@@ -52,7 +52,7 @@ public class NFCquickWifiConfig extends p {
     public NfcAdapter nfcAdapter;
     public PendingIntent pendingIntent;
     public y realm;
-    public NfcWaitDialog nfcHelper = new NfcWaitDialog();
+    public NfcConnectDialog2 nfcHelper = new NfcConnectDialog2();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -169,7 +169,7 @@ public class NFCquickWifiConfig extends p {
                 if (result != null) {
                     resultCode = result.code;
                     if (NfcUtils.isSuccessCode(resultCode)) {
-                        List<String> response = result.response;
+                        List<String> response = result.values;
                         // On success, the first response entry is taken as the tag serial, so a
                         // success result must carry at least one entry.
                         tag_serial = response.get(0);
@@ -199,6 +199,10 @@ public class NFCquickWifiConfig extends p {
     // static access to the input validation
     public static boolean isInputValid(NFCquickWifiConfig config) {
         return config.validateInput();
+    }
+
+    public static boolean isValidInput(NFCquickWifiConfig config) {
+        return isInputValid(config);
     }
 
     /**
@@ -258,7 +262,7 @@ public class NFCquickWifiConfig extends p {
         final Context context = this.getApplicationContext();
 
         // Create AlertDialog with form
-        final m_2.a builder = new m_2.a(this);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         String title = getString(R.string.add_new_profile_from_quick_wifi_config_dialog_title);
         builder.a.f = title;
 

@@ -15,22 +15,22 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.b.k.e_2;
-import e.b.k.p;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.netio.ui.WifiConfigConnectClickListener;
 import app.adapter.NfcLogAdapter;
-import app.shared.core.data.model.DeviceProfile;
+import device.store.NetioDeviceRecord;
 import device.store.EnergyRecord;
 import app.dialogs.NfcConnectDialog;
 import app.dialogs.NfcConnectDialog2;
 import app.messages.ToastHelper;
-import app.shared.core.nfc.NfcResult;
+import app.result.NfcResult;
 import app.nfc.NfcUtils;
 
-import app.credentials.j0;
-import app.credentials.m0;
-import app.credentials.y;
+import i.a.j0;
+import i.a.m0;
+import i.a.y;
 
 import io.realm.RealmQuery;
 
@@ -41,7 +41,7 @@ import java.util.Date;
  * Activity that writes the stored profile of one NFC item to a tag and lists that profile's upload
  * log, newest first.
  */
-public class NFCwifiConfig extends p {
+public class NFCwifiConfig extends AppCompatActivity {
     public Button uploadButton;
     public LinearLayout logLayout;
     public int nfcItemId;
@@ -52,7 +52,7 @@ public class NFCwifiConfig extends p {
     public ArrayList<EnergyRecord> logItems = new ArrayList<>();
 
     public RecyclerView logRecycler;
-    public RecyclerView.m_2 layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public NfcLogAdapter logAdapter;
     //nfc_attributes
     public NfcAdapter nfcAdapter;
@@ -66,7 +66,7 @@ public class NFCwifiConfig extends p {
         NfcUtils.lockPortrait(this);
         setContentView(R.layout.activity_nfcwifi_config);
         realm = y.z();
-        e_2 actionBar = y();
+        ActionBar actionBar = y();
         if (actionBar != null) {
             actionBar.m(true);
         }
@@ -130,7 +130,7 @@ public class NFCwifiConfig extends p {
         // Only tag and tech discoveries are handled, and only while NfcUtils.busy is set; any
         // other intent just replaces the stored one.
         if ((NfcUtils.busy) && ((NfcAdapter.ACTION_TAG_DISCOVERED.equals(action)) || (NfcAdapter.ACTION_TECH_DISCOVERED.equals(action)))) {
-            DeviceProfile profile = loadProfile();
+            NetioDeviceRecord profile = loadProfile();
             ToastHelper toast = new ToastHelper(this, this, true);
             String loginName = profile.getSsid();
             String loginPassword = profile.getPassword();
@@ -190,11 +190,11 @@ public class NFCwifiConfig extends p {
 
     }
 
-    public final DeviceProfile loadProfile() {
+    public final NetioDeviceRecord loadProfile() {
         //Realm query - get device info from realm
-        RealmQuery query = f.a.a.a.a.k(realm, realm, DeviceProfile.class);
+        RealmQuery query = f.a.a.a.a.k(realm, realm, NetioDeviceRecord.class);
         query.a("nfcItemID", nfcItemId);
-        return (DeviceProfile) query.d();
+        return (NetioDeviceRecord) query.d();
     }
 
     public final void updateCounter() {

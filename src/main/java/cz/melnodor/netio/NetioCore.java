@@ -30,18 +30,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.loopj.android.http.AsyncHttpClient;
-import com.somsakelect.android.mqtt.MqttService;
 
 import cz.msebera.android.httpclient.auth.AuthScope;
 import cz.melnodor.netio.NTPServer.NtpService;
 
-import e.b.k.e0;
-import e.b.k.h0;
-import e.b.k.p;
-import e.b.k.s;
-import e.s.e.n;
+import androidx.appcompat.app.ToolbarActionBar;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-import f.e.a.a.k_2;
 
 import app.netio.ui.CloudSessionHandler;
 import app.netio.ui.NetioCoreRef;
@@ -50,7 +48,7 @@ import app.netio.ui.SettingsMenuListener;
 import app.adapter.OutputGroupAdapter;
 import app.cloud.network.DeviceLoadCallback;
 import app.cloud.network.DeviceRequest;
-import app.cloud.UserInfoResponseHandler;
+import app.cloud.network.OutputResponseHandler;
 import app.control.ClientResetListener;
 import app.control.DeviceController;
 import app.control.DeviceRequestManager;
@@ -60,11 +58,10 @@ import app.dialogs.GroupMenuActionConfirmDialog;
 import app.drawer.DrawerAdapter;
 import app.drawer.DrawerItem;
 import app.model.DeviceConfig;
-import app.model.DeviceItem;
 import app.model.LimitState;
 import app.model.Thresholds;
 import device.store.Device;
-import app.model.store.DeviceOutput;
+import device.store.DeviceOutput;
 import device.store.MeasurementRecord;
 import device.store.OutputRecord;
 import app.nfc.NfcUtils;
@@ -72,11 +69,11 @@ import app.ntp.NtpServer;
 import app.recycler.ReorderCallback;
 
 import i.a.d1.r;
-import app.credentials.f0;
-import app.credentials.g0;
-import app.credentials.j0;
-import app.credentials.l0;
-import app.credentials.m0;
+import i.a.f0;
+import i.a.g0;
+import i.a.j0;
+import i.a.l0;
+import i.a.m0;
 
 import io.realm.RealmQuery;
 import io.realm.internal.OsResults;
@@ -91,26 +88,27 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.logging.Level;
 
-import m.b.a.a.a.l_2;
-import m.c.a.m_2;
-import m.c.a.q;
+import org.eclipse.paho.android.service.MqttAndroidClient;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NetioCore extends p {
+public class NetioCore extends AppCompatActivity {
     /**** Variables *****/
     public i.a.y realm;
     public RecyclerView recyclerView;
     public OutputGroupAdapter deviceAdapter;
-    public RecyclerView.m_2 layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public Handler handler;
     public FloatingActionButton addDeviceButton;
     public TextView emptyStateText;
     public ReorderCallback swipeCallback;
-    public n itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public DrawerLayout drawerLayout;
     public ListView drawerList;
-    public ArrayList<DeviceItem> devices = new ArrayList<>();
+    public ArrayList<app.model.DeviceOutput> devices = new ArrayList<>();
     public DeviceController mqttManager;
     public NtpServer udpReceiver;
     public Thread udpListenerThread;
@@ -134,7 +132,7 @@ public class NetioCore extends p {
     public boolean isLoading = false;
     public DrawerAdapter drawerAdapter;
     public List<DrawerItem> drawerItems;
-    public e.b.k.g_2 drawerToggle;
+    public androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
     public OutputRecord appSettings;
     public DeviceRequest deviceRequest = new DeviceRequest(this);
     public LinearLayout contentLayout;
@@ -142,7 +140,7 @@ public class NetioCore extends p {
      * Items of outputs not shown in the cloud view. They are kept apart from devices so group
      * actions and item updates can still find them.
      */
-    public ArrayList<DeviceItem> localDevices = new ArrayList<>();
+    public ArrayList<app.model.DeviceOutput> localDevices = new ArrayList<>();
     /**
      * Counts taps on drawer row 0 and is reset in onResume.
      */
@@ -167,23 +165,23 @@ public class NetioCore extends p {
                 // about 1.1 s. Each local item's offlineCountdown drops by one per such cycle.
                 // Items already at 0 are skipped, so the offline message and the item event go out
                 // once per outage.
-                for (DeviceItem devItem : devices) {
-                    if (devItem.type == 1) {
-                        if (devItem.offlineCountdown == 0) {
+                for (app.model.DeviceOutput devItem : devices) {
+                    if (devItem.id == 1) {
+                        if (devItem.priority == 0) {
                             continue;
                         } else {
-                            devItem.offlineCountdown--;
-                            if (devItem.offlineCountdown == 0) {
+                            devItem.priority--;
+                            if (devItem.priority == 0) {
                                 // LOCAL device offline
-                                if (devItem.device.isAddedOverCloud()) {
-                                    devItem.errorMessage = getString(R.string.device_added_over_cloud_is_not_available_error_msg);
+                                if (devItem.parentDevice.isAddedOverCloud()) {
+                                    devItem.groupName = getString(R.string.device_added_over_cloud_is_not_available_error_msg);
                                 } else {
-                                    devItem.errorMessage = getString(R.string.local_device_with_cloud_is_not_available_error_msg);
+                                    devItem.groupName = getString(R.string.local_device_with_cloud_is_not_available_error_msg);
                                 }
-                                devItem.power = "";
+                                devItem.unit = "";
                                 devItem.current = "";
-                                devItem.voltage = "";
-                                m.c.a.c.b().f(devItem);
+                                devItem.energy = "";
+                                EventBus.getDefault().post(devItem);
                             }
                         }
                     }
@@ -218,9 +216,9 @@ public class NetioCore extends p {
                 // follow the 5200 ms reset below.
                 if(isSyncing){
                     DeviceController controller = mqttManager;
-                    if (controller != null && controller.mqttClient.c()) {
-                        controller.sendKeepAlive(controller.keepAliveRequest);
-                        controller.sendKeepAlive(controller.keepAliveStatus);
+                    if (controller != null && controller.mqttClient.isConnected()) {
+                        controller.sendKeepAlives(controller.outputs);
+                        controller.sendKeepAlives(controller.pendingOutputs);
                     }
                 }
                 mqttReconnectCountdown = 100 * 52; // restart countdown
@@ -243,15 +241,15 @@ public class NetioCore extends p {
                 while (iterateRealmResults.hasNext()){
                     Device device = (Device) iterateRealmResults.next();
                     // Collect the recycler view items of this device
-                    ArrayList<DeviceItem> deviceItems = new ArrayList<>();
-                    ArrayList<DeviceItem> allItems = new ArrayList<>();
+                    ArrayList<app.model.DeviceOutput> deviceItems = new ArrayList<>();
+                    ArrayList<app.model.DeviceOutput> allItems = new ArrayList<>();
                     j0<DeviceOutput> outputs = queryOutputsSorted();
                     OsResults.a iterateOutputs = outputs.new a();
                     while (iterateOutputs.hasNext()) {
                         allItems.add(buildDeviceItem((DeviceOutput) iterateOutputs.next()));
                     }
-                    for (DeviceItem item : allItems) {
-                        if (item.type == 1 && item.device.getIdNetioDevice() == device.getIdNetioDevice()) {
+                    for (app.model.DeviceOutput item : allItems) {
+                        if (item.id == 1 && item.parentDevice.getIdNetioDevice() == device.getIdNetioDevice()) {
                             deviceItems.add(item);
                         }
                     }
@@ -347,13 +345,13 @@ public class NetioCore extends p {
         contentLayout = findViewById(R.id.netio_content_layout);
 
         // Use the toolbar as the action bar
-        s delegate = (s) x();
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) x();
         // The theme must not provide a window action bar; if it does, this throws before the
         // toolbar is installed. Without a toolbar view, no action bar is set.
         if (delegate.m instanceof Activity) {
             delegate.K();
-            e.b.k.e_2 actionBar = delegate.r_2;
-            if (actionBar instanceof h0) {
+            androidx.appcompat.app.ActionBar actionBar = delegate.r_2;
+            if (actionBar instanceof WindowDecorActionBar) {
                 throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
             }
             delegate.s_2 = null;
@@ -363,7 +361,7 @@ public class NetioCore extends p {
             delegate.r_2 = null;
             if (toolbar != null) {
                 Object host = delegate.m;
-                e0 toolbarActionBar = new e0(toolbar,
+                ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar,
                         host instanceof Activity ? ((Activity) host).getTitle() : delegate.t, delegate.p_2);
                 delegate.r_2 = toolbarActionBar;
                 delegate.p_2.e_3 = toolbarActionBar.c;
@@ -385,7 +383,7 @@ public class NetioCore extends p {
         drawerList.setOnItemClickListener(new DrawerItemClickListener());
 
         // SETUP MENU HAMBURGER TOGGLE
-        drawerToggle = new e.b.k.g_2(this, drawerLayout,
+        drawerToggle = new androidx.appcompat.app.ActionBarDrawerToggle(this, drawerLayout,
                 toolbar,
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close) {
@@ -415,7 +413,7 @@ public class NetioCore extends p {
                 new View.OnClickListener(){
                     @Override
                     public void onClick(View view) {
-                        e.m.d.b0 fragmentManager = NetioCore.this.t();
+                        androidx.fragment.app.FragmentManager fragmentManager = NetioCore.this.t();
                         new SetupDialogLauncher(NetioCore.this, fragmentManager);
                     }
                 }
@@ -425,7 +423,7 @@ public class NetioCore extends p {
         this.recyclerView = new RecyclerView(this, null);
 
         if (recyclerView.getItemAnimator() != null) {
-            ((e.s.e.b0)recyclerView.getItemAnimator()).g = false;
+            ((androidx.recyclerview.widget.SimpleItemAnimator)recyclerView.getItemAnimator()).g = false;
         }
         contentLayout.addView(this.recyclerView);
 
@@ -433,7 +431,7 @@ public class NetioCore extends p {
         this.recyclerView.setLayoutManager(layoutManager);
         this.deviceAdapter = new OutputGroupAdapter(this, NfcUtils.isMenuEnabled(this), devices, outputAdapter);
         this.swipeCallback = new ReorderCallback(deviceAdapter);
-        this.itemTouchHelper = new n(this.swipeCallback); // RECYCLERVIEW SWIPE ITEM CALLBACK
+        this.itemTouchHelper = new ItemTouchHelper(this.swipeCallback); // RECYCLERVIEW SWIPE ITEM CALLBACK
         this.recyclerView.setAdapter(this.deviceAdapter);
         // The bottom padding is 180 px, and with clipToPadding off, rows still draw inside it.
         // This lets the last row scroll clear of the bottom edge.
@@ -574,7 +572,7 @@ public class NetioCore extends p {
                     ArrayList<Device> devicesProcess = new ArrayList<>();
                     ArrayList<DeviceOutput> outputsToUnlink = new ArrayList<>();
                     ArrayList<DeviceOutput> outputsProcess = new ArrayList<>();
-                    ArrayList<DeviceItem> devicesToRemove = new ArrayList<>();
+                    ArrayList<app.model.DeviceOutput> devicesToRemove = new ArrayList<>();
 
                     isSyncing = true;
                     // 1) Read / iterate all cloud devices
@@ -667,11 +665,11 @@ public class NetioCore extends p {
                                         /* Refresh outputs before switching device
                                          * DeviceOutput object has difrent systemHashCode, so indexOf returns false and object is not replaced!!! */
                                         if(isToastAboutOfflineMessage) {
-                                            for (DeviceItem devItem : devices) {
-                                                if (devItem.type == 1) {
-                                                    if (devItem.device.getIdNetioDevice() == currentDevice.getIdNetioDevice() && devItem.output.getId() == netioOutput.getId()) {
-                                                        devItem.device = currentDevice;
-                                                        devItem.output = netioOutput;
+                                            for (app.model.DeviceOutput devItem : devices) {
+                                                if (devItem.id == 1) {
+                                                    if (devItem.parentDevice.getIdNetioDevice() == currentDevice.getIdNetioDevice() && devItem.schedule.getId() == netioOutput.getId()) {
+                                                        devItem.parentDevice = currentDevice;
+                                                        devItem.schedule = netioOutput;
                                                         break;
                                                     }
                                                 }
@@ -700,9 +698,9 @@ public class NetioCore extends p {
                                 currentDevice.unlinkCloud();
 
                                 if (isToastAboutOfflineMessage) {
-                                    for (DeviceItem devItem : devices) {
-                                        if (devItem.type == 1) {
-                                            if (devItem.device.getIdNetioDevice() == currentDevice.getIdNetioDevice()) {
+                                    for (app.model.DeviceOutput devItem : devices) {
+                                        if (devItem.id == 1) {
+                                            if (devItem.parentDevice.getIdNetioDevice() == currentDevice.getIdNetioDevice()) {
                                                 devicesToRemove.add(devItem);
                                             }
                                         }
@@ -742,16 +740,16 @@ public class NetioCore extends p {
                     // Remove items of deleted devices from the list and the headers of emptied groups
                     if(isToastAboutOfflineMessage && devicesToRemove.size() != 0){
                         devices.removeAll(devicesToRemove);
-                        for(DeviceItem outputToRemove : devicesToRemove){
-                            DeviceItem headerToRemove = new DeviceItem();
+                        for(app.model.DeviceOutput outputToRemove : devicesToRemove){
+                            app.model.DeviceOutput headerToRemove = new app.model.DeviceOutput();
                             // 5555 marks that no header has been found yet. It is replaced only
                             // when a type 0 item with this group name is in the list.
                             headerToRemove.outputNumber = 5555;
                             int countSimilarHeaders = 0;
-                            for(DeviceItem header : devices){
-                                if(outputToRemove.groupName.contentEquals(header.groupName)){
+                            for(app.model.DeviceOutput header : devices){
+                                if(outputToRemove.description.contentEquals(header.description)){
                                     // the header of group was found in list
-                                    if(header.type == 0){
+                                    if(header.id == 0){
                                         headerToRemove = header;
                                     } else {
                                         // Counts the non-header items still left in the group,
@@ -812,20 +810,20 @@ public class NetioCore extends p {
                     // Cloud-added devices always get the error; cloud-linked local ones get it
                     // only when they are not locally online.
                     if (isToastAboutOfflineMessage) {
-                        for (DeviceItem devItem : devices) {
-                            if (devItem.type == 1) {
-                                if (devItem.device.isAddedOverCloud()) {
-                                    devItem.errorMessage = getString(R.string.device_added_over_cloud_is_not_available_error_msg);
-                                    devItem.power = "";
+                        for (app.model.DeviceOutput devItem : devices) {
+                            if (devItem.id == 1) {
+                                if (devItem.parentDevice.isAddedOverCloud()) {
+                                    devItem.groupName = getString(R.string.device_added_over_cloud_is_not_available_error_msg);
+                                    devItem.unit = "";
                                     devItem.current = "";
-                                    devItem.voltage = "";
-                                    m.c.a.c.b().f(devItem);
-                                } else if (devItem.cloudLinked && !devItem.device.isLocalOnline()) {
-                                    devItem.errorMessage = getString(R.string.local_device_with_cloud_is_not_available_error_msg);
-                                    devItem.power = "";
+                                    devItem.energy = "";
+                                    EventBus.getDefault().post(devItem);
+                                } else if (devItem.dirty && !devItem.parentDevice.isLocalOnline()) {
+                                    devItem.groupName = getString(R.string.local_device_with_cloud_is_not_available_error_msg);
+                                    devItem.unit = "";
                                     devItem.current = "";
-                                    devItem.voltage = "";
-                                    m.c.a.c.b().f(devItem);
+                                    devItem.energy = "";
+                                    EventBus.getDefault().post(devItem);
                                 }
                             }
                         }
@@ -962,12 +960,12 @@ public class NetioCore extends p {
                 // that group's outputs go to localDevices. It takes isInCloudRecyclerView from the
                 // group's first output.
                 recentGroupName = sortedOutput.getGroupName();
-                devices.add(new DeviceItem(0, recentGroupName,
+                devices.add(new app.model.DeviceOutput(0, recentGroupName,
                         false, "", "", "", 0, false, 0,
                         null, "", null, true, recentGroupName,
                         sortedOutput.isInCloudRecyclerView(), new LimitState()));
             }
-            DeviceItem item = buildDeviceItem(sortedOutput);
+            app.model.DeviceOutput item = buildDeviceItem(sortedOutput);
             // Cloud view items go to devices, the list the adapter was built with. The rest go to
             // localDevices, which showGroupActionDialog uses for non-cloud headers.
             if(sortedOutput.isInCloudRecyclerView()){
@@ -981,11 +979,11 @@ public class NetioCore extends p {
     }
 
     /**
-     * Creates & sets DeviceItem fields from DeviceOutput object
+     * Creates & sets app.model.DeviceOutput fields from DeviceOutput object
      * @param deviceOutput DeviceOutput
-     * @return DeviceItem of type device
+     * @return app.model.DeviceOutput of type device
      */
-    public final DeviceItem buildDeviceItem(DeviceOutput deviceOutput) {
+    public final app.model.DeviceOutput buildDeviceItem(DeviceOutput deviceOutput) {
         String name = deviceOutput.getName();
         Boolean state = false;
         String relayID = "";
@@ -1011,7 +1009,7 @@ public class NetioCore extends p {
         String protectedPassword = deviceOutput.getProtectedPassword();
         String linkedDeviceUuid = deviceOutput.getLinkedDeviceUuid();
         boolean notificationSent = deviceOutput.isNotificationSent();
-        return new DeviceItem(1, name, state, relayID, deviceFLtag, ioNumber,
+        return new app.model.DeviceOutput(1, name, state, relayID, deviceFLtag, ioNumber,
                 idEnergySensor, isNfcWriteEnabled, outputID, device, "",
                 deviceOutput, false, groupName, isInCloudRecyclerView, limitState, isProtectedNeed,
                 protectedPassword, false, "", linkedDeviceUuid, notificationSent, false, false, false, 0);
@@ -1020,12 +1018,12 @@ public class NetioCore extends p {
     /**
      * The payload is ignored; any Boolean event makes the next tick run the local device refresh.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void customEventReceived(final Boolean success){
         eventCountdown = 0;
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void customEventReceived(final String success){
     }
 
@@ -1034,12 +1032,12 @@ public class NetioCore extends p {
      * notified at that index. Otherwise the copy in localDevices is replaced without a notify,
      * because the adapter was not built on that list.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
-    public void customEventReceived(final DeviceItem sender){
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void customEventReceived(final app.model.DeviceOutput sender){
         boolean isFonded = false;
-        for (DeviceItem devItem : devices) {
-            if (devItem.type == 1) {
-                if (devItem.device.getIdNetioDevice() == sender.device.getIdNetioDevice() &&
+        for (app.model.DeviceOutput devItem : devices) {
+            if (devItem.id == 1) {
+                if (devItem.parentDevice.getIdNetioDevice() == sender.parentDevice.getIdNetioDevice() &&
                         devItem.outputNumber == sender.outputNumber) {
                     // These are the same devices
 
@@ -1052,9 +1050,9 @@ public class NetioCore extends p {
             }
         }
         if (!isFonded) {
-            for (DeviceItem devItem : localDevices) {
-                if (devItem.type == 1) {
-                    if (devItem.device.getIdNetioDevice() == sender.device.getIdNetioDevice() &&
+            for (app.model.DeviceOutput devItem : localDevices) {
+                if (devItem.id == 1) {
+                    if (devItem.parentDevice.getIdNetioDevice() == sender.parentDevice.getIdNetioDevice() &&
                             devItem.outputNumber == sender.outputNumber) {
                         // These are the same devices
                         localDevices.set(localDevices.indexOf(devItem), sender);
@@ -1083,9 +1081,9 @@ public class NetioCore extends p {
     public void onDestroy(){
         super.onDestroy();
         if(mqttManager != null){
-            f.e.a.a.e_2 mqttClient = mqttManager.mqttClient;
+            MqttAndroidClient mqttClient = mqttManager.mqttClient;
             if (mqttClient != null) {
-                mqttClient.u();
+                mqttClient.unregisterResources();
                 mqttManager.mqttClient = null;
             }
         }
@@ -1100,7 +1098,7 @@ public class NetioCore extends p {
                 socket.close();
                 udpReceiver.socket = null;
             }
-            udpReceiver.listening = false;
+            udpReceiver.running = false;
             udpReceiver = null;
         }
         // UNREGISTER A GRACEFULLY STOP THREAD AND FREE RESOURCES
@@ -1114,9 +1112,9 @@ public class NetioCore extends p {
 
     @Override
     public void onPause() {
-        for (e.m.d.m_2 fragment : t().K()) {
-            e.m.d.b0 manager = t();
-            e.m.d.j0 transaction = new e.m.d.a(manager);
+        for (androidx.fragment.app.Fragment fragment : t().K()) {
+            androidx.fragment.app.FragmentManager manager = t();
+            androidx.fragment.app.FragmentTransaction transaction = new androidx.fragment.app.BackStackRecord(manager);
             transaction.e(fragment);
             transaction.c();
         }
@@ -1222,78 +1220,7 @@ public class NetioCore extends p {
     public void onStart() {
         super.onStart();
         // Register this activity on the event bus
-        m.c.a.c eventBus = m.c.a.c.b();
-        m.c.a.p methodFinder = eventBus.i;
-        // Subscriber methods are looked up once per class and cached by the put below, so later
-        // onStart calls reuse the list. NetioCore must keep at least one public method annotated
-        // like customEventReceived, or registration throws.
-        List<m.c.a.o> subscriberMethods = m.c.a.p.d.get(NetioCore.class);
-        if (subscriberMethods == null) {
-            if (methodFinder.c) {
-                m.c.a.p.a findState = methodFinder.c();
-                findState.e = NetioCore.class;
-                findState.f = false;
-                findState.g = null;
-                while (findState.e != null) {
-                    methodFinder.a(findState);
-                    findState.c();
-                }
-                subscriberMethods = methodFinder.b(findState);
-            } else {
-                m.c.a.p.a findState = methodFinder.c();
-                findState.e = NetioCore.class;
-                findState.f = false;
-                findState.g = null;
-                while (findState.e != null) {
-                    m.c.a.r.a subscriberInfo = findState.g;
-                    m.c.a.r.a nextInfo;
-                    findInfo: {
-                        if (subscriberInfo != null && subscriberInfo.c() != null) {
-                            nextInfo = findState.g.c();
-                            if (findState.e == nextInfo.b()) {
-                                break findInfo;
-                            }
-                        }
-                        List<m.c.a.r.b> infoIndexes = methodFinder.a_4;
-                        searchIndexes: {
-                            if (infoIndexes != null) {
-                                Iterator<m.c.a.r.b> iterator = infoIndexes.iterator();
-                                do {
-                                    if (!iterator.hasNext()) {
-                                        break searchIndexes;
-                                    }
-                                    nextInfo = iterator.next().a(findState.e);
-                                } while (nextInfo == null);
-                                break findInfo;
-                            }
-                        }
-                        nextInfo = null;
-                    }
-                    findState.g = nextInfo;
-                    if (nextInfo != null) {
-                        for (m.c.a.o subscriberMethod : nextInfo.a()) {
-                            if (findState.a(subscriberMethod.a, subscriberMethod.c)) {
-                                findState.a.add(subscriberMethod);
-                            }
-                        }
-                    } else {
-                        methodFinder.a(findState);
-                    }
-                    findState.c();
-                }
-                subscriberMethods = methodFinder.b(findState);
-            }
-            if (subscriberMethods.isEmpty()) {
-                throw new m.c.a.e_2("Subscriber " + String.valueOf(NetioCore.class)
-                        + " and its super classes have no public methods with the @Subscribe annotation");
-            }
-            m.c.a.p.d.put(NetioCore.class, subscriberMethods);
-        }
-        synchronized (eventBus) {
-            for (m.c.a.o subscriberMethod : subscriberMethods) {
-                eventBus.j(this, subscriberMethod);
-            }
-        }
+        EventBus.getDefault().register(this);
 
         // syncCloudDevices loads only while isLoading is false. It is cleared here so the sync
         // below runs even if an earlier load never ended.
@@ -1320,56 +1247,21 @@ public class NetioCore extends p {
     public void onStop() {
         super.onStop();
         // Unregister this activity from the event bus
-        m.c.a.c eventBus = m.c.a.c.b();
-        synchronized (eventBus) {
-            List subscribedTypes = eventBus.b.get(this);
-            if (subscribedTypes != null) {
-                for (Class eventType : (List<Class>) subscribedTypes) {
-                    List subscriptions = eventBus.a_4.get(eventType);
-                    if (subscriptions != null) {
-                        int size = subscriptions.size();
-                        for (int i = 0; i < size; i++) {
-                            q subscription = (q) subscriptions.get(i);
-                            if (subscription.a == this) {
-                                subscription.c = false;
-                                subscriptions.remove(i);
-                                // Stepping i and size back after remove keeps the element that
-                                // shifted into slot i from being skipped.
-                                i--;
-                                size--;
-                            }
-                        }
-                    }
-                }
-                eventBus.b.remove(this);
-            } else {
-                // Unregistering a subscriber that was never registered only logs a warning.
-                eventBus.r.a(Level.WARNING,
-                        "Subscriber to unregister was not registered before: " + String.valueOf(getClass()));
-            }
-        }
+        EventBus.getDefault().unregister(this);
         if (mqttManager != null) {
             // isSyncing is cleared so the poll loop sends no keep-alives and may start a cloud
             // sync again. mqttManager is dropped whether or not a client was connected.
             isSyncing = false;
             if(mqttManager.mqttClient != null && mqttManager.isConnected()){
                 try {
-                    if (false) {
-                        throw (l_2) null;
-                    }
-                    f.e.a.a.e_2 mqttClient = mqttManager.mqttClient;
+                    MqttAndroidClient mqttClient = mqttManager.mqttClient;
                     Context context = mqttManager.context;
                     ClientResetListener resetListener = new ClientResetListener(mqttManager);
-                    String token = mqttClient.m(new k_2(mqttClient, context, resetListener));
-                    MqttService mqttService = mqttClient.e_3;
-                    String clientHandle = mqttClient.f_4;
-                    mqttService.f(clientHandle).g(null, token);
-                    mqttService.j.remove(clientHandle);
-                    mqttService.stopSelf();
-                } catch (l_2 e) {
+                    mqttClient.disconnect(context, resetListener);
+                } catch (MqttException e) {
                     e.printStackTrace();
                 }
-                mqttManager.mqttClient.u();
+                mqttManager.mqttClient.unregisterResources();
             }
             mqttManager = null;
         }
@@ -1413,10 +1305,10 @@ public class NetioCore extends p {
                     if (netioCore.appSettings.isSimpleControlMode()) {
                         // Ask for the simple control mode password before opening settings
                         ControlModeVerificationDialog dialog = new ControlModeVerificationDialog();
-                        dialog.password = netioCore.appSettings.getSimpleControlModePassword();
+                        dialog.currentPassword = netioCore.appSettings.getSimpleControlModePassword();
                         dialog.listener = new SettingsMenuListener(netioCore);
-                        dialog.titleRes = R.string.dialog_simple_control_mode_password_validation_title;
-                        dialog.descriptionRes = R.string.dialog_simple_control_mode_password_validation_description;
+                        dialog.titleResId = R.string.dialog_simple_control_mode_password_validation_title;
+                        dialog.descriptionResId = R.string.dialog_simple_control_mode_password_validation_description;
                         dialog.C0(netioCore.t(), "systemSettings_dialog");
                     } else {
                         intent = new Intent(netioCore, SettingsActivity.class);
@@ -1433,14 +1325,14 @@ public class NetioCore extends p {
         }
     }
 
-    public static void showGroupActionDialog(NetioCore netioCore, DeviceItem groupHeaderOutput,
+    public static void showGroupActionDialog(NetioCore netioCore, app.model.DeviceOutput groupHeaderOutput,
                                               Thresholds actionType) {
-        ArrayList<DeviceItem> deviceList;
-        e.m.d.b0 fragmentManager = netioCore.t();
+        ArrayList<app.model.DeviceOutput> deviceList;
+        androidx.fragment.app.FragmentManager fragmentManager = netioCore.t();
 
         // The list is chosen the same way rebuildDeviceList split the items: cloud view headers
         // act on devices, all others on localDevices.
-        if(groupHeaderOutput.isInCloudRecyclerView){
+        if(groupHeaderOutput.enabled){
             deviceList = netioCore.devices;
         } else {
             deviceList = netioCore.localDevices;
@@ -1461,9 +1353,9 @@ public class NetioCore extends p {
             // The token is set on the shared client before the GET, so later requests through
             // deviceRequest carry it too. Nothing is sent when measurementRecord is null.
             deviceRequest.httpClient.setBearerAuth(measurementRecord.getToken(), AuthScope.ANY, false);
-            deviceRequest.httpClient.get(deviceRequest.context,
+            deviceRequest.httpClient.get(deviceRequest.activity,
                     deviceRequest.buildUrl(measurementRecord.getServerUrl(), "/mobile/v1/user/"),
-                    new UserInfoResponseHandler(deviceRequest, localSessionHandler));
+                    new OutputResponseHandler(deviceRequest, localSessionHandler));
         }
     }
 }

@@ -1,12 +1,12 @@
 package cz.melnodor.netio;
 
-import shared.code.helper.util.CommonHelpers;
+import f.a.a.a.a;
 
 import device.store.EnergyRecord;
 import device.store.NetioDeviceRecord;
 import app.nfc.NfcUtils;
 
-import app.credentials.y;
+import i.a.y;
 
 import java.util.Date;
 
@@ -28,21 +28,21 @@ public class SaveProfileTransaction implements y.a {
         // The first profile gets id 0. After that, the id comes from nextFieldValue with an
         // increment of 1. Both lookups go through listener.config.realm, not through the realm
         // passed in.
-        if (CommonHelpers.maxFieldValue(configRealm, configRealm, NetioDeviceRecord.class, "nfcItemID") == null) {
+        if (a.l(configRealm, configRealm, NetioDeviceRecord.class, "nfcItemID") == null) {
             nextId = 0;
         } else {
             y lokalRealm = listener.config.realm;
-            nextId = CommonHelpers.nextFieldValue(lokalRealm, lokalRealm, NetioDeviceRecord.class, "nfcItemID", 1);
+            nextId = a.j(lokalRealm, lokalRealm, NetioDeviceRecord.class, "nfcItemID", 1);
         }
-        String itemName = CommonHelpers.textOf(listener.nameInput);
-        String era = CommonHelpers.textOf(listener.config.ssidInput);
-        String secretKey = CommonHelpers.textOf(listener.config.wifiPasswordInput);
-        String deviceId = CommonHelpers.textOf(listener.config.deviceNameInput);
+        String itemName = a.m(listener.nameInput);
+        String era = a.m(listener.config.ssidInput);
+        String secretKey = a.m(listener.config.wifiPasswordInput);
+        String deviceId = a.m(listener.config.deviceNameInput);
         // The login password is passed to the constructor before the username, and that order has
         // to match NetioDeviceRecord's parameters.
-        String nm = CommonHelpers.textOf(listener.config.loginPasswordInput);
-        String username = CommonHelpers.textOf(listener.config.loginUsernameInput);
-        String hexConf = CommonHelpers.textOf(listener.config.hexConfigInput);
+        String nm = a.m(listener.config.loginPasswordInput);
+        String username = a.m(listener.config.loginUsernameInput);
+        String hexConf = a.m(listener.config.hexConfigInput);
         NetioDeviceRecord newProfile = new NetioDeviceRecord(nextId, itemName, era, secretKey, deviceId, nm, username, hexConf);
         realm.D(newProfile);
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import cz.melnodor.netio.NTPServer.NtpService;
 
-import e.b.k.e_2;
-import e.b.k.p;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.netio.ui.AutoStartSwitchListener;
 import app.netio.ui.ControlModeSwitchListener;
@@ -26,13 +26,13 @@ import app.netio.ui.SettingsSwitchListener2;
 import device.store.OutputRecord;
 import app.nfc.NfcUtils;
 
-import app.credentials.y;
+import i.a.y;
 
 /**
  * Settings screen. Each switch starts from the stored settings record, and its listener handles
  * changes.
  */
-public class SettingsActivity extends p{
+public class SettingsActivity extends AppCompatActivity{
 
     public TextView ntpErrorView;
     public y realm;
@@ -128,7 +128,7 @@ public class SettingsActivity extends p{
         super.onCreate(savedInstanceState);
         NfcUtils.lockPortrait(this);
         setContentView(R.layout.settings_activity);
-        e_2 actionBar = y();
+        ActionBar actionBar = y();
         if (actionBar != null) actionBar.m(true);
         // The switch listeners below may start or stop the service, so this intent must exist
         // before they are attached.

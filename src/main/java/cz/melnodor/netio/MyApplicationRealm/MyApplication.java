@@ -5,11 +5,11 @@ import android.app.Application;
 import cz.melnodor.netio.R;
 
 import device.store.DefaultsProvider;
-import app.shared.core.data.model.DeviceType;
+import device.store.NetioType;
 
-import app.credentials.a;
-import app.credentials.c0;
-import app.credentials.y;
+import i.a.a;
+import i.a.c0;
+import i.a.y;
 
 /**
  * Application class that sets up the database and the initial device types.
@@ -32,19 +32,19 @@ public class MyApplication extends Application {
         v0Config.k = new y.a() {
                     @Override
                     public void a(y realm) {
-                        DeviceType device4 = realm.x(DeviceType.class, 0);
+                        NetioType device4 = realm.x(NetioType.class, 0);
                         device4.setName(getString(R.string.netio_4));
                         device4.setOutputCount(4);
                         device4.setOrder(1);
-                        DeviceType device4C = realm.x(DeviceType.class, 1);
+                        NetioType device4C = realm.x(NetioType.class, 1);
                         device4C.setName(getString(R.string.netio_4C));
                         device4C.setOutputCount(4);
                         device4C.setOrder(2);
-                        DeviceType device4All = realm.x(DeviceType.class, 2);
+                        NetioType device4All = realm.x(NetioType.class, 2);
                         device4All.setName(getString(R.string.netio_4All));
                         device4All.setOutputCount(4);
                         device4All.setOrder(3);
-                        DeviceType device230B = realm.x(DeviceType.class, 3);
+                        NetioType device230B = realm.x(NetioType.class, 3);
                         device230B.setName(getString(R.string.netio_230B));
                         device230B.setOutputCount(2);
                         device230B.setOrder(4);

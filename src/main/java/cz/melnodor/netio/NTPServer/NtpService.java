@@ -22,10 +22,10 @@ import androidx.core.graphics.drawable.IconCompat;
 import cz.melnodor.netio.NetioCore;
 import cz.melnodor.netio.R;
 
-import e.h.d.j_2;
-import e.h.d.k_2;
-import e.h.d.l_2;
-import e.h.d.n;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationCompatBuilder;
+import androidx.core.app.NotificationCompatJellybean;
+import androidx.core.app.Person;
 import e.x.t;
 
 import app.ntp.NtpServer;
@@ -128,9 +128,9 @@ public class NtpService extends Service {
             new Intent(this, NetioCore.class), NfcUtils.getPendingIntentFlags());
 
     // notification is assembled step by step on the platform builder
-    ArrayList<j_2> actions = new ArrayList<>();
-    ArrayList<n> persons = new ArrayList<>();
-    ArrayList<j_2> invisibleActions = new ArrayList<>();
+    ArrayList<NotificationCompat.Action> actions = new ArrayList<>();
+    ArrayList<Person> persons = new ArrayList<>();
+    ArrayList<NotificationCompat.Action> invisibleActions = new ArrayList<>();
     Notification notification = new Notification();
     notification.when = System.currentTimeMillis();
     notification.audioStreamType = -1;
@@ -164,7 +164,7 @@ public class NtpService extends Service {
     int priority = Notification.PRIORITY_MAX;
     serviceBuilder.setSubText(null).setUsesChronometer(false).setPriority(priority);
 
-    for (j_2 action : actions) {
+    for (NotificationCompat.Action action : actions) {
       IconCompat icon = action.a;
       Notification.Action.Builder actionBuilder;
       if (Build.VERSION.SDK_INT >= 23) {
@@ -196,7 +196,7 @@ public class NtpService extends Service {
     serviceBuilder.setCategory(null).setColor(0).setVisibility(0).setPublicVersion(null)
             .setSound(notification.sound, notification.audioAttributes);
     if (Build.VERSION.SDK_INT < 28) {
-      people = k_2.a(k_2.b(persons), people);
+      people = NotificationCompatBuilder.a(NotificationCompatBuilder.b(persons), people);
     }
     if (people != null && !people.isEmpty()) {
       for (String person : people) {
@@ -213,7 +213,7 @@ public class NtpService extends Service {
       Bundle carExtensionsCopy = new Bundle(carExtensions);
       Bundle invisibleActionsBundle = new Bundle();
       for (int index = 0; index < invisibleActions.size(); index++) {
-        invisibleActionsBundle.putBundle(Integer.toString(index), l_2.a(invisibleActions.get(index)));
+        invisibleActionsBundle.putBundle(Integer.toString(index), NotificationCompatJellybean.a(invisibleActions.get(index)));
       }
       carExtensions.putBundle("invisible_actions", invisibleActionsBundle);
       carExtensionsCopy.putBundle("invisible_actions", invisibleActionsBundle);
@@ -235,8 +235,8 @@ public class NtpService extends Service {
       }
     }
     if (Build.VERSION.SDK_INT >= 28) {
-      for (n person : persons) {
-        serviceBuilder.addPerson(((n.a) null).b(person));
+      for (Person person : persons) {
+        serviceBuilder.addPerson(((Person.a) null).b(person));
       }
     }
     if (Build.VERSION.SDK_INT >= 29) {

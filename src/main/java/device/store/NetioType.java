@@ -1,0 +1,62 @@
+package device.store;
+
+import i.a.a1;
+import i.a.g0;
+
+/**
+ * Stored NETIO device type (Realm table "NetioType", primary key netioTypeID). The a1 methods read
+ * and write the fields; the proxy z0 overrides them.
+ */
+public class NetioType extends g0 implements a1 {
+
+    public int netioTypeID;
+    public String name;
+    public int outputCount;
+    public int order;
+
+    public NetioType() {
+        if (this instanceof i.a.d1.n) {
+            ((i.a.d1.n) this).B1();
+        }
+    }
+
+    @Override
+    public int getNetioTypeID() {
+        return netioTypeID;
+    }
+
+    @Override
+    public void setNetioTypeID(int value) {
+        netioTypeID = value;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public void setName(String value) {
+        name = value;
+    }
+
+    @Override
+    public int getOutputCount() {
+        return outputCount;
+    }
+
+    @Override
+    public void setOutputCount(int value) {
+        outputCount = value;
+    }
+
+    @Override
+    public int getOrder() {
+        return order;
+    }
+
+    @Override
+    public void setOrder(int value) {
+        order = value;
+    }
+}

@@ -1,0 +1,42 @@
+package f.a.a.a;
+
+import android.widget.TextView;
+
+import i.a.y;
+import io.realm.RealmQuery;
+
+/**
+ * Query shortcuts on a realm and the text of an input view. In each query method the first realm
+ * is checked and the second is queried.
+ */
+public final class a {
+
+    /**
+     * A new query on the objects of cls.
+     */
+    public static <E> RealmQuery<E> k(y checkedRealm, y realm, Class<E> cls) {
+        checkedRealm.a();
+        return new RealmQuery<>(realm, cls);
+    }
+
+    /**
+     * The highest value of the field, or null when there are no objects.
+     */
+    public static Number l(y checkedRealm, y realm, Class<?> cls, String fieldName) {
+        return k(checkedRealm, realm, cls).max(fieldName);
+    }
+
+    /**
+     * The highest value of the field plus step; there must be objects.
+     */
+    public static int j(y checkedRealm, y realm, Class<?> cls, String fieldName, int step) {
+        return l(checkedRealm, realm, cls, fieldName).intValue() + step;
+    }
+
+    /**
+     * The text of the view.
+     */
+    public static String m(TextView view) {
+        return view.getText().toString();
+    }
+}

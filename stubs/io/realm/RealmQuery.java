@@ -1,0 +1,109 @@
+// Stand-in for the Realm library class io.realm.RealmQuery.
+package io.realm;
+
+import i.a.j0;
+import i.a.j_2;
+import i.a.m0;
+import io.realm.internal.OsResults;
+import io.realm.internal.Table;
+import io.realm.internal.TableQuery;
+import io.realm.internal.core.DescriptorOrdering;
+import io.realm.internal.core.QueryDescriptor;
+
+import java.util.Collections;
+
+public class RealmQuery<E> {
+    private final i.a.a realm;
+    private final Class<E> clazz;
+    private final Table table;
+    private final TableQuery query;
+    private final DescriptorOrdering ordering = new DescriptorOrdering();
+
+    public RealmQuery(i.a.a realm, Class<E> clazz) {
+        this(realm, clazz, realm.l.h(clazz));
+    }
+
+    /** A query on a class by name; it finds dynamic objects. */
+    public RealmQuery(i.a.a realm, String className) {
+        this(realm, null, realm.g.table(className));
+    }
+
+    private RealmQuery(i.a.a realm, Class<E> clazz, Table table) {
+        realm.a();
+        this.realm = realm;
+        this.clazz = clazz;
+        this.table = table;
+        this.query = new TableQuery(table.e, table, Table.nativeWhere(table.b));
+    }
+
+    /** equalTo on an int field; the field may be a path through links. */
+    public RealmQuery<E> a(String field, Integer value) {
+        realm.a();
+        query.equalTo(table.path(field), value);
+        return this;
+    }
+
+    public RealmQuery<E> equalTo(String field, Integer value) {
+        return a(field, value);
+    }
+
+    /** equalTo on a String field */
+    public RealmQuery<E> b(String field, String value) {
+        realm.a();
+        query.equalTo(table.path(field), value);
+        return this;
+    }
+
+    /** sort */
+    public RealmQuery<E> f(String field, m0 order) {
+        realm.a();
+        DescriptorOrdering.nativeAppendSort(ordering.b, QueryDescriptor.getInstanceForSort(null, table, new String[] {field}, new m0[] {order}));
+        ordering.e = true;
+        return this;
+    }
+
+    /** findAll */
+    public j0<E> c() {
+        realm.a();
+        OsResults results = OsResults.a(realm.g, query, ordering);
+        j0<E> found = clazz != null ? new j0<>(realm, results, clazz) : new j0<E>(realm, results, table.i());
+        found.d();
+        return found;
+    }
+
+    public j0<E> findAll() {
+        return c();
+    }
+
+    /** findFirst, or null */
+    @SuppressWarnings("unchecked")
+    public E d() {
+        realm.a();
+        long[] keys = query.find(ordering);
+        if (keys.length == 0) {
+            return null;
+        }
+        if (clazz == null) {
+            return (E) new j_2(realm, table.k(keys[0]));
+        }
+        return realm.d(clazz, keys[0], false, Collections.<String>emptyList());
+    }
+
+    public E findFirst() {
+        return d();
+    }
+
+    /** The largest value of a numeric field, or null when nothing matches. */
+    public Number max(String field) {
+        realm.a();
+        long column = table.columnKey(field);
+        Long max = null;
+        for (long key : query.find(null)) {
+            Object value = table.getValue(column, key);
+            if (value instanceof Long && (max == null || (Long) value > max)) {
+                max = (Long) value;
+            }
+        }
+        return max;
+    }
+}

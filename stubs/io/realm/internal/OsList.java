@@ -1,0 +1,33 @@
+// Stand-in for the Realm library class io.realm.internal.OsList: a list of values reached by handle.
+package io.realm.internal;
+
+import i.a.d1.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OsList {
+    public long b = h_2.a(this, true);
+
+    private final List<Object> values = new ArrayList<>();
+
+    private static OsList of(long handle) {
+        return (OsList) h_2.b(handle);
+    }
+
+    public Object a(long index) {
+        return values.get((int) index);
+    }
+
+    public static void nativeAddString(long list, String value) {
+        of(list).values.add(value);
+    }
+
+    public static void nativeInsertString(long list, long index, String value) {
+        of(list).values.add((int) index, value);
+    }
+
+    public static void nativeSetString(long list, long index, String value) {
+        of(list).values.set((int) index, value);
+    }
+}

@@ -1,0 +1,80 @@
+// Stand-in for the Realm library class io.realm.internal.OsResults: the rows a query finds, evaluated
+// again after the data changed.
+package io.realm.internal;
+
+import i.a.m0;
+import io.realm.internal.core.DescriptorOrdering;
+import io.realm.internal.core.QueryDescriptor;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+public class OsResults {
+    private final OsSharedRealm sharedRealm;
+    private final TableQuery query;
+    private final DescriptorOrdering ordering;
+    private long[] keys;
+    private long evaluatedAt;
+
+    protected OsResults(OsSharedRealm sharedRealm, TableQuery query, DescriptorOrdering ordering) {
+        this.sharedRealm = sharedRealm;
+        this.query = query;
+        this.ordering = ordering;
+    }
+
+    public static OsResults a(OsSharedRealm sharedRealm, TableQuery query, DescriptorOrdering ordering) {
+        return new OsResults(sharedRealm, query, ordering);
+    }
+
+    public static OsResults createFromQuery(OsSharedRealm sharedRealm, TableQuery query, DescriptorOrdering ordering) {
+        return a(sharedRealm, query, ordering);
+    }
+
+    public Table table() {
+        return query.b;
+    }
+
+    public long[] keys() {
+        synchronized (sharedRealm) {
+            if (keys == null || evaluatedAt != sharedRealm.changes) {
+                keys = query.find(ordering);
+                evaluatedAt = sharedRealm.changes;
+            }
+            return keys;
+        }
+    }
+
+    /** The same rows, sorted by one more field. */
+    public OsResults sort(String field, m0 order) {
+        DescriptorOrdering sorted = new DescriptorOrdering();
+        sorted.sorts.addAll(ordering.sorts);
+        DescriptorOrdering.nativeAppendSort(sorted.b, QueryDescriptor.getInstanceForSort(null, table(), new String[] {field}, new m0[] {order}));
+        sorted.e = true;
+        return new OsResults(sharedRealm, query, sorted);
+    }
+
+    /** Iterates over the rows as they were when the iterator was made. */
+    public abstract static class a<T> implements Iterator<T> {
+        private final long[] rowKeys;
+        private int position;
+
+        public a(OsResults results) {
+            rowKeys = results.keys().clone();
+        }
+
+        @Override
+        public boolean hasNext() {
+            return position < rowKeys.length;
+        }
+
+        @Override
+        public T next() {
+            if (!hasNext()) {
+                throw new NoSuchElementException();
+            }
+            return b(rowKeys[position++]);
+        }
+
+        protected abstract T b(long rowKey);
+    }
+}
