@@ -177,20 +177,19 @@ public class PowerSocketDevice {
                     reply = jsonError(1002, "Unknown action " + action);
                 } else {
                     Output output = data == null ? null : output(data.optInt(action.equals("toggleOutputTimer") ? "id" : "output", -1));
+                    // A command is only acknowledged; the app reads the new state with its next poll.
+                    reply = "{\"data\":{}}";
                     if (output == null) {
                         reply = jsonError(1001, "Invalid output");
                     } else if (action.equals("setOutputState")) {
                         output.on = data.optInt("value") == 1;
                         output.offUntil = 0;
-                        reply = new JSONObject().put("data", jsonOutputs()).toString();
                     } else if (action.equals("resetOutputState")) {
                         if (output.isOn()) {
                             output.offUntil = System.currentTimeMillis() + RESET_MS;
                         }
-                        reply = new JSONObject().put("data", jsonOutputs()).toString();
                     } else {
                         output.scheduleOn = data.optBoolean("setEnabled");
-                        reply = new JSONObject().put("data", jsonOutputs()).toString();
                     }
                 }
             }

@@ -15,10 +15,6 @@ public class AlertDialog implements DialogInterface {
         dialog.show();
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
     @Override
     public void dismiss() {
         dialog.dismiss();
