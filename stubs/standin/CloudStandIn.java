@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -74,7 +75,8 @@ public final class CloudStandIn {
     private final Server broker = new Server();
     private final String mqttUser = "user-" + UUID.randomUUID();
     private final Map<String, String> brokerUsers = new ConcurrentHashMap<>();
-    private final Map<String, String> apps = new ConcurrentHashMap<>();
+    /** The registered apps: app token to app name. */
+    public final Map<String, String> apps = new ConcurrentHashMap<>();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "cloud-standin");
         t.setDaemon(true);
@@ -115,6 +117,17 @@ public final class CloudStandIn {
         System.setProperty("javax.net.ssl.trustStore", trustStore.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASS);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        // Conscrypt (Robolectric's first provider) keeps the default trust it first built: let it read the store again
+        try {
+            Class<?> params = Class.forName("org.conscrypt.SSLParametersImpl");
+            for (String name : new String[] {"defaultX509TrustManager", "defaultParameters"}) {
+                Field field = params.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException ignored) {
+            // no Conscrypt: the JDK reads the properties when a client first asks for TLS
+        }
 
         if (mqttPort == 0) {
             try (ServerSocket s = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {

@@ -36,6 +36,20 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // A stand-in device answers the add dialog's network search, which goes to this machine only.
+        standin.PowerSocketDevice found = new standin.PowerSocketDevice("Lab socket", "24:A4:2C:39:12:34", "admin", "admin", 4);
+        found.product = context.getString(cz.melnodor.netio.R.string.netio_4_value_in_discover);
+        found.platformName = context.getString(cz.melnodor.netio.R.string.netio_4_value_in_discover_pretty_platform_name);
+        found.startDiscovery();
+        app.controllers.DiscoverDialog.discoverAddress = new byte[] {127, 0, 0, 1};
+        // The stand-in cloud on this machine, with that device registered in it; the QR scan screen reads its code.
+        standin.CloudStandIn cloud = standin.CloudStandIn.start(0, 0, true);
+        cloud.addDevice(found, context.getString(cz.melnodor.netio.R.string.netio_4), 30);
+        cz.melnodor.netio.QrCodeScanner.QrCodeScanner.scannedText = cloud.qrCode();
+        standin.HiddenDigest.install();
+        shadowOf((android.app.Application) context).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(context, org.eclipse.paho.android.service.MqttService.class),
+                Robolectric.buildService(org.eclipse.paho.android.service.MqttService.class).create().get().onBind(new Intent()));
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -59,6 +73,9 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
+        cloud.stop();
+        found.stop();
+        app.controllers.DiscoverDialog.discoverAddress = new byte[] {-1, -1, -1, -1};
     }
 
     private static void print(View view, String indent) {

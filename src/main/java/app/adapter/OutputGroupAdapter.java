@@ -244,6 +244,7 @@ public class OutputGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 outputHolder.progressBar.setVisibility(View.INVISIBLE);
                 outputHolder.restartLayout.setVisibility(View.GONE);
                 outputHolder.errorText.setVisibility(View.VISIBLE);
+                outputHolder.errorText.setText(groups.get(position).groupName);
 
                 outputHolder.errorIcon.setVisibility(View.VISIBLE);
                 outputHolder.nameText.setTextColor(context.getResources().getColor(R.color.netio_text_disabled));

@@ -151,6 +151,11 @@ public class JsonLoginTask {
 
             }
 
+            @Override
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                onFailure(statusCode, headers, throwable, (JSONObject) null);
+            }
+
         });
     }
     public final JSONObject buildOutputStateRequest(DeviceOutput output, int update) {

@@ -68,6 +68,8 @@ public class ConfigJsonParser {
                             // A fresh device and output list are built per entry, so nothing
                             // carries over between devices.
                             device = new Device();
+                            // a cloud device has a serial number and no MAC address
+                            device.macAdressNetio = "";
                             outputs = new ArrayList<>();
                             reader.beginObject();
                             while (reader.hasNext()) {

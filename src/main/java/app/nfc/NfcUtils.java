@@ -245,7 +245,7 @@ public class NfcUtils {
 
 
     public static boolean busy = false;
-    public static final byte[] emptyBytes = new byte[]{};
+    public static final byte[] emptyBytes = new byte[]{0, 0, 0, 0};
 
 
     public static boolean isSuccessCode(int result) {

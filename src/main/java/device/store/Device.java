@@ -360,10 +360,7 @@ public class Device extends g0 implements w0, Serializable {
 
     // communicationAvailable
     public boolean isReady() { return P0(); }
-    public boolean isLocalOnline() { return P0(); }
     public void setReady(Boolean value) { K(value); }
-    public void setOnline(Boolean value) { K(value); }
-    public void setLocalOnline(boolean value) { K(value); }
 
     // hashOldNetio230
     public String getSessionHash() { return Y0(); }
@@ -390,7 +387,6 @@ public class Device extends g0 implements w0, Serializable {
 
     // cloudCommunicationAvailable
     public boolean isCloudEnabled() { return c(); }
-    public boolean isOnline() { return c(); }
     public void setCloudOnline(boolean value) { a(value); }
 
     public boolean isLocalAndCloud() { return !D0() && c(); }
@@ -401,6 +397,10 @@ public class Device extends g0 implements w0, Serializable {
 
     // localCommunicationLongTermAvailable
     public boolean isInLocalNetwork() { return u(); }
+    public boolean isLocalOnline() { return u(); }
+    public boolean isOnline() { return c(); }
+    public void setOnline(Boolean value) { G0(value); }
+    public void setLocalOnline(boolean value) { G0(value); }
     public void setLocalAccess(boolean value) { G0(value); }
     public void setDirty(boolean value) { G0(value); }
 

@@ -228,12 +228,12 @@ public class NetioDeviceRecord extends g0 implements s0 {
 
     // nfcLoginPassword
     public String getLoginPassword() { return getNfcLoginPassword(); }
-    public String getPinPrefix() { return getNfcLoginPassword(); }
+    public String getPinSuffix() { return getNfcLoginPassword(); }
     public void setLoginPassword(String value) { setNfcLoginPassword(value); }
 
     // nfcLoginUserName
     public String getLoginUsername() { return getNfcLoginUserName(); }
-    public String getPinSuffix() { return getNfcLoginUserName(); }
+    public String getPinPrefix() { return getNfcLoginUserName(); }
     public void setLoginUsername(String value) { setNfcLoginUserName(value); }
 
     // nfcHexConfig

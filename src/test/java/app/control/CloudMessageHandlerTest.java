@@ -1,9 +1,11 @@
 package app.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.model.DeviceOutput;
+import cz.melnodor.netio.R;
 import device.store.Device;
 
 import java.util.ArrayList;
@@ -56,5 +58,28 @@ public class CloudMessageHandlerTest {
         assertEquals(Arrays.asList("uid-7/output/2/state", "uid-7/output/2/consumption"), subscribed);
         assertTrue(output.locked);
         assertTrue(output.muted);
+    }
+
+    @Test
+    public void keepAliveOlderThanLivenessPlus15sTakesTheCloudDeviceOffline() {
+        DeviceOutput output = new DeviceOutput();
+        output.id = 1;
+        output.dirty = true;
+        output.muted = true;
+        output.pendingValue = "uid-7";
+        output.parentDevice = new Device();
+        output.parentDevice.livenessPeriod = 30;
+        output.parentDevice.addedOverCloud = true;
+        ArrayList<DeviceOutput> outputs = new ArrayList<>(Arrays.asList(output));
+        DeviceController controller = new DeviceController(null, RuntimeEnvironment.getApplication(), null, outputs,
+                new ArrayList<DeviceOutput>());
+        controller.mqttClient = new MqttAndroidClient(RuntimeEnvironment.getApplication(), "tcp://127.0.0.1:1883", "test");
+
+        String stale = String.valueOf(System.currentTimeMillis() / 1000 - 46);
+        new CloudMessageHandler(controller).messageArrived("uid-7/keepalive", new MqttMessage(stale.getBytes()));
+
+        assertFalse(output.muted);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.device_added_over_cloud_is_not_available_error_msg),
+                output.groupName);
     }
 }

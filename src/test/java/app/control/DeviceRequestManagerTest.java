@@ -1,12 +1,14 @@
 package app.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import app.model.DeviceOutput;
 import app.model.LimitState;
 import device.store.Device;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -53,5 +55,29 @@ public class DeviceRequestManagerTest {
 
         assertEquals(1, controller.sent.size());
         assertEquals("uid-7/output/2/action 20", controller.sent.get(0));
+    }
+
+    @Test
+    @Config(application = cz.melnodor.netio.MyApplicationRealm.MyApplication.class)
+    public void localDeviceWithCloudIsSwitchedOverTheCloudOnlyAfterItsLocalPollFailed() {
+        Device device = new Device();
+        device.setTypeId(99);
+        device.setReady(true);
+        device.setCloudOnline(true);
+        device.setLocalAccess(true);
+        DeviceOutput output = new DeviceOutput();
+        output.pendingValue = "uid-7";
+        output.outputNumber = 2;
+        output.state = false;
+        RecordingController controller = new RecordingController();
+
+        new DeviceRequestManager(device, output, 2, RuntimeEnvironment.getApplication(), controller).processPendingCommand();
+        assertEquals(0, controller.sent.size());
+        new DeviceRequestManager(Collections.singletonList(new DeviceOutput()), device, 1, RuntimeEnvironment.getApplication())
+                .handleStatusCode(0, device);
+        new DeviceRequestManager(device, output, 2, RuntimeEnvironment.getApplication(), controller).processPendingCommand();
+
+        assertEquals(Collections.singletonList("uid-7/output/2/action 1"), controller.sent);
+        assertTrue(device.isReady());
     }
 }

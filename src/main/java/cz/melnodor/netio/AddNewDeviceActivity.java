@@ -132,10 +132,10 @@ public class AddNewDeviceActivity extends AppCompatActivity
             typeInput.setText(netioType.name);
             typeInput.setId(device.e1());
             addressInput.setText(device.j0());
+            httpsSwitch.setChecked(device.g0());
             portInput.setText(device.x());
             usernameInput.setText(device.A0());
             passwordInput.setText(device.u1());
-            httpsSwitch.setChecked(device.g0());
             saveButton.setText(R.string.save_edited_device_button_text);
             deleteButton.setVisibility(Button.VISIBLE);
         }else if (!isUdpMode){ //add new mode

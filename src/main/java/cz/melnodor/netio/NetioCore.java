@@ -524,7 +524,8 @@ public class NetioCore extends AppCompatActivity {
     /**
      * Shows the custom toast only when toasts are enabled, muteToast is false, and either simple
      * control mode is on or forceToast is set. Returns true only when nothing is shown and
-     * muteToast is true. For example, with toasts on, muteToast false, forceToast false and simple
+     * toasts are off or muteToast is true. For example, with toasts on, muteToast false,
+     * forceToast false and simple
      * mode off, nothing is shown and it returns false.
      */
     public static boolean showToastMessage(NetioCore netioCore, boolean muteToast, boolean forceToast, int stringResId){
@@ -551,7 +552,7 @@ public class NetioCore extends AppCompatActivity {
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setView(layout);
             toast.show();
-        } else if(muteToast) {
+        } else if(allowSmartToast) {
             return true; // this is set for NO - NO TOAST
         }
         return false;
