@@ -136,18 +136,25 @@ public class PowerSocketDevice {
     }
 
     /** Like a power loss: the device goes silent and forgets its sessions. */
-    public synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public void stop() {
+        HttpServer running;
+        synchronized (this) {
+            running = server;
             server = null;
         }
-        if (discovery != null) {
-            discovery.close();
-            discovery = null;
+        // Outside the lock: stopping waits for a request in progress, and answering it takes the lock.
+        if (running != null) {
+            running.stop(0);
         }
-        sessions.clear();
-        kshellHashes.clear();
-        kshellLogins.clear();
+        synchronized (this) {
+            if (discovery != null) {
+                discovery.close();
+                discovery = null;
+            }
+            sessions.clear();
+            kshellHashes.clear();
+            kshellLogins.clear();
+        }
     }
 
     // ---- JSON API ----

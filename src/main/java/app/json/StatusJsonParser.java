@@ -200,6 +200,8 @@ public class StatusJsonParser {
             DeviceRequestManager connection = controller.client;
             connection.setDeviceFlag(Boolean.TRUE, connection.session);
             controller.client.setDeviceFlag(Boolean.TRUE, controller.session);
+            // A single command has no output list: it is re-read by the next poll.
+            if (outputs == null) return;
             controller.client.postAllEvents(outputs);
         } catch (IOException e) {
             // The IOException is rethrown unchecked, so this method declares no exception.

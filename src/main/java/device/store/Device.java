@@ -398,7 +398,7 @@ public class Device extends g0 implements w0, Serializable {
     // localCommunicationLongTermAvailable
     public boolean isInLocalNetwork() { return u(); }
     public boolean isLocalOnline() { return u(); }
-    public boolean isOnline() { return c(); }
+    public boolean isOnline() { return u(); }
     public void setOnline(Boolean value) { G0(value); }
     public void setLocalOnline(boolean value) { G0(value); }
     public void setLocalAccess(boolean value) { G0(value); }

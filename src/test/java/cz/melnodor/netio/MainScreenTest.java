@@ -133,6 +133,25 @@ public class MainScreenTest {
     }
 
     @Test
+    public void switchingAfterTheDeviceForgotItsSessionLogsInAgain() throws Exception {
+        PowerSocketDevice json = device("Kitchen", 25, 2, "secret");
+        NetioCore core = Robolectric.buildActivity(NetioCore.class).setup().get();
+        await(() -> text(core, 2, R.id.netio_output_load).equals("0 W"));
+        Device stored = core.devices.get(2).parentDevice;
+        String expired = stored.getSessionId();
+        core.handler.removeCallbacks(core.pollRunnable);
+        json.stop();
+        json.start(Integer.parseInt(stored.getPort()));
+
+        row(core, 2).findViewById(R.id.output_switcher).performLongClick();
+        await(() -> !expired.equals(stored.getSessionId()));
+        core.handler.post(core.pollRunnable);
+        await(() -> core.devices.get(2).available);
+        row(core, 2).findViewById(R.id.output_switcher).performLongClick();
+        await(() -> json.output(2).on && checked(core, 2));
+    }
+
+    @Test
     public void longPressOnRestartPowerCyclesTheOutput() throws Exception {
         PowerSocketDevice xml = device("Office", 0, 4, "secret");
         xml.output(1).on = true;
