@@ -47,7 +47,7 @@ public class MainScreenGroupsTest {
     private final PowerSocketDevice box = new PowerSocketDevice("Box", "24:A4:2C:00:00:01", "admin", "secret", 4);
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         if (shown != null) close();
         box.stop();
     }
@@ -70,15 +70,18 @@ public class MainScreenGroupsTest {
         return shown.get();
     }
 
-    /** Leaves the screen once the replies under way have come in. */
-    private void close() {
-        shown.pause();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        shown.stop().destroy();
+    /** Leaves the screen: stop cancels the requests, replies already handed on still reach the open store. */
+    private void close() throws InterruptedException {
+        shown.pause().stop();
+        for (int i = 0; i < 6; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shown.destroy();
     }
 
     /** The app closed and started again: the store is read anew from its file. */
-    private NetioCore restart() {
+    private NetioCore restart() throws InterruptedException {
         close();
         RuntimeEnvironment.getApplication().onCreate();
         return start();
@@ -285,7 +288,7 @@ public class MainScreenGroupsTest {
     }
 
     @Test
-    public void backClosesTheOpenDrawerFirstAndSixteenTapsOnTheTopRowLeave() {
+    public void backClosesTheOpenDrawerFirstAndSixteenTapsOnTheTopRowLeave() throws InterruptedException {
         NetioCore core = start();
         Toolbar toolbar = core.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
