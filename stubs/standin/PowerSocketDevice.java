@@ -86,6 +86,8 @@ public class PowerSocketDevice {
     public String product = "";
     public String platformName = "";
     public final List<Output> outputs = new ArrayList<>();
+    /** A slow device: each HTTP reply waits this long. */
+    public volatile long replyDelayMs;
 
     private final Set<String> sessions = new HashSet<>();
     private final Map<String, String> kshellHashes = new HashMap<>();
@@ -365,7 +367,7 @@ public class PowerSocketDevice {
                 return;
             } else if (cmd[0].equals("clogin") && kshellHashes.containsKey(session[1])) {
                 if (cmd.length < 3 || !cmd[1].equals(username)
-                        || !cmd[2].equalsIgnoreCase(md5(username + password + kshellHashes.get(session[1])))) {
+                        || !cmd[2].equalsIgnoreCase(digest(username + password + kshellHashes.get(session[1])))) {
                     send(ex, 401, "text/html", "");
                     return;
                 }
@@ -393,15 +395,16 @@ public class PowerSocketDevice {
         send(ex, 200, "text/html", "<html>" + reply + "</html>");
     }
 
-    private static String md5(String s) {
+    /** Asks for the digest under the same empty name as the app, so both use whatever a run registers; none: no login. */
+    private static String digest(String s) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("").digest(s.getBytes(StandardCharsets.UTF_8))) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
+            return null;
         }
     }
 
@@ -473,7 +476,12 @@ public class PowerSocketDevice {
         }
     }
 
-    private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
+    private void send(HttpExchange ex, int status, String type, String body) throws IOException {
+        try {
+            Thread.sleep(replyDelayMs);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", type + ";charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);

@@ -252,7 +252,7 @@ public class OutputGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 outputHolder.outputSwitch.setVisibility(View.GONE);
             } else {
 
-                // The scheduler icon needs both limits.low set and limits.high above 0.
+                // The scheduler icon needs both limits.active set and limits.deviceLimit above 0.
                 if (groups.get(position).limits.active && groups.get(position).limits.deviceLimit > 0) {
                     outputHolder.schedulerIcon.setVisibility(View.VISIBLE);
                 }
@@ -279,7 +279,7 @@ public class OutputGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
 
-            // A long press starts a drag unless the fragment's dragLock is locked. It always
+            // A long press starts a drag unless simple control mode is on. It always
             // returns true, so a long press never also counts as a click.
             outputHolder.clickArea.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override

@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * Sends one command, or refreshes a batch, for one device. It uses either a connected remote
  * controller or a local transport chosen by the model's communication type. Results go out as
- * DeviceOutput objects passed to m.c.a.c.b().f.
+ * DeviceOutput objects passed to EventBus.getDefault().post.
  */
 public class DeviceRequestManager implements ResponseSink {
 
@@ -265,7 +265,7 @@ public class DeviceRequestManager implements ResponseSink {
                     org.greenrobot.eventbus.EventBus.getDefault().post(currentCommand);
                     switch (commandType) {
                         case 2:
-                            // Switching commands set followUpCommand to 15, the same value that
+                            // Switching commands set priority to 15, the same value that
                             // selects the /sync request below.
                             currentCommand.priority = 15;
                             // Toggle: sends "0" when the output is on and "1" when it is off. A
@@ -493,7 +493,7 @@ public class DeviceRequestManager implements ResponseSink {
                                     break;
                                 case 4:
                                     if (jsonHandler.output != null) {
-                                        // Requests the opposite of the current schedule.enabled.
+                                        // Requests the opposite of the current limits.active.
                                         jsonHandler.postJson(jsonHandler.device, jsonHandler.buildTimerRequest(jsonHandler.output, !jsonHandler.output.limits.active), jsonHandler.listener);
                                     }
                                     break;

@@ -21,7 +21,7 @@ import device.store.OutputRecord;
 import app.control.DeviceRequestManager;
 
 /**
- * Options dialog for one output. Set listener to an OutputListController.OutputOptionsHandler, and
+ * Options dialog for one output. Set listener to an OutputOptionsListener, and
  * set settings and output, before the view is built, because they are dereferenced without checks.
  */
 public class OutputOptionsDialog extends DialogFragment {
@@ -85,8 +85,8 @@ public class OutputOptionsDialog extends DialogFragment {
         description.setText(String.format(
                 "%s%s%s%s", prefix, name, device_name, group_name));
 
-        // The schedule row appears only when limits.high is 0 or more, and the switch then mirrors
-        // limits.low.
+        // The schedule row appears only when limits.deviceLimit is 0 or more, and the switch then
+        // mirrors limits.active.
         if (output != null && output.limits.deviceLimit >= 0) {
             layoutSchedule.setVisibility(View.VISIBLE);
             switchSchedule.setChecked(output.limits.active);
@@ -108,7 +108,7 @@ public class OutputOptionsDialog extends DialogFragment {
 
             @Override
             public void onClick(View switchSchedule1) {
-                // Resets the switch to output.limits.low so the click's own toggle does not stand.
+                // Resets the switch to output.limits.active so the click's own toggle does not stand.
                 switchSchedule.setChecked(output.limits.active);
                 listener.onStateToggled(output, false);
                 // The dialog stays open after a click only while the schedule is enabled.

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Edits an output's name and group name. listener must be an
- * OutputListController.OutputEditCallback, and output must be set before saving.
+ * OutputEditCallback, and output must be set before saving.
  */
 public class RenameGroupDialog extends DialogFragment implements TextView.OnEditorActionListener {
 

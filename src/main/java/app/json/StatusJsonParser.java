@@ -119,7 +119,7 @@ public class StatusJsonParser {
                         while (reader.hasNext()) {
                             printName = reader.nextName();
                             if (printName.equalsIgnoreCase("id")) {
-                                // limits.limit holds the schedule id from the device.
+                                // limits.deviceLimit holds the schedule id from the device.
                                 limits.deviceLimit = reader.nextInt();
                             } else if (printName.equalsIgnoreCase("on")) {
                                 limits.active = reader.nextBoolean();
@@ -168,7 +168,8 @@ public class StatusJsonParser {
                     if (name != null) {
                         // The name is written only when g0.H1(device) holds, and only to the
                         // stored output with the same device id and output number. The in-memory
-                        // name changes only if that stored row exists.
+                        // name changes only if that stored row exists. A name the user gave the
+                        // output is kept instead of the device's.
                         if(g0.H1(device)){
                             y realm = y.z();
                             realm.a();
@@ -177,6 +178,8 @@ public class StatusJsonParser {
                             query.a("parentDeviceID", device.getId());
                             query.a("outputNumber", currentOutput.outputNumber);
                             device.store.DeviceOutput storedOutput = query.d();
+                            if (storedOutput != null && storedOutput.hasCustomName())
+                                name = storedOutput.getCustomName();
                             realm.y(new SetOutputNameTransaction(this,storedOutput,name));
                             if(storedOutput != null && storedOutput.exists())
                                 currentOutput.name = name;
@@ -315,7 +318,7 @@ public class StatusJsonParser {
                         DeviceRequestManager connection = controller.client;
                         // Code 1000 starts a new login. Any other code, once outputs exist, marks
                         // the device reachable, sets every output's groupName to the message and
-                        // passes each output to m.c.a.c.b().f.
+                        // passes each output to EventBus.getDefault().post.
                         if (code == 1000L) {
                             connection.apiHandler.login();
                         } else if (connection.commandList != null) {

@@ -146,6 +146,8 @@ public class NetioCore extends AppCompatActivity {
      */
     public int backPressCount = 0;
     public DeviceRequestManager refreshTask;
+    /** Each device's last poll that was sent, so that onPause can cancel every one. */
+    public java.util.HashMap<Integer, DeviceRequestManager> pendingPolls = new java.util.HashMap<>();
     public boolean pollingEnabled = true;
     public boolean toastEnabled = true;
     public boolean autoHideEnabled = true;
@@ -162,7 +164,7 @@ public class NetioCore extends AppCompatActivity {
             if(deviceRefreshCountdown==0){
                 // A branch fires on the tick after its countdown reaches 0. A reset to 1000
                 // therefore means ten decrements plus the firing tick, so it runs every 11 ticks,
-                // about 1.1 s. Each local item's offlineCountdown drops by one per such cycle.
+                // about 1.1 s. Each local item's priority drops by one per such cycle.
                 // Items already at 0 are skipped, so the offline message and the item event go out
                 // once per outage.
                 for (app.model.DeviceOutput devItem : devices) {
@@ -212,8 +214,8 @@ public class NetioCore extends AppCompatActivity {
             // *** UPDATE MQTT COUNTDOWN ***
             if(mqttReconnectCountdown==0){
                 // Keep-alive messages go out only while isSyncing is true and the controller's
-                // client reports c() as true. The first firing comes after 1200 ms; later ones
-                // follow the 5200 ms reset below.
+                // client reports isConnected() as true. The first firing comes after 1200 ms; later
+                // ones follow the 5200 ms reset below.
                 if(isSyncing){
                     DeviceController controller = mqttManager;
                     if (controller != null && controller.mqttClient.isConnected()) {
@@ -255,6 +257,8 @@ public class NetioCore extends AppCompatActivity {
                     }
                     // Local handler
                     refreshTask = new DeviceRequestManager(deviceItems, device, 1, NetioCore.this);
+                    // A device that is not ready still waits for its last poll, the one kept.
+                    if (device.isReady()) pendingPolls.put(device.getIdNetioDevice(), refreshTask);
                     refreshTask.execute();
                 }
             } else {
@@ -525,8 +529,7 @@ public class NetioCore extends AppCompatActivity {
      * Shows the custom toast only when toasts are enabled, muteToast is false, and either simple
      * control mode is on or forceToast is set. Returns true only when nothing is shown and
      * toasts are off or muteToast is true. For example, with toasts on, muteToast false,
-     * forceToast false and simple
-     * mode off, nothing is shown and it returns false.
+     * forceToast false and simple mode off, nothing is shown and it returns false.
      */
     public static boolean showToastMessage(NetioCore netioCore, boolean muteToast, boolean forceToast, int stringResId){
         boolean allowSmartToast = netioCore.appSettings.isToastEnabled() ? muteToast : true;
@@ -919,6 +922,8 @@ public class NetioCore extends AppCompatActivity {
                             localDevice.setLocalAccess(true);
                         }
                         localDevice.setLocalOnline(false);
+                        // A poll cancelled when the screen was left never gave the ready flag back.
+                        localDevice.setReady(true);
                     }
                 }
             });
@@ -1125,6 +1130,9 @@ public class NetioCore extends AppCompatActivity {
 
         if(refreshTask != null){
             refreshTask.cancel();
+        }
+        for (DeviceRequestManager poll : pendingPolls.values()) {
+            poll.cancel();
         }
     }
 

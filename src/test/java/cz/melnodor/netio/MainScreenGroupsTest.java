@@ -156,6 +156,14 @@ public class MainScreenGroupsTest {
         assertFalse(confirm.isShowing());
         waitFor(() -> box.output(2).on && box.output(3).on && box.output(4).on);
 
+        waitFor(() -> core.devices.stream().allMatch(row -> row.id == 0 || row.state));
+        row(core, "[Box]").findViewById(R.id.group_menu_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(NfcUtils.switchOffAction.low).performClick();
+        confirm = ShadowDialog.getLatestDialog();
+        affected = confirm.findViewById(R.id.dialog_group_menu_action_confirm_affected_outputs);
+        assertEquals(4, affected.getChildCount());
+        confirm.findViewById(R.id.dialog_group_menu_action_confirm_cancel).performClick();
+
         waitFor(() -> allRead(core) && core.devices.get(2).limits.deviceLimit == 7);
         row(core, "[Box]").findViewById(R.id.group_menu_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(NfcUtils.schedulerOnAction.low).performClick();
@@ -164,35 +172,6 @@ public class MainScreenGroupsTest {
         assertEquals(1, affected.getChildCount());
         confirm.findViewById(R.id.dialog_group_menu_action_confirm_button_make_action).performClick();
         waitFor(() -> box.output(2).scheduleOn);
-    }
-
-    private static DeviceOutput output(String group, boolean on, boolean available, int schedule, boolean active) {
-        DeviceOutput output = new DeviceOutput();
-        output.id = 1;
-        output.description = group;
-        output.state = on;
-        output.available = available;
-        output.limits = new app.model.LimitState();
-        output.limits.deviceLimit = schedule;
-        output.limits.active = active;
-        return output;
-    }
-
-    @Test
-    public void eachGroupActionPicksTheAvailableOutputsOfTheGroupItWouldChange() {
-        DeviceOutput header = output("A", false, true, 1, false);
-        header.id = 0;
-        DeviceOutput onScheduled = output("A", true, true, 3, true);
-        DeviceOutput offScheduled = output("A", false, true, 4, false);
-        DeviceOutput offUnavailable = output("A", false, false, 5, false);
-        DeviceOutput onUnscheduled = output("A", true, true, 0, false);
-        DeviceOutput otherGroup = output("B", false, true, 6, false);
-        List<DeviceOutput> rows = List.of(header, onScheduled, offScheduled, offUnavailable, onUnscheduled, otherGroup);
-
-        assertEquals(List.of(offScheduled), NfcUtils.switchOnAction.limitState.filterDevices("A", rows));
-        assertEquals(List.of(onScheduled, onUnscheduled), NfcUtils.switchOffAction.limitState.filterDevices("A", rows));
-        assertEquals(List.of(offScheduled), NfcUtils.schedulerOnAction.limitState.filterDevices("A", rows));
-        assertEquals(List.of(onScheduled), NfcUtils.schedulerOffAction.limitState.filterDevices("A", rows));
     }
 
     @Test
@@ -245,22 +224,31 @@ public class MainScreenGroupsTest {
         assertEquals(List.of("uid-7/sync status"), sent);
     }
 
+    private static void rename(NetioCore core, String output, String name, String group) {
+        row(core, output).findViewById(R.id.ouput_click_place).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.advanced_output_control_open_output_settings_button).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.input_edit_text_output_name_dialog)).setText(name);
+        ((EditText) edit.findViewById(R.id.input_edit_text_group_name_dialog)).setText(group);
+        edit.findViewById(R.id.dialog_ok_button).performClick();
+    }
+
     @Test
-    public void renamedOutputMovesToItsNewGroupAndKeepsItsName() throws Exception {
-        addDevice("Box", 0, box.start(0));
+    public void renamedOutputsOfJsonAndXmlMoveToTheirNewGroupAndKeepTheirNames() throws Exception {
+        int port = box.start(0);
+        addDevice("Box", 21, port);
+        addDevice("Hall", 0, port);
         NetioCore core = start();
         waitFor(() -> allRead(core));
 
-        row(core, "Output 1").findViewById(R.id.ouput_click_place).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.advanced_output_control_open_output_settings_button).performClick();
-        Dialog edit = ShadowDialog.getLatestDialog();
-        ((EditText) edit.findViewById(R.id.input_edit_text_output_name_dialog)).setText("Lamp");
-        ((EditText) edit.findViewById(R.id.input_edit_text_group_name_dialog)).setText("Desk");
-        edit.findViewById(R.id.dialog_ok_button).performClick();
+        rename(core, "Output 1", "Lamp", "Desk");
+        rename(core, "Output 1", "Fan", "Desk");
 
-        List<String> expected = List.of("[Box]", "Output 2", "Output 3", "Output 4", "[Desk]", "Lamp");
+        List<String> expected = List.of("[Box]", "Output 2", "Output 3", "Output 4", "[Desk]", "Lamp", "Fan",
+                "[Hall]", "Output 2", "Output 3", "Output 4");
         assertEquals(expected, rows(core));
-        waitFor(() -> allRead(core));
+        box.output(2).on = true;
+        waitFor(() -> core.devices.stream().filter(row -> row.id == 1 && row.state).count() == 2);
         assertEquals(expected, rows(core));
         assertEquals(expected, rows(restart()));
     }

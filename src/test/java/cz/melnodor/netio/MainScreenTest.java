@@ -1,6 +1,7 @@
 package cz.melnodor.netio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,12 +26,16 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import standin.HiddenDigest;
 import standin.PowerSocketDevice;
 
 /** The main screen run from the launcher against stand-in devices on this machine. */
@@ -39,8 +44,15 @@ public class MainScreenTest {
     private final List<PowerSocketDevice> devices = new ArrayList<>();
     private HttpServer server;
 
+    /** The KShell login hash: the app and the stand-in device ask for it under the same hidden name. */
+    @Before
+    public void registerDigest() {
+        HiddenDigest.install();
+    }
+
     @After
     public void stopPeers() {
+        HiddenDigest.remove();
         devices.forEach(PowerSocketDevice::stop);
         if (server != null) {
             server.stop(0);
@@ -152,16 +164,62 @@ public class MainScreenTest {
     }
 
     @Test
-    public void longPressOnRestartPowerCyclesTheOutput() throws Exception {
+    public void longPressOnRestartPowerCyclesTheOutputOverJsonAndXml() throws Exception {
+        PowerSocketDevice json = device("Box", 21, 4, "secret");
         PowerSocketDevice xml = device("Office", 0, 4, "secret");
+        json.output(1).on = true;
         xml.output(1).on = true;
         NetioCore core = Robolectric.buildActivity(NetioCore.class).setup().get();
-        await(() -> checked(core, 1));
+        await(() -> checked(core, 1) && checked(core, 6));
 
-        row(core, 1).findViewById(R.id.restart_output_layout).performLongClick();
+        View restart = row(core, 1).findViewById(R.id.restart_output_layout);
+        assertEquals(View.VISIBLE, restart.getVisibility());
+        restart.performClick();
+        View hint = ShadowToast.getLatestToast().getView();
+        assertEquals(core.getString(R.string.toast_reset_output_click_long), ((TextView) hint.findViewById(R.id.text)).getText().toString());
+        assertTrue(json.output(1).isOn());
 
-        await(() -> !xml.output(1).isOn() && !checked(core, 1));
-        await(() -> checked(core, 1));
+        for (int position : new int[]{1, 6}) {
+            PowerSocketDevice device = position == 1 ? json : xml;
+            row(core, position).findViewById(R.id.restart_output_layout).performLongClick();
+            await(() -> !device.output(1).isOn() && !checked(core, position));
+            await(() -> checked(core, position));
+        }
+    }
+
+    @Test
+    public void kshellDeviceListsItsOutputsAndSwitchesOnALongPress() throws Exception {
+        PowerSocketDevice kshell = device("Shed", 17, 4, "secret");
+        kshell.output(2).on = true;
+        kshell.output(3).name = "Lamp";
+        ActivityController<NetioCore> shown = Robolectric.buildActivity(NetioCore.class).setup();
+        NetioCore core = shown.get();
+        await(() -> checked(core, 2));
+
+        assertEquals(Arrays.asList("[Shed]", "Output 1||||off", "Output 2||||on", "Lamp||||off", "Output 4||||off"), rows(core));
+        row(core, 1).findViewById(R.id.output_switcher).performLongClick();
+        await(() -> kshell.output(1).on && checked(core, 1));
+        shown.pause().stop();
+    }
+
+    @Test
+    public void leavingWhilePollsAreInFlightCancelsEachAndReopeningPollsEveryDeviceAgain() throws Exception {
+        PowerSocketDevice json = device("Kitchen", 25, 2, "secret");
+        PowerSocketDevice xml = device("Office", 0, 4, "secret");
+        json.output(1).on = true;
+        xml.output(1).on = true;
+        json.replyDelayMs = xml.replyDelayMs = 500;
+        ActivityController<NetioCore> left = Robolectric.buildActivity(NetioCore.class).setup();
+        assertFalse(left.get().devices.get(1).parentDevice.isReady() || left.get().devices.get(4).parentDevice.isReady());
+        left.pause().stop().destroy();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+
+        json.replyDelayMs = xml.replyDelayMs = 0;
+        NetioCore core = Robolectric.buildActivity(NetioCore.class).setup().get();
+        await(() -> checked(core, 1) && checked(core, 4));
     }
 
     @Test

@@ -174,6 +174,10 @@ public class SettingsJobsTest {
 
         core.drawerList.performItemClick(core.drawerList.getChildAt(4), 4, 4);
         idle();
+        Dialog verify = passwordDialog("4321");
+        verify.findViewById(R.id.dialog_ok_button).performClick();
+        idle();
+        assertTrue(verify.isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
         passwordDialog("1234").findViewById(R.id.dialog_ok_button).performClick();
         idle();
