@@ -1,5 +1,6 @@
 package cz.melnodor.netio;
 
+import static cz.melnodor.netio.CloudAccountTest.lastToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.HiddenDigest;
 import standin.PowerSocketDevice;
@@ -175,8 +175,7 @@ public class MainScreenTest {
         View restart = row(core, 1).findViewById(R.id.restart_output_layout);
         assertEquals(View.VISIBLE, restart.getVisibility());
         restart.performClick();
-        View hint = ShadowToast.getLatestToast().getView();
-        assertEquals(core.getString(R.string.toast_reset_output_click_long), ((TextView) hint.findViewById(R.id.text)).getText().toString());
+        assertEquals(core.getString(R.string.toast_reset_output_click_long), lastToast());
         assertTrue(json.output(1).isOn());
 
         for (int position : new int[]{1, 6}) {
