@@ -271,6 +271,8 @@ public class OutputGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // is restartable. parentDevice must be non-null for an output that is on.
                     if (NfcUtils.findDeviceType(groups.get(position).parentDevice.getTypeCode()).restartable) {
                         outputHolder.restartLayout.setVisibility(View.VISIBLE);
+                    } else {
+                        outputHolder.restartLayout.setVisibility(View.GONE);
                     }
                     outputHolder.outputSwitch.setChecked(true);
                 } else {

@@ -13,5 +13,12 @@ public class SoundPlayer {
 		this.soundPool = new SoundPool.Builder()
 				.setMaxStreams(5)
 				.build();
+		// A sound plays as soon as it has loaded.
+		this.soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+			@Override
+			public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+				pool.play(sampleId, 1.0F, 1.0F, 0, 0, 1.0F);
+			}
+		});
 	}
 }

@@ -163,6 +163,10 @@ public class DeviceController {
             });
         } catch (MqttException e) {
             e.printStackTrace();
+            if(topic.contains("keepalive"))
+                output.setPinned(false);
+            else
+                output.setLocked(false);
         }
     }
 

@@ -178,11 +178,14 @@ public class DeviceRequestManager implements ResponseSink {
                 setDeviceFlagAlt(true, device);
                 setDeviceFlag(true, device);
                 InputStream inputStream = new FileInputStream(file);
-                XmlOutputParser xmlParser = new XmlOutputParser();
-                xmlParser.parseXml(inputStream, session, context, commandList);
-                // Every parsed entry is posted before the stream is closed.
-                postAllEvents(commandList);
-                inputStream.close();
+                try {
+                    XmlOutputParser xmlParser = new XmlOutputParser();
+                    xmlParser.parseXml(inputStream, session, context, commandList);
+                    // Every parsed entry is posted before the stream is closed.
+                    postAllEvents(commandList);
+                } finally {
+                    inputStream.close();
+                }
                 // deleteOnExit only schedules removal for JVM exit; the file stays on disk until
                 // then.
                 file.deleteOnExit();
@@ -356,6 +359,8 @@ public class DeviceRequestManager implements ResponseSink {
                                             while ((bytesRead = is.read(buffer)) != -1) {
                                                 os.write(buffer, 0, bytesRead);
                                             }
+                                            is.close();
+                                            os.close();
 
                                             // The temp file is attached under an empty parameter
                                             // name.
@@ -372,7 +377,7 @@ public class DeviceRequestManager implements ResponseSink {
                                         if (device.isHttps().booleanValue()) {
                                             postUrl = oldClient.context.getString(R.string.add_new_device_httpS_head) + device.getHost() + ":" + device.getPort() + "/netio.xml";
                                         } else {
-                                            postUrl = "http://" + device.getHost() + "/netio.xml";
+                                            postUrl = "http://" + device.getHost() + ":" + device.getPort() + "/netio.xml";
                                         }
                                         oldClient.httpClient.post(postUrl, params, new ByteResponseHandler(oldClient, device));
                                     }

@@ -3,7 +3,6 @@ package app.control;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.MySSLSocketFactory;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -20,13 +19,6 @@ import i.a.y;
 
 import org.greenrobot.eventbus.EventBus;
 
-import java.io.IOException;
-import java.security.KeyManagementException;
-import java.security.KeyStore;
-import java.security.KeyStoreException;
-import java.security.NoSuchAlgorithmException;
-import java.security.UnrecoverableKeyException;
-import java.security.cert.CertificateException;
 import java.util.List;
 
 public class KshellLoginTask {
@@ -70,29 +62,10 @@ public class KshellLoginTask {
         final String usr = device.getUsername();
         final String psw = device.getPassword();
         if (device.isHttps()) {
-            try {
-                KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
-                trustStore.load(null, null);
-                SSLSocketFactory sf = new MySSLSocketFactory(trustStore);
-                sf.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
-                httpClient.setSSLSocketFactory(sf);
-
-
-            } catch (CertificateException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
-            } catch (NoSuchAlgorithmException e) {
-                e.printStackTrace();
-            } catch (UnrecoverableKeyException e) {
-                e.printStackTrace();
-            } catch (KeyStoreException e) {
-                e.printStackTrace();
-            } catch (KeyManagementException e) {
-                e.printStackTrace();
-            }
+            // The default factory checks the certificate chain and the host name.
+            httpClient.setSSLSocketFactory(SSLSocketFactory.getSocketFactory());
         }
-        protocol = context.getString(R.string.add_new_device_http_head);
+        protocol = context.getString(device.isHttps() ? R.string.add_new_device_httpS_head : R.string.add_new_device_http_head);
         endpoint = protocol + device.getHost() + ":" + device.getPort();
         requestString = endpoint+request;
 
@@ -135,8 +108,8 @@ public class KshellLoginTask {
                             if (response.contains("\"")) {
                                 String[] lines = response.substring(response.indexOf("<html>250") + 9, response.indexOf("</html>")).trim()
                                         .split("\\r?\\n");
-                                String[] names = new String[outputs.size()];
-                                String[] states = new String[outputs.size()];
+                                String[] names = new String[Math.max(outputs.size(), lines.length)];
+                                String[] states = new String[Math.max(outputs.size(), lines.length)];
                                 for (int i = 0; i < lines.length; i++) {
                                     String[] parts = lines[i].split("\"");
                                     if (parts.length > 2) {
@@ -179,7 +152,9 @@ public class KshellLoginTask {
                                 callback.client.postAllEvents(outputs);
                             }
                         } else {
-                            String message = response.substring(response.indexOf("<html>") + 6, response.indexOf("</html>"));
+                            // A reply without the html tags is shown as it is.
+                            String message = !response.contains("</html>") ? response
+                                    : response.substring(response.indexOf("<html>") + 6, response.indexOf("</html>"));
                             DeviceRequestManager target = callback.client;
                             if (target.commandList != null) {
                                 target.setDeviceFlag(Boolean.TRUE, target.session);

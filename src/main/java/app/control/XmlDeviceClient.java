@@ -1,9 +1,9 @@
 package app.control;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.loopj.android.http.AsyncHttpClient;
-import com.loopj.android.http.MySSLSocketFactory;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
@@ -27,12 +27,6 @@ import io.realm.RealmQuery;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.UnsupportedEncodingException;
-import java.security.KeyManagementException;
-import java.security.KeyStore;
-import java.security.KeyStoreException;
-import java.security.NoSuchAlgorithmException;
-import java.security.UnrecoverableKeyException;
-import java.security.cert.CertificateException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,7 +68,7 @@ public class XmlDeviceClient {
         String requestBody =
             "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n" +
                     "<request sessionID=\"\">\n" +
-                    "<session action=\"login\"><credentials><username>" + device.getUsername() + "</username><password>" + device.getPassword()
+                    "<session action=\"login\"><credentials><username>" + TextUtils.htmlEncode(device.getUsername()) + "</username><password>" + TextUtils.htmlEncode(device.getPassword())
                     + "</password></credentials><usedAddress>" + device.getAddress() + "</usedAddress></session>\n" +
                     "</request>";
 
@@ -109,30 +103,8 @@ public class XmlDeviceClient {
         boolean ssl = device.isSsl();
 
         if(ssl) {
-
-            KeyStore trustStore;
-            try {
-
-                trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
-                trustStore.load(null, null);
-                SSLSocketFactory sf = new MySSLSocketFactory(trustStore);
-                sf.setHostnameVerifier(SSLSocketFactory.ALLOW_ALL_HOSTNAME_VERIFIER);
-                httpClient.setSSLSocketFactory(sf);
-
-            } catch (CertificateException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
-            } catch (NoSuchAlgorithmException e) {
-                e.printStackTrace();
-            } catch (UnrecoverableKeyException e) {
-                e.printStackTrace();
-            } catch (KeyStoreException e) {
-                e.printStackTrace();
-            } catch (KeyManagementException e) {
-                e.printStackTrace();
-
-            }
+            // The default factory checks the certificate chain and the host name.
+            httpClient.setSSLSocketFactory(SSLSocketFactory.getSocketFactory());
         }
 
         String head = context.getString(device.isSsl() ? R.string.add_new_device_httpS_head : R.string.add_new_device_http_head);
@@ -285,8 +257,9 @@ public class XmlDeviceClient {
                                 e.printStackTrace();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                parser.realm.close();
                             }
-                            parser.realm.close();
                         }
                     }
 

@@ -102,6 +102,7 @@ public class AddDeviceDialog extends DialogFragment {
                   NfcUtils.fadeIn(controller.progressHolder = (RelativeLayout)controller.activity.findViewById(R.id.progressBarHolder));
                   new DeviceRequest(controller.activity).loadDevices(cloudRecord, new DeviceSearchResultHandler(controller, fragment));
                }
+               realm.close();
             }
 
             if (AddDeviceDialog.this.g0) {

@@ -302,6 +302,9 @@ public class DiscoverDialog extends Dialog implements View.OnClickListener {
 				realm.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (realm != null) {
+					realm.close();
+				}
 				return new DiscoveryResult(1, null);
 			}
 			return new DiscoveryResult(0, parsedDevices);
@@ -352,41 +355,47 @@ public class DiscoverDialog extends Dialog implements View.OnClickListener {
 			final DatagramSocket d = new DatagramSocket();
 			final byte[] buf = { 1, -20, 0 };
 			final DatagramPacket q = new DatagramPacket(buf, buf.length, local, 62387);
-			d.setBroadcast(true);
-			d.send(q);
-			// The request goes out from a temporary socket. Replies are read on port 62386, not on
-			// the port they were sent to.
-			d.close();
-			final DatagramSocket s = new DatagramSocket(null);
-			// Address reuse must be set before bind, which is why the socket is created unbound.
-			s.setReuseAddress(true);
-			s.bind(new InetSocketAddress(62386));
-			byte[] incoming = new byte[1024];
-			final DatagramPacket p = new DatagramPacket(incoming, incoming.length);
-			s.setBroadcast(true);
-			// Each receive waits up to 5000 ms. Collection ends only after 5 s with no reply, so
-			// steady replies keep it running.
-			s.setSoTimeout(5000);
-			while (true) {
-				try {
-					// Bytes past the received length read as the -1 end marker in doInBackground.
-					Arrays.fill(incoming, (byte) -1);
-					// setData restores the full buffer length, which a shorter previous receive
-					// had reduced.
-					p.setData(incoming);
-					s.receive(p);
-					s.setSoTimeout(5000);
-					String.valueOf(p.getSocketAddress());
-					NfcUtils.toHex(p.getData());
-					NfcUtils.hexToText(p.getData());
-					// Copies the whole 1024-byte buffer, not only getLength bytes, so the -1
-					// padding stays. A reply longer than the buffer is cut off.
-					receivedPackets.add(Arrays.copyOf(p.getData(), p.getData().length));
-				} catch (SocketTimeoutException e) {
-					break;
-				}
+			try {
+				d.setBroadcast(true);
+				d.send(q);
+			} finally {
+				// The request goes out from a temporary socket. Replies are read on port 62386, not
+				// on the port they were sent to.
+				d.close();
 			}
-			s.close();
+			final DatagramSocket s = new DatagramSocket(null);
+			try {
+				// Address reuse must be set before bind, which is why the socket is created unbound.
+				s.setReuseAddress(true);
+				s.bind(new InetSocketAddress(62386));
+				byte[] incoming = new byte[1024];
+				final DatagramPacket p = new DatagramPacket(incoming, incoming.length);
+				s.setBroadcast(true);
+				// Each receive waits up to 5000 ms. Collection ends only after 5 s with no reply, so
+				// steady replies keep it running.
+				s.setSoTimeout(5000);
+				while (true) {
+					try {
+						// Bytes past the received length read as the -1 end marker in doInBackground.
+						Arrays.fill(incoming, (byte) -1);
+						// setData restores the full buffer length, which a shorter previous receive
+						// had reduced.
+						p.setData(incoming);
+						s.receive(p);
+						s.setSoTimeout(5000);
+						String.valueOf(p.getSocketAddress());
+						NfcUtils.toHex(p.getData());
+						NfcUtils.hexToText(p.getData());
+						// Copies the whole 1024-byte buffer, not only getLength bytes, so the -1
+						// padding stays. A reply longer than the buffer is cut off.
+						receivedPackets.add(Arrays.copyOf(p.getData(), p.getData().length));
+					} catch (SocketTimeoutException e) {
+						break;
+					}
+				}
+			} finally {
+				s.close();
+			}
 			return receivedPackets;
 		}
 	}

@@ -175,6 +175,8 @@ public class ConfigJsonParser {
                                                                 }
                                                             }
                                                             reader.endObject();
+                                                        } else {
+                                                            reader.skipValue();
                                                         }
                                                     }
                                                     else {
@@ -187,6 +189,8 @@ public class ConfigJsonParser {
                                         }
                                         reader.endArray();
 
+                                    } else {
+                                        reader.skipValue();
                                     }
 
                                 } else {
@@ -200,6 +204,8 @@ public class ConfigJsonParser {
                     reader.endArray();
                     // The target receives the list even when the array is empty.
                     target.onDevicesLoaded(configBuilders);
+                } else {
+                    reader.skipValue();
                 }
             } else {
                 reader.skipValue();
@@ -308,6 +314,7 @@ public class ConfigJsonParser {
                 activity.realm.y(new AddCloudTransaction(activity, cloud));
                 activity.finish();
             } else if (printName.equalsIgnoreCase("errors")) {
+                reader.skipValue();
             } else {
                 reader.skipValue();
             }

@@ -163,12 +163,13 @@ public class XmlOutputParser {
                 }
                 eventType = xpp.next();
             }
-            realm.close();
 
         } catch (XmlPullParserException exception) {
             exception.printStackTrace();
         } catch (IOException exception) {
             exception.printStackTrace();
+        } finally {
+            realm.close();
         }
         return this.outputs;
     }

@@ -23,6 +23,8 @@ public class ToastHelper {
     public Context context;
     public Activity activity;
     public boolean soundEnabled;
+    /** Sample ids of the error and success sounds, 0 until the first call loads them. */
+    public int errorSoundId, successSoundId;
 
     public ToastHelper(Context mAppContext, Activity activity, boolean soundEnabled) {
         this.context = mAppContext;
@@ -41,10 +43,13 @@ public class ToastHelper {
     public void showError(int message) {
         makeToast(message, R.drawable.ic_error_toast, R.drawable.toast_bg_error).show();
         if(soundEnabled) {
-            // The sound is loaded again on every call. Its id goes straight to play: full volume
-            // on both channels, no loop, normal rate.
-            int soundId = soundPlayer.soundPool.load(soundPlayer.context, R.raw.error, 1);
-            soundPlayer.soundPool.play(soundId, 1.0F, 1.0F, 0, 0, 1.0F);
+            // The first call loads the sound, which the pool plays once it has loaded. Later calls
+            // play the loaded sound: full volume on both channels, no loop, normal rate.
+            if (errorSoundId == 0) {
+                errorSoundId = soundPlayer.soundPool.load(soundPlayer.context, R.raw.error, 1);
+            } else {
+                soundPlayer.soundPool.play(errorSoundId, 1.0F, 1.0F, 0, 0, 1.0F);
+            }
         }
     }
 
@@ -56,8 +61,11 @@ public class ToastHelper {
     public void showSuccess(int message) {
         makeToast(message, R.drawable.ic_correct, R.drawable.toast_bg_success).show();
         if(soundEnabled) {
-            int soundId = soundPlayer.soundPool.load(soundPlayer.context, R.raw.success, 1);
-            soundPlayer.soundPool.play(soundId, 1.0F, 1.0F, 0, 0, 1.0F);
+            if (successSoundId == 0) {
+                successSoundId = soundPlayer.soundPool.load(soundPlayer.context, R.raw.success, 1);
+            } else {
+                soundPlayer.soundPool.play(successSoundId, 1.0F, 1.0F, 0, 0, 1.0F);
+            }
         }
     }
 

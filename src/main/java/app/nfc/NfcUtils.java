@@ -356,6 +356,7 @@ public class NfcUtils {
                         } else {
                             commandDataForEncryption.reset();
                             commandsStream.write(commandDataForEncryption.toByteArray());
+                            realm.close();
                             continue;
                         }
                         break;
@@ -367,6 +368,7 @@ public class NfcUtils {
                         } else {
                             commandDataForEncryption.reset();
                             commandsStream.write(commandDataForEncryption.toByteArray());
+                            realm.close();
                             continue;
                         }
                         break;

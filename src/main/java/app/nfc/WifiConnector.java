@@ -191,8 +191,8 @@ public class WifiConnector {
 											}
 
 											// code: 0 already connected, 1 connect issued, 2
-											// security unknown, 3 exception; only 0 and 1 offer
-											// the browser.
+											// security unknown, 3 exception or WEP; only 0 and 1
+											// offer the browser.
 											if (networkSecurity == null) {
 												configurator.helper.showError(R.string.unable_to_find_wifi_security_type_with_ssid_placeholder);
 												code = 2;
@@ -203,6 +203,9 @@ public class WifiConnector {
 												} else if (!networkSecurity.equals("WEP")) {
 													// Open
 													configurator.connectOpenNetwork(configurator.wifiManager, ssid);
+												} else {
+													// WEP has no connect call, so it fails as code 3
+													throw new UnsupportedOperationException(networkSecurity);
 												}
 												configurator.helper.showSuccess(R.string.wifi_successfully_connected);
 												code = 1;

@@ -12,7 +12,8 @@ import org.apache.commons.net.ntp.NtpV3Packet;
 import org.apache.commons.net.ntp.TimeStamp;
 
 /**
- * Answers NTP client requests on one UDP socket until running is cleared.
+ * Answers NTP client requests on one UDP socket until running is cleared or the socket cannot be
+ * opened.
  */
 public class NtpServer implements Runnable {
 
@@ -127,8 +128,8 @@ public class NtpServer implements Runnable {
                 }
             } catch (IOException ex) {
                 Log.e("NTP", ex.getMessage(), ex);
-                // Errors never end the loop; the stack trace is printed only while running is
-                // still true.
+                // Only a failed open ends the loop; the stack trace is printed only while running
+                // is still true.
                 if (running) {
                     ex.printStackTrace();
                 }
@@ -136,6 +137,6 @@ public class NtpServer implements Runnable {
                 Log.e("NTP", ex.getMessage(), ex);
                 String info = "Sent by: " + receivePacket.getAddress() + " on port " + receivePacket.getPort();
             }
-        } while (running);
+        } while (running && socket != null);
     }
 }

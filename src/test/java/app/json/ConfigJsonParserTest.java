@@ -1,6 +1,7 @@
 package app.json;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.util.JsonReader;
 
@@ -9,7 +10,6 @@ import app.model.DeviceConfig;
 import device.store.DeviceOutput;
 
 import java.io.StringReader;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -27,18 +27,7 @@ public class ConfigJsonParserTest {
         String json = "{\"devices\":["
                 + "{\"uid\":\"uid-first\",\"name\":\"A\",\"outputs\":[{\"id\":1},{\"id\":2,\"premium\":true}]},"
                 + "{\"name\":\"B\",\"outputs\":[{\"id\":1}],\"uid\":\"uid-last\"}]}";
-        final List<DeviceConfig> loaded = new ArrayList<>();
-        new ConfigJsonParser().parseDevices(RuntimeEnvironment.getApplication(), new JsonReader(new StringReader(json)),
-                new DeviceLoadCallback() {
-                    @Override
-                    public void onDevicesLoaded(List<DeviceConfig> devices) {
-                        loaded.addAll(devices);
-                    }
-
-                    @Override
-                    public void onLoadFailed(int code) {
-                    }
-                });
+        List<DeviceConfig> loaded = load(json);
 
         assertEquals(2, loaded.size());
         List<DeviceOutput> first = loaded.get(0).outputs;
@@ -47,5 +36,29 @@ public class ConfigJsonParserTest {
         assertEquals("uid-first", first.get(1).getProtectedPassword());
         assertEquals(2, first.get(1).getOutputNumber());
         assertEquals("uid-last", loaded.get(1).outputs.get(0).getProtectedPassword());
+    }
+
+    @Test
+    public void errorsAndNullListsAreSkippedToTheEndOfTheReply() throws Exception {
+        new ConfigJsonParser().parseCloudRequest(new JsonReader(new StringReader(
+                "{\"errors\":[{\"code\":401,\"message\":\"invalid token\"}]}")), null);
+        assertNull(load("{\"devices\":null}"));
+    }
+
+    /** The devices the parser hands on, or null when it hands on none. */
+    private static List<DeviceConfig> load(String json) throws Exception {
+        final List<DeviceConfig>[] loaded = new List[1];
+        new ConfigJsonParser().parseDevices(RuntimeEnvironment.getApplication(), new JsonReader(new StringReader(json)),
+                new DeviceLoadCallback() {
+                    @Override
+                    public void onDevicesLoaded(List<DeviceConfig> devices) {
+                        loaded[0] = devices;
+                    }
+
+                    @Override
+                    public void onLoadFailed(int code) {
+                    }
+                });
+        return loaded[0];
     }
 }

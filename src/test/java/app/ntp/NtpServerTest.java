@@ -1,6 +1,7 @@
 package app.ntp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.DatagramPacket;
@@ -90,5 +91,16 @@ public class NtpServerTest {
         }
         // the server keeps serving after the ignored packet
         assertEquals(NtpV3Packet.MODE_SERVER, askTime().getMessage().getMode());
+    }
+
+    @Test
+    public void endsWhenItsPortIsTaken() throws Exception {
+        NtpServer second = new NtpServer(port);
+        Thread thread = new Thread(second);
+        thread.start();
+        thread.join(2000);
+        boolean spinning = thread.isAlive();
+        second.running = false;
+        assertFalse(spinning);
     }
 }

@@ -19,8 +19,8 @@ import java.io.InputStreamReader;
 import org.json.JSONObject;
 
 /**
- * Handles the cloud-add response. A failed parse or an HTTP failure fades out the owning
- * activity's overlay.
+ * Handles the cloud-add response. A failed parse or an HTTP failure shows an error and fades out
+ * the owning activity's overlay.
  */
 public class CloudAddResponseHandler extends JsonHttpResponseHandler implements JsonParseTarget {
 
@@ -57,6 +57,7 @@ public class CloudAddResponseHandler extends JsonHttpResponseHandler implements 
         } catch (IOException ex) {
             // request.activity is the AddNewCloudActivity that sent the request.
             AddNewCloudActivity activity = (AddNewCloudActivity) request.activity;
+            request.showError(R.string.error_message_status_cloud_is_not_available);
             NfcUtils.fadeOut(activity.progressBarHolder);
         }
     }

@@ -58,9 +58,9 @@ public class ControlModeSwitchListener implements CompoundButton.OnCheckedChange
 
             @Override
             public void onDismissed() {
-                // Dismissing without a stored password turns the switch back off. That fires this
+                // Dismissing without creating a password turns the switch back off. That fires this
                 // listener with false, which writes the disabled state.
-                if (!activity.settings.hasControlPassword()) {
+                if (!activity.settings.isSimpleControlMode()) {
                     activity.simpleControlSwitch.setChecked(false);
                 }
 

@@ -77,11 +77,10 @@ public class OutputAdapter implements OutputGroupAdapter.GroupActionListener {
     public void onScheduleToggled(DeviceOutput output, Thresholds schedule, boolean state) {
         /* Check long press requirement */
         core.flagAutoHide = NetioCore.showToastMessage(core, state, core.flagAutoHide, R.string.toast_change_output_state_click_long);
-        // This handler checks flagAutoHide but clears autoHideEnabled, so the two flags are
-        // independent here.
+        // Same gate as for output toggling, but using flagAutoHide.
         if (!core.flagAutoHide) return;
         /* Prevent further click events */
-        core.autoHideEnabled = false;
+        core.flagAutoHide = false;
         NetioCore.showGroupActionDialog(core, output, schedule);
     }
 

@@ -35,10 +35,9 @@ public class SettingsSwitchListener implements CompoundButton.OnCheckedChangeLis
             }
         } else {
             ntpEnabled = false;
+            activity.setNtpService(false);
         }
 
-        // Turning the switch off stores false but leaves the service and the error view as they
-        // are.
         activity.realm.y(new i.a.y.a() {
             @Override
             public void a(i.a.y realm) {

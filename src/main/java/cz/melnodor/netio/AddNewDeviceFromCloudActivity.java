@@ -97,8 +97,8 @@ public class AddNewDeviceFromCloudActivity extends AppCompatActivity {
 
                                 // Save imported netioDevice outputs
 
-                                int increment = realm.where(DeviceOutput.class).max("outputID") == null ? 0 : realm.where(DeviceOutput.class).max("outputID").intValue() + 1;
-                                int positionInRecyclerView = realm.where(DeviceOutput.class).max("positionInRecyclerView") == null ? -1 : realm.where(DeviceOutput.class).max("positionInRecyclerView").intValue() + 1;
+                                int increment = realm.where(DeviceOutput.class).max("outputID") == null ? 0 : realm.where(DeviceOutput.class).max("outputID").intValue();
+                                int positionInRecyclerView = realm.where(DeviceOutput.class).max("positionInRecyclerView") == null ? -1 : realm.where(DeviceOutput.class).max("positionInRecyclerView").intValue();
 
                                 for (int i = 0; i < outputs.size(); i++) {
                                     outputs.get(i).setOutputId(++increment);

@@ -555,6 +555,7 @@ public class NetioCore extends AppCompatActivity {
             toast.setDuration(Toast.LENGTH_LONG);
             toast.setView(layout);
             toast.show();
+            soundPool.release();
         } else if(allowSmartToast) {
             return true; // this is set for NO - NO TOAST
         }

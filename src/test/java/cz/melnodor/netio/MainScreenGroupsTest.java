@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Groups and outputs on the main screen: collapse, group actions, options, rename, reorder, back. */
@@ -172,6 +173,20 @@ public class MainScreenGroupsTest {
         assertEquals(1, affected.getChildCount());
         confirm.findViewById(R.id.dialog_group_menu_action_confirm_button_make_action).performClick();
         waitFor(() -> box.output(2).scheduleOn);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void groupButtonActionLeavesTheRestartHintForItsFirstShortTap() throws Exception {
+        box.output(1).on = true;
+        addDevice("Box", 21, box.start(0));
+        NetioCore core = start();
+        waitFor(() -> allRead(core) && core.devices.get(1).state);
+
+        row(core, "[Box]").findViewById(R.id.group_control_outputs_on).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_group_menu_action_confirm_cancel).performClick();
+        row(core, "Output 1").findViewById(R.id.restart_output_layout).performClick();
+        assertEquals(core.getString(R.string.toast_reset_output_click_long), CloudAccountTest.lastToast());
     }
 
     @Test

@@ -43,6 +43,7 @@ import standin.PowerSocketDevice;
 public class MainScreenTest {
     private final List<PowerSocketDevice> devices = new ArrayList<>();
     private HttpServer server;
+    private String devicePassword = "secret";
 
     /** The KShell login hash: the app and the stand-in device ask for it under the same hidden name. */
     @Before
@@ -69,7 +70,7 @@ public class MainScreenTest {
 
     /** Starts a stand-in device and stores it through the add-device screen. */
     private PowerSocketDevice device(String name, int type, int outputs, String password) throws Exception {
-        PowerSocketDevice device = new PowerSocketDevice(name, "24:A4:2C:00:00:0" + devices.size(), "admin", "secret", outputs);
+        PowerSocketDevice device = new PowerSocketDevice(name, "24:A4:2C:00:00:0" + devices.size(), "admin", devicePassword, outputs);
         devices.add(device);
         AddNewDeviceActivity add = Robolectric.buildActivity(AddNewDeviceActivity.class).setup().get();
         add.nameInput.setText(name);
@@ -243,6 +244,15 @@ public class MainScreenTest {
     }
 
     @Test
+    public void xmlLoginSendsAPasswordWithMarkupCharacters() throws Exception {
+        devicePassword = "a<b&c";
+        PowerSocketDevice xml = device("Office", 0, 1, devicePassword);
+        xml.output(1).on = true;
+        NetioCore core = Robolectric.buildActivity(NetioCore.class).setup().get();
+        await(() -> checked(core, 1));
+    }
+
+    @Test
     public void wrongCredentialsShowTheUnauthorizedMessage() throws Exception {
         device("Kitchen", 25, 2, "wrong");
         device("Office", 0, 4, "wrong");
@@ -287,11 +297,12 @@ public class MainScreenTest {
         assertEquals("Overload", poll(0, false, 200,
                 "<?xml version=\"1.0\"?><result><error code=\"7\"><message>Overload</message></error></result>").get(1).groupName);
         assertEquals("502 Overload", poll(17, false, 200, "<html>502 Overload</html>").get(1).groupName);
+        assertEquals("502 Overload", poll(17, false, 200, "502 Overload").get(1).groupName);
     }
 
     @Test
     public void kshellPortListGivesEachOutputItsNameAndState() throws Exception {
-        List<DeviceOutput> outputs = poll(17, false, 200, "<html>250 \"Lamp\" 1 0\n\"Fan\" 0 0</html>");
+        List<DeviceOutput> outputs = poll(17, false, 200, "<html>250 \"Lamp\" 1 0\n\"Fan\" 0 0\n\"Pump\" 1 0</html>");
 
         assertEquals("Lamp on", outputs.get(0).name + (outputs.get(0).state ? " on" : " off"));
         assertEquals("Fan off", outputs.get(1).name + (outputs.get(1).state ? " on" : " off"));

@@ -182,6 +182,14 @@ public class SettingsJobsTest {
         passwordDialog("1234").findViewById(R.id.dialog_ok_button).performClick();
         idle();
         assertEquals(SettingsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // off, on again, and the new password dialog left: the kept password does not turn it on
+        settings.simpleControlSwitch.performClick();
+        settings.simpleControlSwitch.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_button).performClick();
+        idle();
+        assertFalse(settings.simpleControlSwitch.isChecked() || settings.settings.isSimpleControlMode());
     }
 
     @Test
@@ -234,6 +242,7 @@ public class SettingsJobsTest {
 
         settings.ntpSwitch.performClick();
         assertFalse(settings.settings.isNtpServer());
+        assertEquals(NtpService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         main.pause().resume();
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
