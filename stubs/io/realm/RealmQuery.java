@@ -1,9 +1,9 @@
 // Stand-in for the Realm library class io.realm.RealmQuery.
 package io.realm;
 
-import i.a.j0;
-import i.a.j_2;
-import i.a.m0;
+import io.realm.RealmResults;
+import io.realm.DynamicRealmObject;
+import io.realm.Sort;
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
@@ -13,22 +13,22 @@ import io.realm.internal.core.QueryDescriptor;
 import java.util.Collections;
 
 public class RealmQuery<E> {
-    private final i.a.a realm;
+    private final io.realm.BaseRealm realm;
     private final Class<E> clazz;
     private final Table table;
     private final TableQuery query;
     private final DescriptorOrdering ordering = new DescriptorOrdering();
 
-    public RealmQuery(i.a.a realm, Class<E> clazz) {
+    public RealmQuery(io.realm.BaseRealm realm, Class<E> clazz) {
         this(realm, clazz, realm.l.h(clazz));
     }
 
     /** A query on a class by name; it finds dynamic objects. */
-    public RealmQuery(i.a.a realm, String className) {
+    public RealmQuery(io.realm.BaseRealm realm, String className) {
         this(realm, null, realm.g.table(className));
     }
 
-    private RealmQuery(i.a.a realm, Class<E> clazz, Table table) {
+    private RealmQuery(io.realm.BaseRealm realm, Class<E> clazz, Table table) {
         realm.a();
         this.realm = realm;
         this.clazz = clazz;
@@ -55,23 +55,23 @@ public class RealmQuery<E> {
     }
 
     /** sort */
-    public RealmQuery<E> f(String field, m0 order) {
+    public RealmQuery<E> f(String field, Sort order) {
         realm.a();
-        DescriptorOrdering.nativeAppendSort(ordering.b, QueryDescriptor.getInstanceForSort(null, table, new String[] {field}, new m0[] {order}));
+        DescriptorOrdering.nativeAppendSort(ordering.b, QueryDescriptor.getInstanceForSort(null, table, new String[] {field}, new Sort[] {order}));
         ordering.e = true;
         return this;
     }
 
     /** findAll */
-    public j0<E> c() {
+    public RealmResults<E> c() {
         realm.a();
         OsResults results = OsResults.a(realm.g, query, ordering);
-        j0<E> found = clazz != null ? new j0<>(realm, results, clazz) : new j0<E>(realm, results, table.i());
+        RealmResults<E> found = clazz != null ? new RealmResults<>(realm, results, clazz) : new RealmResults<E>(realm, results, table.i());
         found.d();
         return found;
     }
 
-    public j0<E> findAll() {
+    public RealmResults<E> findAll() {
         return c();
     }
 
@@ -84,7 +84,7 @@ public class RealmQuery<E> {
             return null;
         }
         if (clazz == null) {
-            return (E) new j_2(realm, table.k(keys[0]));
+            return (E) new DynamicRealmObject(realm, table.k(keys[0]));
         }
         return realm.d(clazz, keys[0], false, Collections.<String>emptyList());
     }

@@ -1,18 +1,18 @@
 // Stand-in for the Realm library class io.realm.internal.OsList: a list of values reached by handle.
 package io.realm.internal;
 
-import i.a.d1.h_2;
+import io.realm.internal.NativeContext;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class OsList {
-    public long b = h_2.a(this, true);
+    public long b = NativeContext.a(this, true);
 
     private final List<Object> values = new ArrayList<>();
 
     private static OsList of(long handle) {
-        return (OsList) h_2.b(handle);
+        return (OsList) NativeContext.b(handle);
     }
 
     public Object a(long index) {

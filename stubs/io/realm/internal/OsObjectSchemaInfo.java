@@ -1,7 +1,7 @@
 // Stand-in for the Realm library class io.realm.internal.OsObjectSchemaInfo: a class name and its columns.
 package io.realm.internal;
 
-import i.a.d1.h_2;
+import io.realm.internal.NativeContext;
 import io.realm.RealmFieldType;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ public class OsObjectSchemaInfo {
 
     public OsObjectSchemaInfo(String className, String unused) {
         this(new ArrayList<>(), className);
-        this.b = h_2.a(this, false);
+        this.b = NativeContext.a(this, false);
     }
 
     OsObjectSchemaInfo(List<Property> properties, String className) {
@@ -38,26 +38,26 @@ public class OsObjectSchemaInfo {
     }
 
     public static void nativeAddProperties(long schemaHandle, long[] persisted, long[] computed) {
-        OsObjectSchemaInfo info = (OsObjectSchemaInfo) h_2.b(schemaHandle);
+        OsObjectSchemaInfo info = (OsObjectSchemaInfo) NativeContext.b(schemaHandle);
         for (long property : persisted) {
-            info.properties.add((Property) h_2.b(property));
-            h_2.c(property);
+            info.properties.add((Property) NativeContext.b(property));
+            NativeContext.c(property);
         }
     }
 
-    public static final class b {
+    public static final class Builder {
         private final OsObjectSchemaInfo info;
 
-        public b(String className, int persistedCount, int computedCount) {
+        public Builder(String className, int persistedCount, int computedCount) {
             info = new OsObjectSchemaInfo(new ArrayList<>(persistedCount), className);
         }
 
-        public b b(String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed, boolean isRequired) {
+        public Builder b(String name, RealmFieldType type, boolean isPrimaryKey, boolean isIndexed, boolean isRequired) {
             info.properties.add(new Property(name, type, isPrimaryKey, isRequired, null));
             return this;
         }
 
-        public b a(String name, RealmFieldType type, String linkedClassName) {
+        public Builder a(String name, RealmFieldType type, String linkedClassName) {
             info.properties.add(new Property(name, type, false, false, linkedClassName));
             return this;
         }

@@ -2,7 +2,7 @@
 // again after the data changed.
 package io.realm.internal;
 
-import i.a.m0;
+import io.realm.Sort;
 import io.realm.internal.core.DescriptorOrdering;
 import io.realm.internal.core.QueryDescriptor;
 
@@ -45,10 +45,10 @@ public class OsResults {
     }
 
     /** The same rows, sorted by one more field. */
-    public OsResults sort(String field, m0 order) {
+    public OsResults sort(String field, Sort order) {
         DescriptorOrdering sorted = new DescriptorOrdering();
         sorted.sorts.addAll(ordering.sorts);
-        DescriptorOrdering.nativeAppendSort(sorted.b, QueryDescriptor.getInstanceForSort(null, table(), new String[] {field}, new m0[] {order}));
+        DescriptorOrdering.nativeAppendSort(sorted.b, QueryDescriptor.getInstanceForSort(null, table(), new String[] {field}, new Sort[] {order}));
         sorted.e = true;
         return new OsResults(sharedRealm, query, sorted);
     }

@@ -3,7 +3,7 @@
 // its file (plain Java serialization), from which it is read back on the next start.
 package io.realm.internal;
 
-import i.a.d1.h_2;
+import io.realm.internal.NativeContext;
 import io.realm.exceptions.RealmException;
 
 import java.io.ByteArrayInputStream;
@@ -25,7 +25,7 @@ public final class OsSharedRealm {
         void onMigrationNeeded(OsSharedRealm sharedRealm, long oldVersion, long newVersion);
     }
 
-    public h_2 context = new h_2();
+    public NativeContext context = new NativeContext();
     public final RealmProxyMediator mediator;
     /** Schema version of the stored data; -1 when there was no file yet. */
     public long version = -1;
@@ -35,7 +35,7 @@ public final class OsSharedRealm {
     long changes;
 
     private final File file;
-    private final long handle = h_2.a(this, true);
+    private final long handle = NativeContext.a(this, true);
     private final ReentrantLock writeLock = new ReentrantLock();
     private int depth;
     private byte[] committed;

@@ -1,7 +1,7 @@
 // Stand-in for the Realm library class io.realm.internal.Property: one column of a table.
 package io.realm.internal;
 
-import i.a.d1.h_2;
+import io.realm.internal.NativeContext;
 import io.realm.RealmFieldType;
 
 import java.io.Serializable;
@@ -29,10 +29,10 @@ public class Property implements Serializable {
     }
 
     public static long nativeCreatePersistedProperty(String name, int type, boolean isPrimaryKey, boolean isIndexed) {
-        return h_2.a(new Property(name, RealmFieldType.values()[type & ~NULLABLE], isPrimaryKey, (type & NULLABLE) == 0, null), false);
+        return NativeContext.a(new Property(name, RealmFieldType.values()[type & ~NULLABLE], isPrimaryKey, (type & NULLABLE) == 0, null), false);
     }
 
     public static long nativeCreatePersistedLinkProperty(String name, int type, String targetClassName) {
-        return h_2.a(new Property(name, RealmFieldType.values()[type & ~NULLABLE], false, false, targetClassName), false);
+        return NativeContext.a(new Property(name, RealmFieldType.values()[type & ~NULLABLE], false, false, targetClassName), false);
     }
 }

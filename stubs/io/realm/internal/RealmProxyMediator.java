@@ -2,12 +2,12 @@
 // mediator, which maps each model class to its proxy.
 package io.realm.internal;
 
-import i.a.d1.c;
-import i.a.d1.n;
-import i.a.d1.p;
-import i.a.f0;
-import i.a.o;
-import i.a.y;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
+import io.realm.RealmModel;
+import io.realm.ImportFlag;
+import io.realm.Realm;
 
 import java.util.Collection;
 import java.util.List;
@@ -15,24 +15,24 @@ import java.util.Map;
 import java.util.Set;
 
 public abstract class RealmProxyMediator {
-    public abstract Map<Class<? extends f0>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap();
+    public abstract Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap();
 
-    public abstract c createColumnInfo(Class<? extends f0> clazz, OsSchemaInfo schemaInfo);
+    public abstract ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo);
 
-    public abstract String getSimpleClassNameImpl(Class<? extends f0> clazz);
+    public abstract String getSimpleClassNameImpl(Class<? extends RealmModel> clazz);
 
-    public abstract <E extends f0> E newInstance(Class<E> clazz, Object baseRealm, p row, c columnInfo, boolean acceptDefaultValue, List<String> excludeFields);
+    public abstract <E extends RealmModel> E newInstance(Class<E> clazz, Object baseRealm, Row row, ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields);
 
-    public abstract <E extends f0> E copyOrUpdate(y realm, E object, boolean update, Map<f0, n> cache, Set<o> flags);
+    public abstract <E extends RealmModel> E copyOrUpdate(Realm realm, E object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags);
 
-    public abstract void insertOrUpdate(y realm, Collection<? extends f0> objects);
+    public abstract void insertOrUpdate(Realm realm, Collection<? extends RealmModel> objects);
 
-    public abstract <E extends f0> E createDetachedCopy(E realmObject, int maxDepth, Map<f0, n.a<f0>> cache);
+    public abstract <E extends RealmModel> E createDetachedCopy(E realmObject, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheEntry<RealmModel>> cache);
 
     /** The model class of a proxy class (a proxy extends its model). */
     @SuppressWarnings("unchecked")
-    public static Class<? extends f0> getOriginalModelClass(Class<?> clazz) {
-        return (Class<? extends f0>) (n.class.isAssignableFrom(clazz) ? clazz.getSuperclass() : clazz);
+    public static Class<? extends RealmModel> getOriginalModelClass(Class<?> clazz) {
+        return (Class<? extends RealmModel>) (RealmObjectProxy.class.isAssignableFrom(clazz) ? clazz.getSuperclass() : clazz);
     }
 
     public String getSimpleClassName(Class<?> clazz) {

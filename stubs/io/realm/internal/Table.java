@@ -2,7 +2,7 @@
 // rows by row key and columns by column key (the column's index in the table's schema).
 package io.realm.internal;
 
-import i.a.d1.h_2;
+import io.realm.internal.NativeContext;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 
@@ -18,7 +18,7 @@ public class Table implements Serializable {
     public static final long NO_MATCH = -1;
 
     public transient long b;
-    public transient h_2 e;
+    public transient NativeContext e;
     public transient OsSharedRealm f_4;
 
     final String name;
@@ -35,7 +35,7 @@ public class Table implements Serializable {
     void attach(OsSharedRealm sharedRealm) {
         f_4 = sharedRealm;
         e = sharedRealm.context;
-        b = h_2.a(this, false);
+        b = NativeContext.a(this, false);
     }
 
     /** Takes over the content of a copy made before a write transaction that is now cancelled. */
@@ -55,7 +55,7 @@ public class Table implements Serializable {
     }
 
     private static Table of(long handle) {
-        return (Table) h_2.b(handle);
+        return (Table) NativeContext.b(handle);
     }
 
     private Object[] row(long key) {

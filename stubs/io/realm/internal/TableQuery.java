@@ -2,7 +2,7 @@
 // ANDed; a condition's field may follow links.
 package io.realm.internal;
 
-import i.a.d1.h_2;
+import io.realm.internal.NativeContext;
 import io.realm.internal.core.DescriptorOrdering;
 import io.realm.internal.core.QueryDescriptor;
 
@@ -16,7 +16,7 @@ public class TableQuery {
     private final List<long[]> paths = new ArrayList<>();
     private final List<Object> values = new ArrayList<>();
 
-    public TableQuery(h_2 context, Table table, long nativeQuery) {
+    public TableQuery(NativeContext context, Table table, long nativeQuery) {
         this.b = table;
     }
 

@@ -1,17 +1,17 @@
 // Stand-in for the Realm library class io.realm.internal.UncheckedRow: a row of a table, by row key.
 package io.realm.internal;
 
-import i.a.d1.h_2;
-import i.a.d1.p;
+import io.realm.internal.NativeContext;
+import io.realm.internal.Row;
 import io.realm.RealmFieldType;
 
 import java.util.Date;
 
-public class UncheckedRow implements p {
+public class UncheckedRow implements Row {
     private final Table table;
     private final long key;
 
-    public UncheckedRow(h_2 context, Table table, long key) {
+    public UncheckedRow(NativeContext context, Table table, long key) {
         this.table = table;
         this.key = key;
     }

@@ -2,13 +2,13 @@ package app.adapter;
 
 import app.model.DeviceOutput;
 
-import i.a.y;
+import io.realm.Realm;
 
 /**
  * Writes the stored positions of two rows into their schedules. A row with id 0 or no schedule is
  * skipped.
  */
-public class GroupToggleCallback implements y.a {
+public class GroupToggleCallback implements Realm.Transaction {
 
     public final DeviceOutput item;
     public final int position;
@@ -24,7 +24,7 @@ public class GroupToggleCallback implements y.a {
     }
 
     @Override
-    public void a(y realm) {
+    public void a(Realm realm) {
         if (item.schedule != null && item.id != 0) {
             item.schedule.setPosition(position);
         }

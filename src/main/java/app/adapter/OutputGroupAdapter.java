@@ -29,8 +29,8 @@ import app.model.Thresholds;
 import app.nfc.NfcUtils;
 import app.recycler.Reorderable;
 
-import i.a.g0;
-import i.a.y;
+import io.realm.RealmObject;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class OutputGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Scope used by the last output bind. It is closed before that bind returns, so it is never
      * left open between binds.
      */
-    public y activeScope;
+    public Realm activeScope;
 
     /**
      * The listener must be an OutputAdapter, because every click handler casts it and any other
@@ -194,12 +194,12 @@ public class OutputGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The callback stores the bind position in the row's schedule, and only when a
             // schedule exists and g0.H1 accepts it. The scope is closed right after, before any
             // view is filled.
-            activeScope = y.z();
-            activeScope.y(new y.a() {
+            activeScope = Realm.z();
+            activeScope.y(new Realm.Transaction() {
                 @Override
-                public void a(y realm) {
+                public void a(Realm realm) {
                     if (groups.get(position).schedule != null
-                            && g0.H1(groups.get(position).schedule)) {
+                            && RealmObject.H1(groups.get(position).schedule)) {
                         groups.get(position).schedule.setPosition(position);
                         groups.get(position).schedule.update();
                     }

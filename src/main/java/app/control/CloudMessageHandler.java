@@ -5,8 +5,8 @@ import cz.melnodor.netio.R;
 import app.json.StatusJsonParser;
 import app.model.DeviceOutput;
 
-import i.a.g0;
-import i.a.y;
+import io.realm.RealmObject;
+import io.realm.Realm;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,10 +30,10 @@ public class CloudMessageHandler implements org.eclipse.paho.client.mqttv3.MqttC
             manager.resetOutput(o);
         }
 
-        manager.realm.y(new y.a() {
+        manager.realm.y(new Realm.Transaction() {
             @Override
-            public void a(y realm) {
-                if (g0.H1(manager.store)){
+            public void a(Realm realm) {
+                if (RealmObject.H1(manager.store)){
                     manager.store.setConnectionStatus(R.string.cloud_connection_status_disconnected);
                 }
             }
@@ -146,10 +146,10 @@ public class CloudMessageHandler implements org.eclipse.paho.client.mqttv3.MqttC
     public void connectComplete(boolean b, String s) {
         final DeviceController send = manager;
         manager.pendingCount++;
-        manager.realm.y(new y.a() {
+        manager.realm.y(new Realm.Transaction() {
             @Override
-            public void a(y realm) {
-                if (g0.H1(send.store)){
+            public void a(Realm realm) {
+                if (RealmObject.H1(send.store)){
                     send.store.setConnectionStatus(R.string.cloud_connection_status_connected);
                 }
             }

@@ -4,8 +4,8 @@ import app.model.DeviceOutput;
 import app.model.DeviceRef;
 import device.store.Device;
 
-import i.a.g0;
-import i.a.y;
+import io.realm.RealmObject;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -41,11 +41,11 @@ public class CommandDispatcher {
      * be non-null, or this throws NullPointerException.
      */
     public void requestVersion(final String path, final Device session) {
-        final y realm = y.z();
-        realm.y(new y.a() {
+        final Realm realm = Realm.z();
+        realm.y(new Realm.Transaction() {
             @Override
-            public void a(y realm) {
-                if (g0.H1(session)) {
+            public void a(Realm realm) {
+                if (RealmObject.H1(session)) {
                     session.setPath(path);
                 }
             }
@@ -63,11 +63,11 @@ public class CommandDispatcher {
     }
 
     public void sendCommand(final String command, final Device session) {
-        final y realm = y.z();
-        realm.y(new y.a() {
+        final Realm realm = Realm.z();
+        realm.y(new Realm.Transaction() {
             @Override
-            public void a(y realm) {
-                if (g0.H1(session)) {
+            public void a(Realm realm) {
+                if (RealmObject.H1(session)) {
                     session.setLastCommand(command);
                 }
             }

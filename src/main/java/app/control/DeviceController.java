@@ -12,7 +12,7 @@ import device.store.MeasurementRecord;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 
-import i.a.y;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -29,14 +29,14 @@ import org.greenrobot.eventbus.EventBus;
 public class DeviceController {
 
     public MeasurementRecord store;
-    public y realm;
+    public Realm realm;
 
     public Context context;
     public ArrayList<DeviceOutput> outputs;
     public ArrayList<DeviceOutput> pendingOutputs;
     public int pendingCount = 0;
 
-    public DeviceController(y realm, Context context, MeasurementRecord store, ArrayList<DeviceOutput> outputs, ArrayList<DeviceOutput> pendingOutputs) {
+    public DeviceController(Realm realm, Context context, MeasurementRecord store, ArrayList<DeviceOutput> outputs, ArrayList<DeviceOutput> pendingOutputs) {
 
         this.context = context;
         this.store = store;

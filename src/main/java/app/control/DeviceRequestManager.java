@@ -16,8 +16,8 @@ import app.model.DeviceType;
 import device.store.Device;
 import app.nfc.NfcUtils;
 
-import i.a.g0;
-import i.a.y;
+import io.realm.RealmObject;
+import io.realm.Realm;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -122,7 +122,7 @@ public class DeviceRequestManager implements ResponseSink {
      * happens unless g0.H1 accepts the device. commandList must be non-null.
      */
     public final void notifyErrors(final Device device, final int messageId) {
-        if (g0.H1(device)) {
+        if (RealmObject.H1(device)) {
             for (DeviceOutput deviceOutput : commandList) {
                 deviceOutput.groupName = context.getString(messageId);
                 org.greenrobot.eventbus.EventBus.getDefault().post(deviceOutput);
@@ -136,12 +136,12 @@ public class DeviceRequestManager implements ResponseSink {
      * device.
      */
     public final void setDeviceFlag(final Boolean activeState, final Device device) {
-        if (g0.H1(device) && device.isReady() != activeState) {
-            y realm = y.z();
-            realm.y(new y.a() {
+        if (RealmObject.H1(device) && device.isReady() != activeState) {
+            Realm realm = Realm.z();
+            realm.y(new Realm.Transaction() {
                 @Override
-                public void a(y realm) {
-                    if (g0.H1(device)) {
+                public void a(Realm realm) {
+                    if (RealmObject.H1(device)) {
                         device.setReady(activeState);
                     }
                 }
@@ -154,12 +154,12 @@ public class DeviceRequestManager implements ResponseSink {
      * Uses the same guard expression as setDeviceFlag, but the write goes through setOnline.
      */
     public final void setDeviceFlagAlt(final Boolean activeState, final Device device) {
-        if (g0.H1(device) && device.isReady() != activeState) {
-            y realm = y.z();
-            realm.y(new y.a() {
+        if (RealmObject.H1(device) && device.isReady() != activeState) {
+            Realm realm = Realm.z();
+            realm.y(new Realm.Transaction() {
                 @Override
-                public void a(y realm) {
-                    if (g0.H1(device)) {
+                public void a(Realm realm) {
+                    if (RealmObject.H1(device)) {
                         device.setOnline(activeState);
                     }
                 }
@@ -226,7 +226,7 @@ public class DeviceRequestManager implements ResponseSink {
                 // Any other code, such as 0 or 404, gives the generic message only when cloud
                 // access is off. Cloud-enabled devices get no message.
                 default:
-                    if (g0.H1(device) && !device.isCloudEnabled()) {
+                    if (RealmObject.H1(device) && !device.isCloudEnabled()) {
                         messageId = R.string.error_message_default_error_600;
                         notifyErrors(device, messageId);
                     }

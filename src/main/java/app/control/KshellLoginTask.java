@@ -14,8 +14,8 @@ import app.model.DeviceOutput;
 import device.store.Device;
 import app.nfc.NfcUtils;
 
-import i.a.g0;
-import i.a.y;
+import io.realm.RealmObject;
+import io.realm.Realm;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -74,7 +74,7 @@ public class KshellLoginTask {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {
                 DeviceRequestManager controller = (DeviceRequestManager) listener;
-                if (g0.H1(device)) {
+                if (RealmObject.H1(device)) {
                     List<DeviceOutput> outputs = controller.commandList;
                     Context controllerContext = controller.context;
                     ClientHolder callback = new ClientHolder(controller);
@@ -99,7 +99,7 @@ public class KshellLoginTask {
                                     }
                                 }
                                 callback.client.setDeviceFlag(Boolean.TRUE, device);
-                                y realm = y.z();
+                                Realm realm = Realm.z();
                                 realm.y(new SessionPairCallback(callback, device, sessionId, hash));
                                 realm.close();
                                 callback.client.httpHandler.login();

@@ -2,14 +2,14 @@ package app.control;
 
 import device.store.Device;
 
-import i.a.g0;
-import i.a.y;
+import io.realm.RealmObject;
+import io.realm.Realm;
 
 /**
  * Callback that stores the given command string on the session, only when g0.H1 accepts it. The
  * context argument is not kept.
  */
-public class SessionCommandCallback implements y.a {
+public class SessionCommandCallback implements Realm.Transaction {
 
     public final Device session;
     public final String command;
@@ -21,10 +21,10 @@ public class SessionCommandCallback implements y.a {
     }
 
     @Override
-    public void a(final y realm) {
+    public void a(final Realm realm) {
 
         // If the session was not deleted, set the session command
-        if (g0.H1(this.session)) {
+        if (RealmObject.H1(this.session)) {
             this.session.setCommand(this.command);
         }
     }

@@ -2,14 +2,14 @@ package app.control;
 
 import device.store.Device;
 
-import i.a.g0;
-import i.a.y;
+import io.realm.RealmObject;
+import io.realm.Realm;
 
 /**
  * Callback that sets path and query on the session together, and only when g0.H1 accepts it. The
  * holder argument is not kept.
  */
-public class SessionPairCallback implements y.a {
+public class SessionPairCallback implements Realm.Transaction {
 
     public final Device session;
     public final String path;
@@ -23,10 +23,10 @@ public class SessionPairCallback implements y.a {
     }
 
     @Override
-    public void a(final y realm) {
+    public void a(final Realm realm) {
 
         // If the session was not deleted, set the session path and query
-        if (g0.H1(this.session)) {
+        if (RealmObject.H1(this.session)) {
             this.session.setPath(this.path);
             this.session.setQuery(this.query);
         }

@@ -2,14 +2,14 @@ package app.control;
 
 import device.store.Device;
 
-import i.a.g0;
-import i.a.y;
+import io.realm.RealmObject;
+import io.realm.Realm;
 
 /**
  * Callback that copies the given path onto the session, only when g0.H1 accepts it. The context
  * argument is not kept.
  */
-public class SessionPathCallback implements y.a {
+public class SessionPathCallback implements Realm.Transaction {
 
     public final Device session;
     public final String path;
@@ -21,10 +21,10 @@ public class SessionPathCallback implements y.a {
     }
 
     @Override
-    public void a(final y realm) {
+    public void a(final Realm realm) {
 
         // If the session was not deleted, set the session path
-        if (g0.H1(this.session)) {
+        if (RealmObject.H1(this.session)) {
             this.session.setPath(this.path);
         }
     }

@@ -19,8 +19,8 @@ import app.model.DeviceOutput;
 
 import device.store.Device;
 
-import i.a.g0;
-import i.a.y;
+import io.realm.RealmObject;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -123,7 +123,7 @@ public class XmlDeviceClient {
                         XmlOutputParser parser = new XmlOutputParser();
 
                         // Only parse the answer while the device record is still valid
-                        if (g0.H1(device)) {
+                        if (RealmObject.H1(device)) {
                             Context deviceContext = manager.context;
                             List<DeviceOutput> outputs = manager.commandList;
                             CommandDispatcher handler = new CommandDispatcher(manager);
@@ -133,7 +133,7 @@ public class XmlDeviceClient {
                                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                                 factory.setNamespaceAware(true);
                                 XmlPullParser xpp = factory.newPullParser();
-                                parser.realm = y.z();
+                                parser.realm = Realm.z();
                                 xpp.setInput(new StringReader(res));
                                 int eventType = xpp.getEventType();
                                 String key = "";
@@ -170,7 +170,7 @@ public class XmlDeviceClient {
                                         if (name.equalsIgnoreCase("sessionID")) {
                                             handler.onSessionId(parser.text, device);
                                         } else if (name.equalsIgnoreCase("description")) {
-                                            y realm = parser.realm;
+                                            Realm realm = parser.realm;
                                             realm.a();
                                             RealmQuery<device.store.DeviceOutput> query = new RealmQuery<>(realm, device.store.DeviceOutput.class);
                                             query.a("parentDeviceID", device.getIdNetioDevice());

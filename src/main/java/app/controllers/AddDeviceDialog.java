@@ -21,7 +21,7 @@ import androidx.fragment.app.DialogFragment;
 
 import device.store.MeasurementRecord;
 
-import i.a.y;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -85,7 +85,7 @@ public class AddDeviceDialog extends DialogFragment {
          public void onClick(View v) {
             if (AddDeviceDialog.this.listener != null) {
                DiscoverListenerImpl listenerImpl = (DiscoverListenerImpl)AddDeviceDialog.this.listener;
-               y realm = y.z();
+               Realm realm = Realm.z();
                realm.a();
                // If no MeasurementRecord is stored, AddNewCloudActivity opens instead. Otherwise
                // that record is used to load the cloud devices.

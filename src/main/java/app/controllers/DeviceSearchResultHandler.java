@@ -9,10 +9,10 @@ import app.nfc.NfcUtils;
 
 import device.store.Device;
 
-import i.a.f0;
-import i.a.j0;
-import i.a.y;
-import i.a.d1.r;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+import io.realm.Realm;
+import io.realm.internal.SubscriptionAwareOsResults;
 
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
@@ -36,11 +36,11 @@ public class DeviceSearchResultHandler implements DeviceLoadCallback {
 
 	@Override
 	public void onDevicesLoaded(List<DeviceConfig> devices) {
-		y realm = y.z();
+		Realm realm = Realm.z();
 		realm.a();
 		DescriptorOrdering ordering = new DescriptorOrdering();
 		TableQuery query;
-		if (!f0.class.isAssignableFrom(Device.class)) {
+		if (!RealmModel.class.isAssignableFrom(Device.class)) {
 			query = null;
 		} else {
 			Table table = realm.l.f(Device.class).c_3;
@@ -48,10 +48,10 @@ public class DeviceSearchResultHandler implements DeviceLoadCallback {
 			query = new TableQuery(table.e, table, nativeWhere);
 		}
 		realm.a();
-		i.a.d1.w.a subscription = i.a.d1.w.a.d;
-		OsResults results = subscription.a != null ? r.g(realm.g, query, ordering, subscription)
+		io.realm.internal.sync.SubscriptionAction subscription = io.realm.internal.sync.SubscriptionAction.d;
+		OsResults results = subscription.a != null ? SubscriptionAwareOsResults.g(realm.g, query, ordering, subscription)
 				: OsResults.createFromQuery(realm.g, query, ordering);
-		j0<Device> devicesInStore = new j0<>(realm, results, Device.class);
+		RealmResults<Device> devicesInStore = new RealmResults<>(realm, results, Device.class);
 		devicesInStore.d();
 		for (Device d : devicesInStore) {
 			for (DeviceConfig cloudDeviceDetails : devices) {

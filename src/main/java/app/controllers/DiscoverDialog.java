@@ -29,10 +29,10 @@ import app.result.DiscoveryResult;
 
 import device.store.Device;
 
-import i.a.f0;
-import i.a.j0;
-import i.a.y;
-import i.a.d1.r;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+import io.realm.Realm;
+import io.realm.internal.SubscriptionAwareOsResults;
 
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
@@ -168,7 +168,7 @@ public class DiscoverDialog extends Dialog implements View.OnClickListener {
 	 * and onPostExecute hides the overlay and shows the dialog when devices were found.
 	 */
 	public class DiscoverTask extends AsyncTask {
-		public y realm;
+		public Realm realm;
 		public AlphaAnimation fadeInAnimation;
 		public AlphaAnimation fadeOutAnimation;
 
@@ -180,7 +180,7 @@ public class DiscoverDialog extends Dialog implements View.OnClickListener {
 		 * followed by six bytes decodes as MAC/SN. A record shorter than 3 bytes is decoded whole,
 		 * tag and length included. A later record with the same tag overwrites an earlier one.
 		 */
-		public final DeviceCredentials parseDevice(final List<byte[]> packetRawData, final j0<Device> devices) {
+		public final DeviceCredentials parseDevice(final List<byte[]> packetRawData, final RealmResults<Device> devices) {
 			String data;
 			final DeviceCredentials deviceCredentials = new DeviceCredentials();
 			boolean valid = false;
@@ -247,12 +247,12 @@ public class DiscoverDialog extends Dialog implements View.OnClickListener {
 			// carries the list, which may be empty.
 			List<DeviceCredentials> parsedDevices = new ArrayList<>();
 			try {
-				this.realm = y.z();
+				this.realm = Realm.z();
 				final List<byte[]> discoverDto = new ArrayList<>();
 				realm.a();
 				final DescriptorOrdering ordering = new DescriptorOrdering();
 				final TableQuery query;
-				if (!f0.class.isAssignableFrom(Device.class)) {
+				if (!RealmModel.class.isAssignableFrom(Device.class)) {
 					query = null;
 				} else {
 					final Table table = realm.l.f(Device.class).c_3;
@@ -260,10 +260,10 @@ public class DiscoverDialog extends Dialog implements View.OnClickListener {
 					query = new TableQuery(table.e, table, nativeWhere);
 				}
 				realm.a();
-				final i.a.d1.w.a subscription = i.a.d1.w.a.d;
-				final OsResults results = subscription.a != null ? r.g(realm.g, query, ordering, subscription)
+				final io.realm.internal.sync.SubscriptionAction subscription = io.realm.internal.sync.SubscriptionAction.d;
+				final OsResults results = subscription.a != null ? SubscriptionAwareOsResults.g(realm.g, query, ordering, subscription)
 						: OsResults.createFromQuery(realm.g, query, ordering);
-				final j0<Device> devices = new j0<>(realm, results, Device.class);
+				final RealmResults<Device> devices = new RealmResults<>(realm, results, Device.class);
 				devices.d();
 				final List<byte[]> packetList = receivePackets();
 				for (final byte[] data : packetList) {

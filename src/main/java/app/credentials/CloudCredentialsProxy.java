@@ -1,22 +1,22 @@
 package app.credentials;
 
 import device.store.MeasurementRecord;
-import i.a.o;
-import i.a.x;
-import i.a.y;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
 import io.realm.RealmFieldType;
-import i.a.f0;
-import i.a.g0;
-import i.a.k0;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
 import io.realm.exceptions.RealmException;
-import i.a.d1.c;
-import i.a.d1.h_2;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.NativeContext;
 import io.realm.internal.OsObject;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.OsSharedRealm;
-import i.a.d1.n;
-import i.a.d1.p;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.Row;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 import io.realm.internal.objectstore.OsObjectBuilder;
@@ -33,7 +33,7 @@ import java.util.Set;
  * read and write the row held in proxyState rather than fields of this object.
  */
 public class CloudCredentialsProxy extends MeasurementRecord
-        implements n, CloudCredentialsFields {
+        implements RealmObjectProxy, CloudCredentialsFields {
 
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
 
@@ -41,7 +41,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
         // The table name and the seven property names here must match, string for string, the
         // names looked up in CredentialsColumnInfo. The 7 passed here matches the seven properties
         // added below; keep them in step when a property is added.
-        final OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("NetioCloudCredentials", 7, 0);
+        final OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("NetioCloudCredentials", 7, 0);
         builder.b("idCloud", RealmFieldType.INTEGER, true, true, true);
         builder.b("userIdentificator", RealmFieldType.STRING, false, false, false);
         builder.b("uniqueIdentificator", RealmFieldType.STRING, false, false, false);
@@ -52,7 +52,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
         expectedObjectSchemaInfo = builder.c();
     }
 
-    public static final class CredentialsColumnInfo extends c {
+    public static final class CredentialsColumnInfo extends ColumnInfo {
 
         public long idCloudIndex;
 
@@ -92,7 +92,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
          * its old value in dst.
          */
         @Override
-        public final void b(c rawSrc, c rawDst) {
+        public final void b(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final CredentialsColumnInfo src = (CredentialsColumnInfo) rawSrc;
             final CredentialsColumnInfo dst = (CredentialsColumnInfo) rawDst;
             dst.idCloudIndex = src.idCloudIndex;
@@ -106,7 +106,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
         }
     }
     public CredentialsColumnInfo columnInfo;
-    public x<MeasurementRecord> proxyState;
+    public ProxyState<MeasurementRecord> proxyState;
 
     public CloudCredentialsProxy() {
         proxyState.b();
@@ -122,9 +122,9 @@ public class CloudCredentialsProxy extends MeasurementRecord
         if (this.proxyState != null) {
             return;
         }
-        final i.a.a.c context = i.a.a.k.get();
+        final io.realm.BaseRealm.RealmObjectContext context = io.realm.BaseRealm.k.get();
         this.columnInfo = (CredentialsColumnInfo) context.c;
-        this.proxyState = new x<>(this);
+        this.proxyState = new ProxyState<>(this);
         proxyState.c = context.a;
         proxyState.b = context.b;
         proxyState.d = context.d;
@@ -173,7 +173,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
             if (!this.proxyState.d) {
                 return ;
             }
-            final p row = this.proxyState.b;
+            final Row row = this.proxyState.b;
             if (value == null) {
                 row.e().p(this.columnInfo.userIdentificatorIndex, row.a(), true);
             } else {
@@ -202,7 +202,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
             if (!this.proxyState.d) {
                 return ;
             }
-            final p row = this.proxyState.b;
+            final Row row = this.proxyState.b;
             if (value == null) {
                 row.e().p(this.columnInfo.uniqueIdentificatorIndex, row.a(), true);
             } else {
@@ -231,7 +231,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
             if (!this.proxyState.d) {
                 return ;
             }
-            final p row = this.proxyState.b;
+            final Row row = this.proxyState.b;
             if (value == null) {
                 row.e().p(this.columnInfo.communicationTokenIndex, row.a(), true);
             } else {
@@ -263,7 +263,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
             if (!this.proxyState.d) {
                 return ;
             }
-            final p row = this.proxyState.b;
+            final Row row = this.proxyState.b;
             row.e().o(this.columnInfo.connectionStatusIndex, row.a(), value, true);
         } else {
             this.proxyState.c.a();
@@ -287,7 +287,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
             if (!this.proxyState.d) {
                 return ;
             }
-            final p row = this.proxyState.b;
+            final Row row = this.proxyState.b;
             if (value == null) {
                 row.e().p(this.columnInfo.dateOfCreationIndex, row.a(), true);
             } else {
@@ -316,7 +316,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
             if (!this.proxyState.d) {
                 return ;
             }
-            final p row = this.proxyState.b;
+            final Row row = this.proxyState.b;
             if (value == null) {
                 row.e().p(this.columnInfo.serverPathIndex, row.a(), true);
             } else {
@@ -341,12 +341,12 @@ public class CloudCredentialsProxy extends MeasurementRecord
      * whose realm has a different b_3 are rejected first. Objects already managed by a realm with
      * the same c_3 are then returned unchanged. Only after that is the cache consulted.
      */
-    public static MeasurementRecord copyOrUpdate(y realm, CredentialsColumnInfo columnInfo, MeasurementRecord object, boolean update, Map<f0,n> cache, Set<o> flags) {
-        o checkSameValuesFlag = o.CHECK_SAME_VALUES_BEFORE_SET;
-        if (object instanceof n) {
-            n objectProxy = (n) object;
+    public static MeasurementRecord copyOrUpdate(Realm realm, CredentialsColumnInfo columnInfo, MeasurementRecord object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        ImportFlag checkSameValuesFlag = ImportFlag.CHECK_SAME_VALUES_BEFORE_SET;
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy objectProxy = (RealmObjectProxy) object;
             if (objectProxy.O0().c != null) {
-                final i.a.a otherRealm = objectProxy.O0().c;
+                final io.realm.BaseRealm otherRealm = objectProxy.O0().c;
                 if (otherRealm.b_3 != realm.b_3) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other"
                             + " threads cannot be copied into this Realm instance.");
@@ -356,10 +356,10 @@ public class CloudCredentialsProxy extends MeasurementRecord
                 }
             }
         }
-        final i.a.a.c objectContext = i.a.a.k.get();
+        final io.realm.BaseRealm.RealmObjectContext objectContext = io.realm.BaseRealm.k.get();
         // A source object met earlier in this copy gets the proxy made then, instead of being
         // copied again.
-        n cachedRealmObject = cache.get(object);
+        RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (MeasurementRecord) cachedRealmObject;
         }
@@ -382,7 +382,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
                     objectContext.d = false;
                     objectContext.e = excludeFields;
                     realmObject = new CloudCredentialsProxy();
-                    cache.put(object, (n) realmObject);
+                    cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
                     objectContext.a();
                 }
@@ -462,7 +462,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
             }
         } else {
             // Copy the object into a new managed row
-            n cachedCopy = cache.get(object);
+            RealmObjectProxy cachedCopy = cache.get(object);
             if (cachedCopy != null) {
                 realmObject = (MeasurementRecord) cachedCopy;
             } else {
@@ -472,7 +472,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
                 long sharedRealmPtr = sharedRealm.getNativePtr();
                 long tablePtr = table.b;
                 long builderPtr = OsObjectBuilder.nativeCreateBuilder(columnCount + 1L);
-                h_2 nativeContext = sharedRealm.context;
+                NativeContext nativeContext = sharedRealm.context;
                 flags.contains(checkSameValuesFlag);
                 long idCloudIndex = columnInfo.idCloudIndex;
                 Integer idCloud = object.getIdCloud();
@@ -531,12 +531,12 @@ public class CloudCredentialsProxy extends MeasurementRecord
                 } finally {
                     OsObjectBuilder.nativeDestroyBuilder(builderPtr);
                 }
-                final i.a.a.c newObjectContext = i.a.a.k.get();
-                k0 realmSchema = realm.l;
+                final io.realm.BaseRealm.RealmObjectContext newObjectContext = io.realm.BaseRealm.k.get();
+                RealmSchema realmSchema = realm.l;
                 realmSchema.a();
                 // The new proxy takes its column info from the realm's schema, not from the
                 // columnInfo argument.
-                c newColumnInfo = realmSchema.f_4.a(MeasurementRecord.class);
+                ColumnInfo newColumnInfo = realmSchema.f_4.a(MeasurementRecord.class);
                 List<String> excludeFields = Collections.emptyList();
                 newObjectContext.a = realm;
                 newObjectContext.b = row;
@@ -547,7 +547,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
                 newObjectContext.a();
                 // Cached so that later references to the same source object in this copy reuse
                 // this proxy.
-                cache.put(object, (n) realmObject);
+                cache.put(object, (RealmObjectProxy) realmObject);
             }
         }
         return realmObject;
@@ -557,16 +557,16 @@ public class CloudCredentialsProxy extends MeasurementRecord
      * Adds the object as a new row and returns its row index. An object already managed by this
      * realm returns its own row index and writes nothing.
      */
-    public static long insert(y realm, MeasurementRecord object, Map<f0, Long> cache) {
-        if (object instanceof n) {
-            n objectProxy = (n) object;
+    public static long insert(Realm realm, MeasurementRecord object, Map<RealmModel, Long> cache) {
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy objectProxy = (RealmObjectProxy) object;
             if (objectProxy.O0().c != null && objectProxy.O0().c.e.c_3.equals(realm.e.c_3)) {
                 return objectProxy.O0().b.a();
             }
         }
         Table table = realm.l.h(MeasurementRecord.class);
         long tablePtr = table.b;
-        k0 realmSchema = realm.l;
+        RealmSchema realmSchema = realm.l;
         realmSchema.a();
         CredentialsColumnInfo columnInfo = (CredentialsColumnInfo) realmSchema.f_4.a(MeasurementRecord.class);
         long pkColumnIndex = columnInfo.idCloudIndex;
@@ -612,16 +612,16 @@ public class CloudCredentialsProxy extends MeasurementRecord
      * Writes into the row whose idCloud matches, creating that row if none exists, and returns its
      * row index.
      */
-    public static long insertOrUpdate(y realm, MeasurementRecord object, Map<f0, Long> cache) {
-        if (object instanceof n) {
-            n objectProxy = (n) object;
+    public static long insertOrUpdate(Realm realm, MeasurementRecord object, Map<RealmModel, Long> cache) {
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy objectProxy = (RealmObjectProxy) object;
             if (objectProxy.O0().c != null && objectProxy.O0().c.e.c_3.equals(realm.e.c_3)) {
                 return objectProxy.O0().b.a();
             }
         }
         Table table = realm.l.h(MeasurementRecord.class);
         long tablePtr = table.b;
-        k0 realmSchema = realm.l;
+        RealmSchema realmSchema = realm.l;
         realmSchema.a();
         CredentialsColumnInfo columnInfo = (CredentialsColumnInfo) realmSchema.f_4.a(MeasurementRecord.class);
         long pkColumnIndex = columnInfo.idCloudIndex;
@@ -679,10 +679,10 @@ public class CloudCredentialsProxy extends MeasurementRecord
      * This is the batch form of insertOrUpdate. Table, schema and column lookups are done once
      * before the loop, and each object is then written like in the single-object version.
      */
-    public static void insertOrUpdate(y realm, Iterator<? extends f0> objects, Map<f0, Long> cache) {
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.l.h(MeasurementRecord.class);
         long tablePtr = table.b;
-        k0 realmSchema = realm.l;
+        RealmSchema realmSchema = realm.l;
         realmSchema.a();
         CredentialsColumnInfo columnInfo = (CredentialsColumnInfo) realmSchema.f_4.a(MeasurementRecord.class);
         long pkColumnIndex = columnInfo.idCloudIndex;
@@ -693,8 +693,8 @@ public class CloudCredentialsProxy extends MeasurementRecord
             if (cache.containsKey(object)) {
                 continue;
             }
-            if (object instanceof n) {
-                n objectProxy = (n) object;
+            if (object instanceof RealmObjectProxy) {
+                RealmObjectProxy objectProxy = (RealmObjectProxy) object;
                 // Objects already managed by this realm are recorded with their own row index and
                 // not written.
                 if (objectProxy.O0().c != null && objectProxy.O0().c.e.c_3.equals(realm.e.c_3)) {
@@ -754,15 +754,15 @@ public class CloudCredentialsProxy extends MeasurementRecord
      * Builds an unmanaged MeasurementRecord holding the same values. When currentDepth is beyond
      * maxDepth, the result is null.
      */
-    public static MeasurementRecord createDetachedCopy(MeasurementRecord realmObject, int currentDepth, int maxDepth, Map<f0, n.a<f0>> cache) {
+    public static MeasurementRecord createDetachedCopy(MeasurementRecord realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheEntry<RealmModel>> cache) {
         if (currentDepth > maxDepth) {
             return null;
         }
-        final n.a cachedObject = cache.get(realmObject);
+        final RealmObjectProxy.CacheEntry cachedObject = cache.get(realmObject);
         final MeasurementRecord unmanagedObject;
         if (cachedObject == null) {
             unmanagedObject = new MeasurementRecord();
-            cache.put(realmObject, new n.a<>(currentDepth, unmanagedObject));
+            cache.put(realmObject, new RealmObjectProxy.CacheEntry<>(currentDepth, unmanagedObject));
         } else {
             // A copy already made at the same or a shallower depth is reused as is. Reached again
             // at a shallower depth, the existing copy is refilled and its depth lowered. For
@@ -787,7 +787,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
 
     @Override
     public String toString() {
-        if (!g0.H1(this)) {
+        if (!RealmObject.H1(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("NetioCloudCredentials = proxy[");
@@ -828,7 +828,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
      * reach their realm and row.
      */
     @Override
-    public x<?> O0() {
+    public ProxyState<?> O0() {
         return proxyState;
     }
 

@@ -19,10 +19,10 @@ import device.store.SerialNumberDefault;
 import device.store.ServerPathDefault;
 import device.store.ShouldShowGroupDefault;
 import device.store.TopicDefault;
-import i.a.e0;
-import i.a.i0;
-import i.a.i_2;
-import i.a.k0;
+import io.realm.RealmMigration;
+import io.realm.RealmObjectSchema;
+import io.realm.DynamicRealm;
+import io.realm.RealmSchema;
 import io.realm.FieldAttribute;
 import io.realm.internal.OsSharedRealm;
 
@@ -32,34 +32,34 @@ import java.util.Date;
  * Runs the schema steps from the stored version up to the newest one, one version at a time.
  */
 public class RealmMigrationCallback implements OsSharedRealm.MigrationCallback {
-    public final e0 migration;
+    public final RealmMigration migration;
 
-    public RealmMigrationCallback(e0 migration) {
+    public RealmMigrationCallback(RealmMigration migration) {
         super();
         this.migration = migration;
     }
 
     @Override
     public void onMigrationNeeded(OsSharedRealm osSharedRealm, long version, long newVersion) {
-        e0 realmMigration = migration;
-        i_2 dynamicRealm = new i_2(osSharedRealm);
+        RealmMigration realmMigration = migration;
+        DynamicRealm dynamicRealm = new DynamicRealm(osSharedRealm);
         // The migration must also implement DefaultsProvider, or this cast throws
         // ClassCastException before any schema change.
         DefaultsProvider defaultsProvider = (DefaultsProvider) realmMigration;
         FieldAttribute primaryKey = FieldAttribute.PRIMARY_KEY;
-        k0 schema = dynamicRealm.l;
+        RealmSchema schema = dynamicRealm.l;
 
         // Each step ends with version++, so the next condition sees the new value. A realm at
         // version 0 passes through every step in order.
         if (version == 0) {
             // Changes from version 0 to 1
-            i0 deviceSchema = schema.d("NetioDevice");
+            RealmObjectSchema deviceSchema = schema.d("NetioDevice");
             if (deviceSchema != null) {
                 deviceSchema.a("sessionID", String.class);
                 deviceSchema.a("netioTypeStaticID", int.class);
                 deviceSchema.a("communicationAvailable", boolean.class);
             }
-            i0 outputSchema = schema.d("NetioOutput");
+            RealmObjectSchema outputSchema = schema.d("NetioOutput");
             if (outputSchema != null) {
                 outputSchema.a("positionInRecyclerView", int.class);
             }
@@ -67,7 +67,7 @@ public class RealmMigrationCallback implements OsSharedRealm.MigrationCallback {
         }
         if (version == 1) {
             // Changes from version 1 to 2
-            i0 deviceSchema = schema.d("NetioDevice");
+            RealmObjectSchema deviceSchema = schema.d("NetioDevice");
             if (deviceSchema != null) {
                 deviceSchema.a("hashOldNetio230", String.class);
             }
@@ -75,14 +75,14 @@ public class RealmMigrationCallback implements OsSharedRealm.MigrationCallback {
         }
         if (version == 2) {
             // Changes from version 2 to 3
-            i0 outputSchema = schema.d("NetioOutput");
+            RealmObjectSchema outputSchema = schema.d("NetioOutput");
             if (outputSchema != null) {
                 // New fields in this step get their values from default objects built on the
                 // provider, attached through g.
                 outputSchema.a("groupName", String.class).g(new GroupNameDefault(defaultsProvider, dynamicRealm));
                 outputSchema.a("shouldShowGroup", boolean.class).g(new ShouldShowGroupDefault(defaultsProvider));
             }
-            i0 deviceSchema = schema.d("NetioDevice");
+            RealmObjectSchema deviceSchema = schema.d("NetioDevice");
             if (deviceSchema != null) {
                 deviceSchema.a("serialNumberNetio", String.class).g(new SerialNumberDefault(defaultsProvider));
             }
@@ -90,7 +90,7 @@ public class RealmMigrationCallback implements OsSharedRealm.MigrationCallback {
         }
         if (version == 3) {
             // Changes from version 3 to 4
-            i0 credentialsSchema = schema.c("NetioCloudCredentials");
+            RealmObjectSchema credentialsSchema = schema.c("NetioCloudCredentials");
             if (credentialsSchema != null) {
                 credentialsSchema.a("idCloud", int.class, primaryKey);
                 credentialsSchema.a("userIdentificator", String.class);
@@ -99,7 +99,7 @@ public class RealmMigrationCallback implements OsSharedRealm.MigrationCallback {
                 credentialsSchema.a("connectionStatus", int.class);
                 credentialsSchema.a("dateOfCreation", Date.class);
             }
-            i0 deviceSchema = schema.d("NetioDevice");
+            RealmObjectSchema deviceSchema = schema.d("NetioDevice");
             if (deviceSchema != null) {
                 deviceSchema.a("cloudUid", String.class).g(new CloudUidDefault(defaultsProvider));
                 deviceSchema.a("addedOverCloud", boolean.class).g(new AddedOverCloudDefault(defaultsProvider));
@@ -109,7 +109,7 @@ public class RealmMigrationCallback implements OsSharedRealm.MigrationCallback {
                 deviceSchema.a("livenessPeriod", int.class).g(new LivenessPeriodDefault(defaultsProvider));
                 // The output fields of this step are added only when the device class exists,
                 // since they sit inside its null check.
-                i0 outputSchema = schema.d("NetioOutput");
+                RealmObjectSchema outputSchema = schema.d("NetioOutput");
                 outputSchema.a("cloudCommunicationAvailable", boolean.class).g(new CloudCommunicationFallback(defaultsProvider));
                 outputSchema.a("premium", boolean.class).g(new PremiumDefault(defaultsProvider));
                 outputSchema.a("permission", String.class).g(new PermissionDefault(defaultsProvider));
@@ -123,7 +123,7 @@ public class RealmMigrationCallback implements OsSharedRealm.MigrationCallback {
         }
         if (version == 4) {
             // Changes from version 4 to 5
-            i0 settingsSchema = schema.c("SystemSettings");
+            RealmObjectSchema settingsSchema = schema.c("SystemSettings");
             if (settingsSchema != null) {
                 settingsSchema.a("id", int.class, primaryKey);
                 settingsSchema.a("password", String.class);
@@ -137,7 +137,7 @@ public class RealmMigrationCallback implements OsSharedRealm.MigrationCallback {
         }
         if (version == 5) {
             // Changes from version 5 to 6
-            i0 credentialsSchema = schema.d("NetioCloudCredentials");
+            RealmObjectSchema credentialsSchema = schema.d("NetioCloudCredentials");
             if (credentialsSchema != null) {
                 credentialsSchema.a("serverPath", String.class).g(new ServerPathDefault(defaultsProvider));
             }

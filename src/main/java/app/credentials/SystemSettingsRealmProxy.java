@@ -1,13 +1,13 @@
 package app.credentials;
 
-import i.a.d1.c;
-import i.a.d1.n;
-import i.a.f0;
-import i.a.g0;
-import i.a.k0;
-import i.a.o;
-import i.a.x;
-import i.a.y;
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmSchema;
+import io.realm.ImportFlag;
+import io.realm.ProxyState;
+import io.realm.Realm;
 import device.store.OutputRecord;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
@@ -29,8 +29,8 @@ import java.util.Set;
  * proxyState, using the column indexes from columnInfo.
  */
 public class SystemSettingsRealmProxy extends OutputRecord
-        implements n, SystemSettingsInterface {
-    public static final class SystemSettingsColumnInfo extends c {
+        implements RealmObjectProxy, SystemSettingsInterface {
+    public static final class SystemSettingsColumnInfo extends ColumnInfo {
         public long maxColumnIndexValue;
         public long idIndex;
         public long passwordIndex;
@@ -67,7 +67,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
          * dst after a schema refresh.
          */
         @Override
-        public final void b(c src, c dst) {
+        public final void b(ColumnInfo src, ColumnInfo dst) {
             final SystemSettingsRealmProxy.SystemSettingsColumnInfo source =
                     (SystemSettingsRealmProxy.SystemSettingsColumnInfo) src;
             final SystemSettingsRealmProxy.SystemSettingsColumnInfo destination =
@@ -87,7 +87,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
     public static final OsObjectSchemaInfo SCHEMA_INFO = createExpectedObjectSchemaInfo();
 
     public SystemSettingsRealmProxy.SystemSettingsColumnInfo columnInfo;
-    public x<OutputRecord> proxyState;
+    public ProxyState<OutputRecord> proxyState;
 
     public SystemSettingsRealmProxy() {
         proxyState.b();
@@ -103,9 +103,9 @@ public class SystemSettingsRealmProxy extends OutputRecord
         if (proxyState != null) {
             return;
         }
-        final i.a.a.c context = i.a.a.k.get();
+        final io.realm.BaseRealm.RealmObjectContext context = io.realm.BaseRealm.k.get();
         columnInfo = (SystemSettingsRealmProxy.SystemSettingsColumnInfo) context.c;
-        proxyState = new x<OutputRecord>(this);
+        proxyState = new ProxyState<OutputRecord>(this);
         proxyState.c = context.a;
         proxyState.b = context.b;
         proxyState.d = context.d;
@@ -257,7 +257,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
 
 
     @Override
-    public x<?> O0() {
+    public ProxyState<?> O0() {
         return proxyState;
     }
 
@@ -267,7 +267,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
      * only for password, the one field whose setters handle null.
      */
     private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
-        OsObjectSchemaInfo.b builder = new OsObjectSchemaInfo.b("SystemSettings", 7, 0);
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("SystemSettings", 7, 0);
         builder.b("id", RealmFieldType.INTEGER, true, true, true);
         builder.b("password", RealmFieldType.STRING, false, false, false);
         builder.b("autoStart", RealmFieldType.BOOLEAN, false, false, true);
@@ -288,16 +288,16 @@ public class SystemSettingsRealmProxy extends OutputRecord
      * followed. The cache maps each managed object to one unmanaged copy, so an object reached
      * twice yields one copy.
      */
-    public static OutputRecord createDetachedCopy(OutputRecord realmObject, int currentDepth, int maxDepth, Map<f0, n.a<f0>> cache) {
+    public static OutputRecord createDetachedCopy(OutputRecord realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheEntry<RealmModel>> cache) {
         if (currentDepth > maxDepth) {
             return null;
         }
-        n.a<f0> entry = cache.get(realmObject);
+        RealmObjectProxy.CacheEntry<RealmModel> entry = cache.get(realmObject);
         OutputRecord returnValue;
         if (entry == null) {
             // Create a new object and add it to the cache.
             returnValue = new OutputRecord();
-            cache.put(realmObject, new n.a<f0>(currentDepth, returnValue));
+            cache.put(realmObject, new RealmObjectProxy.CacheEntry<RealmModel>(currentDepth, returnValue));
         } else {
             // Reuse the cached object, or take it over at the lower depth.
             if (currentDepth >= entry.a) {
@@ -316,15 +316,15 @@ public class SystemSettingsRealmProxy extends OutputRecord
         return returnValue;
     }
 
-    public static long insert(y realm, OutputRecord object, Map<f0, Long> cache) {
+    public static long insert(Realm realm, OutputRecord object, Map<RealmModel, Long> cache) {
         // A managed object whose realm has the same c_3 as this realm already has a row. Its row
         // index is returned and nothing is written.
-        if (object instanceof n && ((n) object).O0().c != null && ((n) object).O0().c.e.c_3.equals(realm.e.c_3)) {
-            return ((n) object).O0().b.a();
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).O0().c != null && ((RealmObjectProxy) object).O0().c.e.c_3.equals(realm.e.c_3)) {
+            return ((RealmObjectProxy) object).O0().b.a();
         }
         Table table = realm.l.h(OutputRecord.class);
         long tableNativePtr = table.b;
-        k0 schema = realm.l;
+        RealmSchema schema = realm.l;
         schema.a();
         SystemSettingsRealmProxy.SystemSettingsColumnInfo columnInfo = (SystemSettingsRealmProxy.SystemSettingsColumnInfo) schema.f_4.a(OutputRecord.class);
         long idIndex = columnInfo.idIndex;
@@ -363,13 +363,13 @@ public class SystemSettingsRealmProxy extends OutputRecord
      * Same as insert, except that an existing row with the id is reused and overwritten. A null
      * password is written as null rather than skipped.
      */
-    public static long insertOrUpdate(y realm, OutputRecord object, Map<f0, Long> cache) {
-        if (object instanceof n && ((n) object).O0().c != null && ((n) object).O0().c.e.c_3.equals(realm.e.c_3)) {
-            return ((n) object).O0().b.a();
+    public static long insertOrUpdate(Realm realm, OutputRecord object, Map<RealmModel, Long> cache) {
+        if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).O0().c != null && ((RealmObjectProxy) object).O0().c.e.c_3.equals(realm.e.c_3)) {
+            return ((RealmObjectProxy) object).O0().b.a();
         }
         Table table = realm.l.h(OutputRecord.class);
         long tableNativePtr = table.b;
-        k0 schema = realm.l;
+        RealmSchema schema = realm.l;
         schema.a();
         SystemSettingsRealmProxy.SystemSettingsColumnInfo columnInfo = (SystemSettingsRealmProxy.SystemSettingsColumnInfo) schema.f_4.a(OutputRecord.class);
         long idIndex = columnInfo.idIndex;
@@ -403,10 +403,10 @@ public class SystemSettingsRealmProxy extends OutputRecord
      * Bulk form of insertOrUpdate. Objects already in the cache are skipped, so an object that
      * appears twice in the iterator is written once.
      */
-    public static void insertList(y realm, Iterator<? extends f0> objects, Map<f0, Long> cache) {
+    public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.l.h(OutputRecord.class);
         long tableNativePtr = table.b;
-        k0 schema = realm.l;
+        RealmSchema schema = realm.l;
         schema.a();
         SystemSettingsRealmProxy.SystemSettingsColumnInfo columnInfo = (SystemSettingsRealmProxy.SystemSettingsColumnInfo) schema.f_4.a(OutputRecord.class);
         long idIndex = columnInfo.idIndex;
@@ -416,8 +416,8 @@ public class SystemSettingsRealmProxy extends OutputRecord
             if (!cache.containsKey(object)) {
                 // Managed objects of this realm are only recorded with their existing row index
                 // and are not rewritten.
-                if (object instanceof n && ((n) object).O0().c != null && ((n) object).O0().c.e.c_3.equals(realm.e.c_3)) {
-                    cache.put(object, ((n) object).O0().b.a());
+                if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).O0().c != null && ((RealmObjectProxy) object).O0().c.e.c_3.equals(realm.e.c_3)) {
+                    cache.put(object, ((RealmObjectProxy) object).O0().b.a());
                     continue;
                 }
                 Number value = object.getId();
@@ -451,11 +451,11 @@ public class SystemSettingsRealmProxy extends OutputRecord
      * Returns a managed proxy for the object. With update set, the row with the same id is
      * overwritten. Otherwise a new row is built from the object's fields.
      */
-    public static OutputRecord copyOrUpdate(y realm, SystemSettingsRealmProxy.SystemSettingsColumnInfo columnInfo, OutputRecord object, boolean update, Map<f0, n> cache, Set<o> flags) {
-        if (object instanceof n) {
-            n proxy = (n) object;
+    public static OutputRecord copyOrUpdate(Realm realm, SystemSettingsRealmProxy.SystemSettingsColumnInfo columnInfo, OutputRecord object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        if (object instanceof RealmObjectProxy) {
+            RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.O0().c != null) {
-                i.a.a otherRealm = proxy.O0().c;
+                io.realm.BaseRealm otherRealm = proxy.O0().c;
                 // Objects from a realm on another thread are rejected before any lookup. Objects
                 // already in this realm are returned as they are.
                 if (otherRealm.b_3 != realm.b_3) {
@@ -467,8 +467,8 @@ public class SystemSettingsRealmProxy extends OutputRecord
             }
         }
 
-        i.a.a.c objectContext = i.a.a.k.get();
-        n cachedRealmObject = cache.get(object);
+        io.realm.BaseRealm.RealmObjectContext objectContext = io.realm.BaseRealm.k.get();
+        RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (OutputRecord) cachedRealmObject;
         }
@@ -492,7 +492,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
                     objectContext.d = false;
                     objectContext.e = excludeFields;
                     realmObject = new SystemSettingsRealmProxy();
-                    cache.put(object, (n) realmObject);
+                    cache.put(object, (RealmObjectProxy) realmObject);
                 } finally {
                     objectContext.a();
                 }
@@ -512,7 +512,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
             long builderPtr = OsObjectBuilder.nativeCreateBuilder(maxColumnIndexValue + 1L);
             // With CHECK_SAME_VALUES_BEFORE_SET in flags, cells whose stored value already matches
             // are not written again.
-            boolean ignoreSameValues = flags.contains(o.CHECK_SAME_VALUES_BEFORE_SET);
+            boolean ignoreSameValues = flags.contains(ImportFlag.CHECK_SAME_VALUES_BEFORE_SET);
 
             long idIndex = columnInfo.idIndex;
             Integer id = object.getId();
@@ -571,7 +571,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
                 OsObjectBuilder.nativeDestroyBuilder(builderPtr);
             }
         } else {
-            n cachedCopy = cache.get(object);
+            RealmObjectProxy cachedCopy = cache.get(object);
             if (cachedCopy != null) {
                 realmObject = (OutputRecord) cachedCopy;
             } else {
@@ -590,11 +590,11 @@ public class SystemSettingsRealmProxy extends OutputRecord
 
                 // The new row is bound the same way as in the update path. The column info comes
                 // from this realm's schema, not from the columnInfo argument.
-                i.a.a.c copyContext = i.a.a.k.get();
+                io.realm.BaseRealm.RealmObjectContext copyContext = io.realm.BaseRealm.k.get();
 
-                k0 schema = realm.l;
+                RealmSchema schema = realm.l;
                 schema.a();
-                final c targetColumnInfo = schema.f_4.a(OutputRecord.class);
+                final ColumnInfo targetColumnInfo = schema.f_4.a(OutputRecord.class);
                 final List<String> excludeFields = Collections.<String>emptyList();
 
                 copyContext.a = realm;
@@ -605,7 +605,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
                 realmObject = new SystemSettingsRealmProxy();
                 copyContext.a();
                 // Finally add to cache
-                cache.put(object, (n) realmObject);
+                cache.put(object, (RealmObjectProxy) realmObject);
             }
         }
 
@@ -616,7 +616,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
     public String toString() {
         // Checked first because the getters below read the row, and an invalid object has no row
         // to read.
-        if (!g0.H1(this)) {
+        if (!RealmObject.H1(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("SystemSettings = proxy[");

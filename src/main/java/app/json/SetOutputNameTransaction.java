@@ -2,13 +2,13 @@ package app.json;
 
 import device.store.DeviceOutput;
 
-import i.a.y;
+import io.realm.Realm;
 
 /**
  * Writes a new name onto a stored output inside a realm transaction. The parser argument is not
  * kept.
  */
-public class SetOutputNameTransaction implements y.a {
+public class SetOutputNameTransaction implements Realm.Transaction {
     public final DeviceOutput output;
     public final String name;
     public SetOutputNameTransaction(StatusJsonParser statusJsonParser, DeviceOutput currentOutput, String outputName){
@@ -17,7 +17,7 @@ public class SetOutputNameTransaction implements y.a {
     }
 
     @Override
-    public void a(y realm) {
+    public void a(Realm realm) {
         // A null output, meaning no stored row matched, is left unchanged.
         if (output != null)
             output.setName(name);

@@ -18,8 +18,8 @@ import device.store.Device;
 
 import cz.melnodor.netio.R;
 
-import i.a.g0;
-import i.a.y;
+import io.realm.RealmObject;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -170,8 +170,8 @@ public class StatusJsonParser {
                         // stored output with the same device id and output number. The in-memory
                         // name changes only if that stored row exists. A name the user gave the
                         // output is kept instead of the device's.
-                        if(g0.H1(device)){
-                            y realm = y.z();
+                        if(RealmObject.H1(device)){
+                            Realm realm = Realm.z();
                             realm.a();
                             RealmQuery<device.store.DeviceOutput> query =
                                     new RealmQuery<>(realm, device.store.DeviceOutput.class);
@@ -240,7 +240,7 @@ public class StatusJsonParser {
                                 String sessionId = reader.nextString();
                                 Device device = this.device;
                                 controller.client.setDeviceFlag(Boolean.TRUE, device);
-                                y realm = y.z();
+                                Realm realm = Realm.z();
                                 realm.y(new SessionPathCallback(controller, device, sessionId));
                                 realm.close();
 
@@ -275,7 +275,7 @@ public class StatusJsonParser {
                             } else if (printName.equalsIgnoreCase("deviceSN")) {
                                 ClientContext controller = (ClientContext) this.controller;
                                 String serialNumber = reader.nextString();
-                                y realm = y.z();
+                                Realm realm = Realm.z();
                                 realm.y(new SessionCommandCallback(controller, device, serialNumber));
                                 realm.close();
                             } else if (printName.equalsIgnoreCase("outputs")) {

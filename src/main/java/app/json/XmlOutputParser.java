@@ -8,7 +8,7 @@ import app.model.DeviceOutput;
 import app.model.DeviceRef;
 import device.store.Device;
 
-import i.a.y;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -27,7 +27,7 @@ import org.xmlpull.v1.XmlPullParserFactory;
  */
 public class XmlOutputParser {
 
-    public y realm;
+    public Realm realm;
     public Context context;
 
     /**
@@ -62,7 +62,7 @@ public class XmlOutputParser {
             factory.setNamespaceAware(true);
             XmlPullParser xpp = factory.newPullParser();
 
-            realm = y.z();
+            realm = Realm.z();
 
             // A null encoding lets the parser detect the encoding from the stream itself.
             xpp.setInput(in, null);
@@ -85,10 +85,10 @@ public class XmlOutputParser {
                     case XmlPullParser.END_TAG:
                         if (name.equalsIgnoreCase("serialnumber")) {
 
-                            realm.y(new y.a() {
+                            realm.y(new Realm.Transaction() {
 
                                 @Override
-                                public void a(y realm) {
+                                public void a(Realm realm) {
                                     parentDevice.V0(text);
                                 }
                             });

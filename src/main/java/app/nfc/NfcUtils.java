@@ -37,8 +37,8 @@ import device.store.RealmCallbackAdapter;
 import app.result.NfcResult;
 import app.result.NfcResult2;
 import cz.melnodor.netio.R;
-import i.a.a;
-import i.a.y;
+import io.realm.BaseRealm;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 import java.io.ByteArrayOutputStream;
@@ -329,7 +329,7 @@ public class NfcUtils {
         ByteArrayOutputStream payloadStream = new ByteArrayOutputStream();
 
         for (final EditFieldSpec editFieldSpec : editTexts) {
-            a realm = y.z();
+            BaseRealm realm = Realm.z();
             ByteArrayOutputStream commandDataForEncryption = new ByteArrayOutputStream();
             commandDataForEncryption.write(editFieldSpec.id);
             commandDataForEncryption.write(1);
@@ -872,7 +872,7 @@ public class NfcUtils {
         return devices;
     }
 
-    public static OutputRecord getSettings(y realm) {
+    public static OutputRecord getSettings(Realm realm) {
 
         realm.a();
         RealmQuery<OutputRecord> query = new RealmQuery<>(realm,
@@ -905,7 +905,7 @@ public class NfcUtils {
     }
 
     public static int getLogItemId() {
-        y realm2 = y.z();
+        Realm realm2 = Realm.z();
 
         int IdItemLog;
 

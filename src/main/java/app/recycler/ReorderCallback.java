@@ -9,7 +9,7 @@ import app.model.DeviceOutput;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 
-import i.a.y;
+import io.realm.Realm;
 
 /**
  * Drag handler for the output group list. It records the first origin and the last target of a
@@ -74,7 +74,7 @@ public class ReorderCallback extends ItemTouchHelper.Callback {
         OutputGroupAdapter outputGroupAdapter = (OutputGroupAdapter)adapter;
         int fromIndex = viewHolder.e();
         int toIndex = target.e();
-        y realm = y.z();
+        Realm realm = Realm.z();
         DeviceOutput item = outputGroupAdapter.groups.get(fromIndex);
         DeviceOutput targetItem = outputGroupAdapter.groups.get(toIndex);
         // Nothing is ever moved into position 0.

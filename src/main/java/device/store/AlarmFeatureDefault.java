@@ -1,9 +1,9 @@
 package device.store;
 
-import i.a.i0;
-import i.a.j_2;
+import io.realm.RealmObjectSchema;
+import io.realm.DynamicRealmObject;
 
-public class AlarmFeatureDefault implements i0.c {
+public class AlarmFeatureDefault implements RealmObjectSchema.Function {
     public AlarmFeatureDefault(DefaultsProvider context) {
     }
 
@@ -11,7 +11,7 @@ public class AlarmFeatureDefault implements i0.c {
      * Writes false to featureAlarm on the object passed in.
      */
     @Override
-    public void a(j_2 obj) {
+    public void a(DynamicRealmObject obj) {
         obj.K1("featureAlarm", (false));
     }
 }

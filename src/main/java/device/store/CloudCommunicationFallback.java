@@ -1,9 +1,9 @@
 package device.store;
 
-import i.a.i0;
-import i.a.j_2;
+import io.realm.RealmObjectSchema;
+import io.realm.DynamicRealmObject;
 
-public class CloudCommunicationFallback  implements i0.c {
+public class CloudCommunicationFallback  implements RealmObjectSchema.Function {
     public CloudCommunicationFallback(DefaultsProvider context) {
     }
 
@@ -11,7 +11,7 @@ public class CloudCommunicationFallback  implements i0.c {
      * Writes the same key and value as CloudAvailabilityDefault.
      */
     @Override
-    public void a(j_2 obj) {
+    public void a(DynamicRealmObject obj) {
         obj.K1("cloudCommunicationAvailable", (false));
     }
 }

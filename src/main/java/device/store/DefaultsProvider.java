@@ -2,9 +2,9 @@ package device.store;
 
 import android.content.Context;
 
-import i.a.e0;
+import io.realm.RealmMigration;
 
-public class DefaultsProvider implements e0 {
+public class DefaultsProvider implements RealmMigration {
     /**
      * The Context argument is not kept, and the constructor does nothing.
      */

@@ -1,9 +1,9 @@
 package device.store;
 
-import i.a.i0;
-import i.a.j_2;
+import io.realm.RealmObjectSchema;
+import io.realm.DynamicRealmObject;
 
-public class DeltaWhDefault  implements i0.c {
+public class DeltaWhDefault  implements RealmObjectSchema.Function {
     public DeltaWhDefault(DefaultsProvider context) {
     }
 
@@ -11,7 +11,7 @@ public class DeltaWhDefault  implements i0.c {
      * Writes an empty string to deltaWh on the object passed in.
      */
     @Override
-    public void a(j_2 obj) {
+    public void a(DynamicRealmObject obj) {
         obj.K1("deltaWh", (""));
     }
 }

@@ -1,7 +1,7 @@
 package device.store;
 
-import i.a.g0;
-import i.a.w0;
+import io.realm.RealmObject;
+import io.realm.w0;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -10,7 +10,7 @@ import java.util.Date;
  * Stored NETIO device (Realm table "NetioDevice"). One field per column; the w0 methods read and
  * write them (the proxy v0 overrides these), and every other accessor goes through a w0 method.
  */
-public class Device extends g0 implements w0, Serializable {
+public class Device extends RealmObject implements w0, Serializable {
 
     public int idNetioDevice;
     public Date dateOfCreation;
@@ -36,14 +36,14 @@ public class Device extends g0 implements w0, Serializable {
     public int livenessPeriod;
 
     public Device() {
-        if (this instanceof i.a.d1.n) {
-            ((i.a.d1.n) this).B1();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).B1();
         }
     }
 
     public Device(int idNetioDevice, Date dateOfCreation, String nameNetioDevice, String macAdressNetio, String iPAdress, String port, String usernameLogin, String passwordLogin, Boolean useHttps, int positionInRecycleView, NetioType netioType, String sessionID, int netioTypeStaticID, boolean communicationAvailable, String hashOldNetio230, String serialNumberNetio, String cloudUid, boolean addedOverCloud, boolean cloudCommunicationAvailable, String deltaWh, boolean localCommunicationLongTermAvailable, int livenessPeriod) {
-        if (this instanceof i.a.d1.n) {
-            ((i.a.d1.n) this).B1();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).B1();
         }
         p(idNetioDevice);
         b(dateOfCreation);

@@ -1,7 +1,7 @@
 package device.store;
 
-import i.a.g0;
-import i.a.y0;
+import io.realm.RealmObject;
+import io.realm.y0;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ import java.io.Serializable;
  * Stored output of a device (Realm table "NetioOutput"). One field per column; the y0 methods read
  * and write them (the proxy x0 overrides these), and every other accessor goes through a y0 method.
  */
-public class DeviceOutput extends g0 implements y0, Serializable {
+public class DeviceOutput extends RealmObject implements y0, Serializable {
 
     public int outputID;
     public int parentDeviceID;
@@ -29,14 +29,14 @@ public class DeviceOutput extends g0 implements y0, Serializable {
     public boolean load;
 
     public DeviceOutput() {
-        if (this instanceof i.a.d1.n) {
-            ((i.a.d1.n) this).B1();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).B1();
         }
     }
 
     public DeviceOutput(int outputID, int parentDeviceID, String outputName, int outputNumber, boolean useThisOutputName, int positionInRecyclerView, String groupName, boolean shouldShowGroup, boolean cloudCommunicationAvailable, boolean premium, String permission, String topic, boolean featureAlarm, boolean featureEnergy, boolean featureSchedule, boolean featureLoad) {
-        if (this instanceof i.a.d1.n) {
-            ((i.a.d1.n) this).B1();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).B1();
         }
         U0(outputID);
         E0(parentDeviceID);

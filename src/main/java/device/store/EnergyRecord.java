@@ -1,7 +1,7 @@
 package device.store;
 
-import i.a.g0;
-import i.a.q0;
+import io.realm.RealmObject;
+import io.realm.q0;
 
 import java.util.Date;
 
@@ -9,7 +9,7 @@ import java.util.Date;
  * Stored energy sample with an id, a timestamp, a label and a value, linked to one
  * NetioDeviceRecord. There is no all-fields constructor, so values go in through the q0 setters.
  */
-public class EnergyRecord extends g0 implements q0 {
+public class EnergyRecord extends RealmObject implements q0 {
     public int recordId;
 
     @Override
@@ -29,11 +29,11 @@ public class EnergyRecord extends g0 implements q0 {
     public NetioDeviceRecord device;
 
     /**
-     * B1 runs only when the instance is also an i.a.d1.n.
+     * B1 runs only when the instance is also an io.realm.internal.n.
      */
     public EnergyRecord() {
-        if (this instanceof i.a.d1.n) {
-            ((i.a.d1.n) this).B1();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).B1();
         }
     }
 

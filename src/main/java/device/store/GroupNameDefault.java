@@ -1,22 +1,22 @@
 package device.store;
 
-import i.a.i0;
-import i.a.i_2;
-import i.a.j_2;
+import io.realm.RealmObjectSchema;
+import io.realm.DynamicRealm;
+import io.realm.DynamicRealmObject;
 
 import io.realm.RealmFieldType;
 import io.realm.RealmQuery;
 import io.realm.internal.Table;
 
-public class GroupNameDefault  implements i0.c {
-    public final i_2 realm;
+public class GroupNameDefault  implements RealmObjectSchema.Function {
+    public final DynamicRealm realm;
 
-    public GroupNameDefault(DefaultsProvider context, i_2 realm) {
+    public GroupNameDefault(DefaultsProvider context, DynamicRealm realm) {
         this.realm = realm;
     }
 
     @Override
-    public void a(j_2 obj) {
+    public void a(DynamicRealmObject obj) {
         //Sets groupName to the name of the parent device
         realm.a();
         // Fails with IllegalArgumentException when the NetioDevice table is absent, before any
@@ -27,8 +27,8 @@ public class GroupNameDefault  implements i0.c {
 
         String value;
 
-        j_2 parentDevice;
-        RealmQuery<j_2> query = new RealmQuery<>(realm, "NetioDevice"); //Constructing a query
+        DynamicRealmObject parentDevice;
+        RealmQuery<DynamicRealmObject> query = new RealmQuery<>(realm, "NetioDevice"); //Constructing a query
 
         // Reads parentDeviceID of the migrated object
         obj.b.c.a();

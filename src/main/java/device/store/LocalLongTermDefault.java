@@ -1,9 +1,9 @@
 package device.store;
 
-import i.a.i0;
-import i.a.j_2;
+import io.realm.RealmObjectSchema;
+import io.realm.DynamicRealmObject;
 
-public class LocalLongTermDefault  implements i0.c {
+public class LocalLongTermDefault  implements RealmObjectSchema.Function {
     public LocalLongTermDefault(DefaultsProvider context) {
     }
 
@@ -11,7 +11,7 @@ public class LocalLongTermDefault  implements i0.c {
      * Writes true to localCommunicationLongTermAvailable on the object passed in.
      */
     @Override
-    public void a(j_2 obj) {
+    public void a(DynamicRealmObject obj) {
         obj.K1("localCommunicationLongTermAvailable", (true));
     }
 }

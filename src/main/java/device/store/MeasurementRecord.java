@@ -1,14 +1,14 @@
 package device.store;
 
 import app.credentials.CloudCredentialsFields;
-import i.a.g0;
+import io.realm.RealmObject;
 
 import java.util.Date;
 
 /**
  * Stored measurement with a title, a unit, a value, a timestamp, a sequence number and a note.
  */
-public class MeasurementRecord extends g0 implements CloudCredentialsFields {
+public class MeasurementRecord extends RealmObject implements CloudCredentialsFields {
 
     public String description;
     public String title;
@@ -19,8 +19,8 @@ public class MeasurementRecord extends g0 implements CloudCredentialsFields {
     public String note;
 
     public MeasurementRecord() {
-        if (this instanceof i.a.d1.n) {
-            ((i.a.d1.n) this).B1();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).B1();
         }
     }
 
@@ -29,8 +29,8 @@ public class MeasurementRecord extends g0 implements CloudCredentialsFields {
      * the u0 setters after B1.
      */
     public MeasurementRecord(int sequenceNumber, String title, String tag, String unit, int value, Date timestamp, String note) {
-        if (this instanceof i.a.d1.n) {
-            ((i.a.d1.n) this).B1();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).B1();
         }
         z1(sequenceNumber);
         T0(title);

@@ -1,12 +1,12 @@
 package device.store;
 
-import i.a.g0;
-import i.a.s0;
+import io.realm.RealmObject;
+import io.realm.s0;
 
 /**
  * Stored device identity. The s0 methods read and write these fields, and r returns token.
  */
-public class NetioDeviceRecord extends g0 implements s0 {
+public class NetioDeviceRecord extends RealmObject implements s0 {
 
     public int deviceId;
     public String serialNumber;
@@ -24,8 +24,8 @@ public class NetioDeviceRecord extends g0 implements s0 {
     public String token;
 
     public NetioDeviceRecord() {
-        if (this instanceof i.a.d1.n) {
-            ((i.a.d1.n) this).B1();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).B1();
         }
     }
 
@@ -34,9 +34,9 @@ public class NetioDeviceRecord extends g0 implements s0 {
      * ends up in token. Callers must match by position.
      */
     public NetioDeviceRecord(int deviceId, String serialNumber, String ipAddress, String firmware, String macAddress, String model, String hardwareVersion, String accessToken) {
-        // B1 runs only for i.a.d1.n instances, and always before the setters below.
-        if (this instanceof i.a.d1.n) {
-            ((i.a.d1.n) this).B1();
+        // B1 runs only for io.realm.internal.n instances, and always before the setters below.
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).B1();
         }
         // Fields are filled through the s0 setters, so an overriding subclass sees each write.
         C1(deviceId);

@@ -1,13 +1,13 @@
 package device.store;
 
-import i.a.a1;
-import i.a.g0;
+import io.realm.a1;
+import io.realm.RealmObject;
 
 /**
  * Stored NETIO device type (Realm table "NetioType", primary key netioTypeID). The a1 methods read
  * and write the fields; the proxy z0 overrides them.
  */
-public class NetioType extends g0 implements a1 {
+public class NetioType extends RealmObject implements a1 {
 
     public int netioTypeID;
     public String name;
@@ -15,8 +15,8 @@ public class NetioType extends g0 implements a1 {
     public int order;
 
     public NetioType() {
-        if (this instanceof i.a.d1.n) {
-            ((i.a.d1.n) this).B1();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).B1();
         }
     }
 

@@ -1,13 +1,13 @@
 package device.store;
 
 import app.credentials.SystemSettingsInterface;
-import i.a.g0;
+import io.realm.RealmObject;
 
 /**
  * Stored output with a number, a label and flags. The c1 methods read or write these fields one to
  * one.
  */
-public class OutputRecord extends g0 implements SystemSettingsInterface {
+public class OutputRecord extends RealmObject implements SystemSettingsInterface {
 
     public int number;
     public String label;
@@ -18,15 +18,15 @@ public class OutputRecord extends g0 implements SystemSettingsInterface {
     public boolean locked;
 
     public OutputRecord() {
-        if (this instanceof i.a.d1.n) {
-            ((i.a.d1.n) this).B1();
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).B1();
         }
     }
 
     public OutputRecord(int number, String label, boolean enabled, boolean visible, boolean isFavorite, boolean dirty, boolean locked) {
-        // B1 runs only for instances that are also i.a.d1.n, and always before the setters below.
-        if (this instanceof i.a.d1.n) {
-            ((i.a.d1.n) this).B1();
+        // B1 runs only for instances that are also io.realm.internal.n, and always before the setters below.
+        if (this instanceof io.realm.internal.RealmObjectProxy) {
+            ((io.realm.internal.RealmObjectProxy) this).B1();
         }
         // Values go through the c1 setters rather than straight into the fields, so an overriding
         // subclass sees each write.

@@ -1,11 +1,11 @@
 package device.store;
 
-import i.a.y;
+import io.realm.Realm;
 
 /**
  * Holds one OutputRecord and passes that same target to realm.D each time a runs.
  */
-public final class RealmCallbackAdapter implements y.a {
+public final class RealmCallbackAdapter implements Realm.Transaction {
 
     public final OutputRecord target;
 
@@ -14,7 +14,7 @@ public final class RealmCallbackAdapter implements y.a {
     }
 
     @Override
-    public void a(y realm) {
+    public void a(Realm realm) {
         realm.D(target);
     }
 }

@@ -1,9 +1,9 @@
 package device.store;
 
-import i.a.i0;
-import i.a.j_2;
+import io.realm.RealmObjectSchema;
+import io.realm.DynamicRealmObject;
 
-public class ServerPathDefault   implements i0.c {
+public class ServerPathDefault   implements RealmObjectSchema.Function {
     public ServerPathDefault(DefaultsProvider context) {
     }
 
@@ -11,7 +11,7 @@ public class ServerPathDefault   implements i0.c {
      * Writes one fixed string to serverPath on every object passed in.
      */
     @Override
-    public void a(j_2 obj) {
+    public void a(DynamicRealmObject obj) {
         obj.K1("serverPath", ("https://server.example"));
     }
 }

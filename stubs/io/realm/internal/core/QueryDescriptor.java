@@ -1,8 +1,8 @@
 // Stand-in for the Realm library class io.realm.internal.core.QueryDescriptor: a sort by fields.
 package io.realm.internal.core;
 
-import i.a.l0;
-import i.a.m0;
+import io.realm.SchemaConnector;
+import io.realm.Sort;
 import io.realm.internal.Table;
 
 import java.util.Comparator;
@@ -16,12 +16,12 @@ public class QueryDescriptor {
         this.ascending = ascending;
     }
 
-    public static QueryDescriptor getInstanceForSort(l0 proxy, Table table, String[] fields, m0[] orders) {
+    public static QueryDescriptor getInstanceForSort(SchemaConnector proxy, Table table, String[] fields, Sort[] orders) {
         long[] columns = new long[fields.length];
         boolean[] ascending = new boolean[fields.length];
         for (int i = 0; i < fields.length; i++) {
             columns[i] = table.columnKey(fields[i]);
-            ascending[i] = orders[i] == m0.ASCENDING;
+            ascending[i] = orders[i] == Sort.ASCENDING;
         }
         return new QueryDescriptor(columns, ascending);
     }

@@ -2,9 +2,9 @@
 // values, then creates a row or updates the row with the same primary key.
 package io.realm.internal.objectstore;
 
-import i.a.d1.h_2;
-import i.a.d1.n;
-import i.a.o;
+import io.realm.internal.NativeContext;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.ImportFlag;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 
@@ -18,7 +18,7 @@ public class OsObjectBuilder {
     private final Object[] values;
     private final boolean[] set;
 
-    public OsObjectBuilder(Table table, long maxColumnIndex, Set<o> flags) {
+    public OsObjectBuilder(Table table, long maxColumnIndex, Set<ImportFlag> flags) {
         this(table, maxColumnIndex + 1);
     }
 
@@ -26,11 +26,11 @@ public class OsObjectBuilder {
         this.table = table;
         this.values = new Object[(int) size];
         this.set = new boolean[(int) size];
-        this.f = h_2.a(this, false);
+        this.f = NativeContext.a(this, false);
     }
 
     private static OsObjectBuilder of(long handle) {
-        return (OsObjectBuilder) h_2.b(handle);
+        return (OsObjectBuilder) NativeContext.b(handle);
     }
 
     private void put(long column, Object value) {
@@ -56,7 +56,7 @@ public class OsObjectBuilder {
 
     /** Adds a link to a managed object. */
     public void d(long column, Object model) {
-        put(column, model == null ? null : ((n) model).O0().b.a());
+        put(column, model == null ? null : ((RealmObjectProxy) model).O0().b.a());
     }
 
     /** Creates a new row from the values. */
@@ -64,7 +64,7 @@ public class OsObjectBuilder {
         try {
             return table.k(table.write(values, set, false));
         } finally {
-            h_2.c(f);
+            NativeContext.c(f);
         }
     }
 
@@ -73,7 +73,7 @@ public class OsObjectBuilder {
         try {
             table.write(values, set, true);
         } finally {
-            h_2.c(f);
+            NativeContext.c(f);
         }
     }
 
@@ -103,10 +103,10 @@ public class OsObjectBuilder {
 
     public static long nativeCreateOrUpdate(long sharedRealm, long table, long builder, boolean update, boolean ignoreSameValues) {
         OsObjectBuilder b = of(builder);
-        return ((Table) h_2.b(table)).write(b.values, b.set, update);
+        return ((Table) NativeContext.b(table)).write(b.values, b.set, update);
     }
 
     public static void nativeDestroyBuilder(long builder) {
-        h_2.c(builder);
+        NativeContext.c(builder);
     }
 }

@@ -6,7 +6,7 @@ import cz.melnodor.netio.R;
 import device.store.MeasurementRecord;
 import app.messages.ToastHelper;
 
-public class AddCloudTransaction implements i.a.y.a {
+public class AddCloudTransaction implements io.realm.Realm.Transaction {
 
     public final AddNewCloudActivity parent;
     public final MeasurementRecord item;
@@ -21,7 +21,7 @@ public class AddCloudTransaction implements i.a.y.a {
      * toast arguments.
      */
     @Override
-    public void a(i.a.y realm) {
+    public void a(io.realm.Realm realm) {
         realm.D(item);
         new ToastHelper(parent, parent, false).showSuccess(R.string.toast_new_app_successfully_added_to_cloud);
     }

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 
 import cz.melnodor.netio.SettingsActivity;
 
-import i.a.y;
+import io.realm.Realm;
 
 /**
  * Stores the auto start switch and prompts for related system settings when it is turned on.
@@ -37,9 +37,9 @@ public class AutoStartSwitchListener implements CompoundButton.OnCheckedChangeLi
             }
         }
         // The choice is stored in both directions, whether or not any settings screen was opened.
-        activity.realm.y(new y.a() {
+        activity.realm.y(new Realm.Transaction() {
             @Override
-            public void a(y realm) {
+            public void a(Realm realm) {
                 activity.settings.setAutoStart(isChecked);
             }
         });

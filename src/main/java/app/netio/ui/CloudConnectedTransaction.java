@@ -2,7 +2,7 @@ package app.netio.ui;
 
 import cz.melnodor.netio.R;
 
-public class CloudConnectedTransaction implements i.a.y.a {
+public class CloudConnectedTransaction implements io.realm.Realm.Transaction {
 
     public final CloudDisconnectListener owner;
 
@@ -11,10 +11,10 @@ public class CloudConnectedTransaction implements i.a.y.a {
     }
 
     @Override
-    public void a(i.a.y realm) {
-        // The connected status is set only when i.a.g0.H1 accepts the cloud record. Otherwise
+    public void a(io.realm.Realm realm) {
+        // The connected status is set only when io.realm.g0.H1 accepts the cloud record. Otherwise
         // nothing changes.
-        if (i.a.g0.H1(owner.owner.cloud)) {
+        if (io.realm.RealmObject.H1(owner.owner.cloud)) {
             owner.owner.cloud.setConnectionStatus(R.string.cloud_connection_status_connected);
         }
     }

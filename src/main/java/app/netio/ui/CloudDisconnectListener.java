@@ -20,10 +20,10 @@ public class CloudDisconnectListener implements OutputStateListener {
         // Nothing runs when owner.core.realm.l() returns true. Otherwise the disconnected status
         // is written through getRealm().
         if (!owner.core.realm.l()) {
-            owner.core.getRealm().y(new i.a.y.a() {
+            owner.core.getRealm().y(new io.realm.Realm.Transaction() {
                 @Override
-                public void a(i.a.y realm) {
-                    if (i.a.g0.H1(owner.cloud)) {
+                public void a(io.realm.Realm realm) {
+                    if (io.realm.RealmObject.H1(owner.cloud)) {
                         owner.cloud.setConnectionStatus(R.string.cloud_connection_status_disconnected);
                     }
                 }

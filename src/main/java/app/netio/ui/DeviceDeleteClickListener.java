@@ -32,9 +32,9 @@ public class DeviceDeleteClickListener implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 // The DeviceOutput rows that match activity.netioId are handled first, then the
                 // device from findDevice, both in one callback.
-                activity.realm.y(new i.a.y.a() {
+                activity.realm.y(new io.realm.Realm.Transaction() {
                     @Override
-                    public void a(i.a.y realm) {
+                    public void a(io.realm.Realm realm) {
                         RealmQuery<DeviceOutput> query = a.k(realm, realm, DeviceOutput.class);
                         query.a("parentDeviceID", activity.netioId);
                         query.c().b();

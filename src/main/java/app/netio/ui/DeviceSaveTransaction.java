@@ -4,7 +4,7 @@ import cz.melnodor.netio.AddNewDeviceActivity;
 
 import device.store.Device;
 
-public class DeviceSaveTransaction implements i.a.y.a {
+public class DeviceSaveTransaction implements io.realm.Realm.Transaction {
 
     public final AddNewDeviceActivity activity;
     public final Device device;
@@ -15,7 +15,7 @@ public class DeviceSaveTransaction implements i.a.y.a {
     }
 
     @Override
-    public void a(i.a.y realm) {
+    public void a(io.realm.Realm realm) {
         // The device goes to realm.D before its outputs go to realm.E. The outputs are built from
         // the current type id of typeInput.
         realm.D(device);

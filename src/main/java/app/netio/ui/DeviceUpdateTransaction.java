@@ -10,7 +10,7 @@ import app.nfc.NfcUtils;
 
 import io.realm.RealmQuery;
 
-public class DeviceUpdateTransaction implements i.a.y.a {
+public class DeviceUpdateTransaction implements io.realm.Realm.Transaction {
 
     public final AddNewDeviceActivity activity;
 
@@ -19,12 +19,12 @@ public class DeviceUpdateTransaction implements i.a.y.a {
     }
 
     @Override
-    public void a(i.a.y realm) {
+    public void a(io.realm.Realm realm) {
         Device item = AddNewDeviceActivity.findEditedDevice(activity);
 
         RealmQuery<DeviceOutput> query = a.k(realm, realm, DeviceOutput.class);
         query.a("parentDeviceID", item.getIdNetioDevice());
-        i.a.w outputs = query.c();
+        io.realm.OrderedRealmCollectionImpl outputs = query.c();
         // Recreate the outputs when the device type has a different output count
         if (outputs.size() != NfcUtils.findDeviceType(activity.typeInput.getId()).outputCount) {
             // Only the output count is compared. A type change with the same count keeps the

@@ -2,9 +2,9 @@ package app.netio.ui;
 
 import app.model.DeviceOutput;
 
-import i.a.y;
+import io.realm.Realm;
 
-public class ItemRenameTransaction implements y.a {
+public class ItemRenameTransaction implements Realm.Transaction {
     public final DeviceOutput output;
     public final String name;
     public final String group;
@@ -19,7 +19,7 @@ public class ItemRenameTransaction implements y.a {
     }
 
     @Override
-    public void a(y realm) {
+    public void a(Realm realm) {
         final DeviceOutput loaded = output;
         device.store.DeviceOutput stateDb = loaded.schedule;
         // Without a stored record, nothing changes, including the in-memory fields. This keeps the

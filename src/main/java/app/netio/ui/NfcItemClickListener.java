@@ -11,7 +11,7 @@ import cz.melnodor.netio.AddNewNFCItem;
 import cz.melnodor.netio.NFCnetioCore;
 import cz.melnodor.netio.NFCwifiConfig;
 
-import i.a.y;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 /**
@@ -41,7 +41,7 @@ public class NfcItemClickListener implements DialogInterface.OnClickListener {
         if (requestCode == 99988) {
             final Intent intent = new Intent(core, AddNewNFCItem.class);
             /* Get Realm */
-            y realm = core.realm;
+            Realm realm = core.realm;
             RealmQuery<NetioDeviceRecord> query = a.k(realm, realm, NetioDeviceRecord.class);
             // The record is looked up by the clicked item name, so duplicate names resolve to
             // whichever record the query returns.
@@ -58,7 +58,7 @@ public class NfcItemClickListener implements DialogInterface.OnClickListener {
         if (requestCode == 99977) {
             final Intent intent = new Intent(core, NFCwifiConfig.class);
             /* Get Realm */
-            y realm = core.realm;
+            Realm realm = core.realm;
             RealmQuery<NetioDeviceRecord> query = a.k(realm, realm, NetioDeviceRecord.class);
             query.b("nfcItemName", items[which]);
             // The lookup is the same as above. The Wi-Fi screen also receives the stored device

@@ -20,9 +20,9 @@ public class NfcItemDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        item.realm.y(new i.a.y.a() {
+        item.realm.y(new io.realm.Realm.Transaction() {
             @Override
-            public void a(i.a.y realm) {
+            public void a(io.realm.Realm realm) {
                 // The label takes the profile name from nameInput, not from the stored record.
                 EnergyRecord logItem = new EnergyRecord();
                 logItem.timestamp = new Date();

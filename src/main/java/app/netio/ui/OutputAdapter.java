@@ -19,10 +19,10 @@ import f.a.a.a.a;
 import cz.melnodor.netio.NetioCore;
 import cz.melnodor.netio.R;
 
-import i.a.y;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import i.a.j0;
-import i.a.m0;
+import io.realm.RealmResults;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,9 +104,9 @@ public class OutputAdapter implements OutputGroupAdapter.GroupActionListener {
                             if (device.id == 1) {
                                 // Each member is persisted as not shown in its own transaction
                                 // before it is moved.
-                                core.getRealm().y(new y.a() {
+                                core.getRealm().y(new Realm.Transaction() {
                                     @Override
-                                    public void a(y realm) {
+                                    public void a(Realm realm) {
                                         device.schedule.setInRecycler(false);
                                     }
                                 });
@@ -126,20 +126,20 @@ public class OutputAdapter implements OutputGroupAdapter.GroupActionListener {
 
                 } else {
                     /* Expand */
-                    y realm = core.getRealm();
+                    Realm realm = core.getRealm();
                     RealmQuery<device.store.DeviceOutput> query = a.k(realm, realm, device.store.DeviceOutput.class);
                     query.b("groupName", output.description);
-                    query.f("positionInRecyclerView", m0.ASCENDING);
-                    j0<device.store.DeviceOutput> outputs = query.c();
+                    query.f("positionInRecyclerView", Sort.ASCENDING);
+                    RealmResults<device.store.DeviceOutput> outputs = query.c();
                     /* Extract and enable output states */
                     List<DeviceOutput> remove = new ArrayList<>();
                     // The header is marked expanded even if no hidden rows match below.
                     output.enabled = true;
                     for (final device.store.DeviceOutput loaded : outputs) {
                         /* Save state */
-                        core.getRealm().y(new y.a() {
+                        core.getRealm().y(new Realm.Transaction() {
                             @Override
-                            public void a(y realm) {
+                            public void a(Realm realm) {
                                 loaded.setInRecycler(true);
                             }
                         });

@@ -8,7 +8,7 @@ import app.nfc.NfcUtils;
 
 import java.util.Date;
 
-public class QuickWifiLogTransaction implements i.a.y.a {
+public class QuickWifiLogTransaction implements io.realm.Realm.Transaction {
 
     public final NFCquickWifiConfig config;
     public final String logPrefix;
@@ -19,7 +19,7 @@ public class QuickWifiLogTransaction implements i.a.y.a {
     }
 
     @Override
-    public void a(i.a.y realm) {
+    public void a(io.realm.Realm realm) {
         EnergyRecord logItem = new EnergyRecord();
         logItem.timestamp = new Date();
         // The label is the uploaded placeholder, a line break, logPrefix, then the SSID and device

@@ -4,11 +4,11 @@ import device.store.EnergyRecord;
 
 import cz.melnodor.netio.NFClog;
 
-import i.a.d1.r;
-import i.a.d1.w.a;
+import io.realm.internal.SubscriptionAwareOsResults;
+import io.realm.internal.sync.SubscriptionAction;
 
-import i.a.y;
-import i.a.j0;
+import io.realm.Realm;
+import io.realm.RealmResults;
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
@@ -17,7 +17,7 @@ import io.realm.internal.core.DescriptorOrdering;
 /**
  * Loads every stored EnergyRecord inside a transaction.
  */
-public class ResultsLoadTask implements y.a {
+public class ResultsLoadTask implements Realm.Transaction {
     /**
      * activity is not kept.
      */
@@ -25,13 +25,13 @@ public class ResultsLoadTask implements y.a {
 
     /* Query all stored energy records */
     @Override
-    public void a(y realm) {
+    public void a(Realm realm) {
         realm.a();
         // An empty ordering means records are neither sorted nor filtered.
         DescriptorOrdering descriptorOrdering = new DescriptorOrdering();
-        boolean isAssignable = i.a.f0.class.isAssignableFrom(EnergyRecord.class);
+        boolean isAssignable = io.realm.RealmModel.class.isAssignableFrom(EnergyRecord.class);
         TableQuery query;
-        // query stays null when EnergyRecord is not assignable to i.a.f0.
+        // query stays null when EnergyRecord is not assignable to io.realm.f0.
         if (!isAssignable) {
             query = null;
         } else {
@@ -40,13 +40,13 @@ public class ResultsLoadTask implements y.a {
             query = new TableQuery(table.e, table, nativeWhere);
         }
         realm.a();
-        a config = a.d;
+        SubscriptionAction config = SubscriptionAction.d;
         boolean loadResultsAsync = config.a != null;
         // Which of the two builders runs depends only on whether config.a is set.
         OsResults osResults = loadResultsAsync
-                ? r.g(realm.g, query, descriptorOrdering, config)
+                ? SubscriptionAwareOsResults.g(realm.g, query, descriptorOrdering, config)
                 : OsResults.a(realm.g, query, descriptorOrdering);
-        j0<EnergyRecord> dataCache = new j0<>(realm, osResults, EnergyRecord.class);
+        RealmResults<EnergyRecord> dataCache = new RealmResults<>(realm, osResults, EnergyRecord.class);
         dataCache.d();
         dataCache.b();
     }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import cz.melnodor.netio.SettingsActivity;
 
-import i.a.y;
+import io.realm.Realm;
 
 /**
  * Stores one settings switch state.
@@ -23,9 +23,9 @@ public class SettingsCheckedListener implements CompoundButton.OnCheckedChangeLi
     public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
         // This runs on every change, including changes set from code. isChecked is final so the
         // transaction can read it.
-        activity.realm.y(new y.a() {
+        activity.realm.y(new Realm.Transaction() {
             @Override
-            public void a(y realm) {
+            public void a(Realm realm) {
                 activity.settings.setCheckedSetting(isChecked);
             }
         });

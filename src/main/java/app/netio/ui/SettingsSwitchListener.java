@@ -38,9 +38,9 @@ public class SettingsSwitchListener implements CompoundButton.OnCheckedChangeLis
             activity.setNtpService(false);
         }
 
-        activity.realm.y(new i.a.y.a() {
+        activity.realm.y(new io.realm.Realm.Transaction() {
             @Override
-            public void a(i.a.y realm) {
+            public void a(io.realm.Realm realm) {
                 activity.settings.setNtpEnabled(ntpEnabled);
             }
         });

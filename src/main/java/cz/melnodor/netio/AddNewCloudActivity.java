@@ -34,10 +34,10 @@ import cz.melnodor.netio.QrCodeScanner.QrCodeScanner;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import i.a.d1.r;
-import i.a.f0;
-import i.a.j0;
-import i.a.y;
+import io.realm.internal.SubscriptionAwareOsResults;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 import io.realm.internal.OsResults;
@@ -69,7 +69,7 @@ public class AddNewCloudActivity extends AppCompatActivity
     public Button              addWithQrButton;
     public Button              removeButton;
     public TextView            dummyLinkView;
-    public y                   realm;
+    public Realm                   realm;
 
     public View.OnClickListener qrScanClickListener = new View.OnClickListener(){
 
@@ -137,7 +137,7 @@ public class AddNewCloudActivity extends AppCompatActivity
                 @Override
                 public void onClick ( DialogInterface dialog, int which ){
 
-                    y realmInstance = realm;
+                    Realm realmInstance = realm;
                     realmInstance.a();
                     MeasurementRecord m = (MeasurementRecord) new RealmQuery<>(realmInstance, MeasurementRecord.class).d();
                     DeviceRequest request = new DeviceRequest(AddNewCloudActivity.this);
@@ -146,16 +146,16 @@ public class AddNewCloudActivity extends AppCompatActivity
                         @Override
                         public void onSuccess ( final int ignored ){
 
-                            realm.y(new y.a(){
+                            realm.y(new Realm.Transaction(){
 
                                 @Override
-                                public void a ( y realmInTransaction ){
+                                public void a ( Realm realmInTransaction ){
 
                                     m.G1();
-                                    y currentRealm = realm;
+                                    Realm currentRealm = realm;
                                     currentRealm.a();
                                     DescriptorOrdering ordering = new DescriptorOrdering();
-                                    boolean isRealmModel = f0.class.isAssignableFrom(Device.class);
+                                    boolean isRealmModel = RealmModel.class.isAssignableFrom(Device.class);
                                     TableQuery query = null;
                                     if (isRealmModel){
                                         Table table = currentRealm.l.f(Device.class).c_3;
@@ -163,13 +163,13 @@ public class AddNewCloudActivity extends AppCompatActivity
                                         query = new TableQuery(table.e, table, nativeWhere);
                                     }
                                     currentRealm.a();
-                                    i.a.d1.w.a queryDescriptor = i.a.d1.w.a.d;
+                                    io.realm.internal.sync.SubscriptionAction queryDescriptor = io.realm.internal.sync.SubscriptionAction.d;
                                     OsResults results = queryDescriptor.a != null
-                                            ? r.g(currentRealm.g, query, ordering, queryDescriptor)
+                                            ? SubscriptionAwareOsResults.g(currentRealm.g, query, ordering, queryDescriptor)
                                             : OsResults.a(currentRealm.g, query, ordering);
-                                    j0 devices = new j0<>(currentRealm, results, Device.class);
+                                    RealmResults devices = new RealmResults<>(currentRealm, results, Device.class);
                                     devices.d();
-                                    OsResults.a deviceIterator = devices.new a();
+                                    OsResults.a deviceIterator = devices.new RealmCollectionIterator();
                                     while (deviceIterator.hasNext()){
                                         Device device = (Device) deviceIterator.next();
                                         if (device.D0()){
@@ -182,8 +182,8 @@ public class AddNewCloudActivity extends AppCompatActivity
                                             device.n("");
 
                                             //also deleting cloud connection from outputs
-                                            j0 deviceOutputs = getDevicesForCloud(AddNewCloudActivity.this, device);
-                                            OsResults.a outputIterator = deviceOutputs.new a();
+                                            RealmResults deviceOutputs = getDevicesForCloud(AddNewCloudActivity.this, device);
+                                            OsResults.a outputIterator = deviceOutputs.new RealmCollectionIterator();
 
                                             while (outputIterator.hasNext()){
                                                 DeviceOutput deviceOutput = (DeviceOutput) outputIterator.next();
@@ -233,9 +233,9 @@ public class AddNewCloudActivity extends AppCompatActivity
         return isValid;
     }
 
-    public static j0 getDevicesForCloud ( AddNewCloudActivity activity, Device device ){
+    public static RealmResults getDevicesForCloud ( AddNewCloudActivity activity, Device device ){
 
-        y realmInstance = activity.realm;
+        Realm realmInstance = activity.realm;
         RealmQuery query = f.a.a.a.a.k(realmInstance, realmInstance, DeviceOutput.class);
         query.a("parentDeviceID", device.E());
         return query.c();
@@ -305,7 +305,7 @@ public class AddNewCloudActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         NfcUtils.lockPortrait(this);
         setContentView(R.layout.activity_add_new_cloud);
-        realm = y.z();
+        realm = Realm.z();
 
         if (y() != null){
             y().m(true);
@@ -332,7 +332,7 @@ public class AddNewCloudActivity extends AppCompatActivity
 
         dummyLinkView.setOnClickListener(new CloudLinkClickListener(this));
 
-        y realmInstance = realm;
+        Realm realmInstance = realm;
         realmInstance.a();
         MeasurementRecord realmResults = (MeasurementRecord) new RealmQuery<>(realmInstance, MeasurementRecord.class).d();
         if (realmResults == null){

@@ -21,7 +21,7 @@ import app.nfc.NfcUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import i.a.y;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -36,7 +36,7 @@ public class AddNewDeviceActivity extends AppCompatActivity
     public Switch                httpsSwitch;
     public TextView              httpsDescriptionView;
     public int                   netioId;
-    public y                     realm;
+    public Realm                     realm;
     public Boolean               isEditMode = false;
     public Boolean               isUdpMode  = false;
     public DeviceType netioType;
@@ -44,7 +44,7 @@ public class AddNewDeviceActivity extends AppCompatActivity
 
     public final Device findDevice ( ){
 
-        y realmInstance = realm;
+        Realm realmInstance = realm;
         RealmQuery query = f.a.a.a.a.k(realmInstance, realmInstance, Device.class);
         query.a("idNetioDevice", netioId);
         return (Device) query.d();
@@ -52,7 +52,7 @@ public class AddNewDeviceActivity extends AppCompatActivity
 
     public final NetioType findNetioType ( int type ){
 
-        y realmInstance = realm;
+        Realm realmInstance = realm;
         RealmQuery query = f.a.a.a.a.k(realmInstance, realmInstance, NetioType.class);
         query.a("netioTypeID", type);
         return (NetioType) query.d();
@@ -69,7 +69,7 @@ public class AddNewDeviceActivity extends AppCompatActivity
         super.onCreate(savedInstance);
         NfcUtils.lockPortrait(this);
         setContentView(R.layout.activity_add_new_device);
-        realm = y.z();
+        realm = Realm.z();
 
         y().m(true);
 
@@ -172,7 +172,7 @@ public class AddNewDeviceActivity extends AppCompatActivity
         List<DeviceOutput> deviceOutputs = new ArrayList<>();
         DeviceType netioDeviceType = NfcUtils.findDeviceType(type);
         if (netioDeviceType != null){
-            y realmInstance = context.realm;
+            Realm realmInstance = context.realm;
             int lastUsedOutputId;
             if (f.a.a.a.a.l(realmInstance, realmInstance, DeviceOutput.class, "outputID") == null){
                 lastUsedOutputId = 0;

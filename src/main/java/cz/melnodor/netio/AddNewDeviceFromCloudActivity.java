@@ -15,7 +15,7 @@ import device.store.Device;
 import device.store.DeviceOutput;
 import app.nfc.NfcUtils;
 
-import i.a.y;
+import io.realm.Realm;
 
 import java.util.Date;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class AddNewDeviceFromCloudActivity extends AppCompatActivity {
 
-    public y realm;
+    public Realm realm;
 
     public EditText nameInput;
     public EditText typeInput;
@@ -49,7 +49,7 @@ public class AddNewDeviceFromCloudActivity extends AppCompatActivity {
 
         // This Realm instance is used by every click handler below and is closed only in
         // onDestroy.
-        realm = y.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         nameInput = findViewById(R.id.cloud_device_name);
@@ -85,9 +85,9 @@ public class AddNewDeviceFromCloudActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     if (NfcUtils.validateNotEmpty(AddNewDeviceFromCloudActivity.this, nameInput)) {
 
-                        realm.executeTransaction(new y.a() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
-                            public void a(y realm) {
+                            public void a(Realm realm) {
 
                                 // Save new device
                                 netioDevice.setName(nameInput.getText().toString()); // Name correction
@@ -151,9 +151,9 @@ public class AddNewDeviceFromCloudActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    realm.executeTransaction(new y.a() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
-                        public void a(y realm) {
+                        public void a(Realm realm) {
                             // The name is saved untrimmed and without the empty check used in add
                             // mode.
                             netioDevice.setName(nameInput.getText().toString());
@@ -173,9 +173,9 @@ public class AddNewDeviceFromCloudActivity extends AppCompatActivity {
                         public void onClick(DialogInterface dialog, int id) {
 
                             // Delete netioDevice
-                            realm.executeTransaction(new y.a() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
-                                public void a(y realm) {
+                                public void a(Realm realm) {
 
                                     // Delete also all device's outputs
                                     realm.where(DeviceOutput.class)

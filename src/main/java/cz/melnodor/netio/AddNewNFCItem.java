@@ -20,11 +20,11 @@ import device.store.NetioDeviceRecord;
 import app.nfc.NfcUtils;
 import app.nfc.WifiConnector;
 
-import i.a.d1.r;
+import io.realm.internal.SubscriptionAwareOsResults;
 
-import i.a.y;
-import i.a.f0;
-import i.a.j0;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
@@ -59,7 +59,7 @@ public class AddNewNFCItem extends AppCompatActivity {
      */
     public int profileId = 99999;
 
-    public y realm;
+    public Realm realm;
 
     public AddNewNFCItem() {
         new ArrayList<>();
@@ -75,27 +75,27 @@ public class AddNewNFCItem extends AppCompatActivity {
         builder.a.f = context.getString(R.string.dialog_choose_profile_title);
 
         // Loads all existing NFC items
-        y realm = context.realm;
+        Realm realm = context.realm;
         realm.a();
 
         DescriptorOrdering sortOrder = new DescriptorOrdering();
 
         TableQuery query = null;
-        if (!!f0.class.isAssignableFrom(NetioDeviceRecord.class)) {
+        if (!!RealmModel.class.isAssignableFrom(NetioDeviceRecord.class)) {
             Table table = realm.l.f(NetioDeviceRecord.class).c_3;
             long nativeTablePointer2 = table.nativeWhere(table.b);
             query = new TableQuery(table.e, table, nativeTablePointer2);
         }
         realm.a();
-        i.a.d1.w.a mode = i.a.d1.w.a.d;
+        io.realm.internal.sync.SubscriptionAction mode = io.realm.internal.sync.SubscriptionAction.d;
         OsResults osResults;
         if (mode.a != null) {
-            osResults = r.g(realm.g, query, sortOrder, mode);
+            osResults = SubscriptionAwareOsResults.g(realm.g, query, sortOrder, mode);
         } else {
             osResults = OsResults.a(realm.g, query, sortOrder);
         }
         // This builds an unsorted list of every stored NFC profile.
-        j0<NetioDeviceRecord> devices = new j0<>(realm, osResults, NetioDeviceRecord.class);
+        RealmResults<NetioDeviceRecord> devices = new RealmResults<>(realm, osResults, NetioDeviceRecord.class);
         devices.d();
 
         // Slot 0 holds the "add new profile" entry. Profile i is shown at index i + 1, so the
@@ -173,7 +173,7 @@ public class AddNewNFCItem extends AppCompatActivity {
 
         /* Necessary data are provided. */
         if (validSuccess) {
-            f0 saved;
+            RealmModel saved;
 
             // Both branches open a transaction, and the shared copy and commit below close it.
             if (profileId != 99999) { // Updated
@@ -270,7 +270,7 @@ public class AddNewNFCItem extends AppCompatActivity {
 
         setContentView(R.layout.activity_add_new_nfc_item);
 
-        realm = y.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         LinearLayout layout = findViewById(R.id.activity_add_edit_nfc_item_layout);

@@ -15,11 +15,11 @@ import app.adapter.LocalDeviceAdapter;
 import device.store.Device;
 import app.nfc.NfcUtils;
 
-import i.a.d1.r;
+import io.realm.internal.SubscriptionAwareOsResults;
 
-import i.a.y;
-import i.a.f0;
-import i.a.j0;
+import io.realm.Realm;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
 import io.realm.internal.TableQuery;
@@ -37,7 +37,7 @@ public class LocalDevices extends AppCompatActivity {
      */
     public ArrayList<Device> devices = new ArrayList<>();
 
-    public y realm;
+    public Realm realm;
     public LinearLayout containerLayout;
     public RecyclerView recyclerView;
     public LocalDeviceAdapter adapter;
@@ -56,7 +56,7 @@ public class LocalDevices extends AppCompatActivity {
 
             // The Realm instance, list view and adapter are set up only when an action bar exists.
             // onResume uses them without a check.
-            realm = y.getDefaultInstance();
+            realm = Realm.getDefaultInstance();
 
             containerLayout = findViewById(R.id.netio_content_layout);
 
@@ -90,20 +90,20 @@ public class LocalDevices extends AppCompatActivity {
         realm.a();
         DescriptorOrdering sortOrder = new DescriptorOrdering();
         TableQuery query = null;
-        if (f0.class.isAssignableFrom(Device.class)) {
+        if (RealmModel.class.isAssignableFrom(Device.class)) {
             Table table = realm.l.f(Device.class).c_3;
             long nativeTablePointer = table.nativeWhere(table.b);
             query = new TableQuery(table.e, table, nativeTablePointer);
         }
         realm.a();
-        i.a.d1.w.a mode = i.a.d1.w.a.d;
+        io.realm.internal.sync.SubscriptionAction mode = io.realm.internal.sync.SubscriptionAction.d;
         OsResults osResults;
         if (mode.a != null) {
-            osResults = r.g(realm.g, query, sortOrder, mode);
+            osResults = SubscriptionAwareOsResults.g(realm.g, query, sortOrder, mode);
         } else {
             osResults = OsResults.a(realm.g, query, sortOrder);
         }
-        j0<Device> results = new j0<>(realm, osResults, Device.class);
+        RealmResults<Device> results = new RealmResults<>(realm, osResults, Device.class);
         results.d();
         // This adds the Realm objects themselves, which are valid only while realm is open.
         devices.addAll(results);

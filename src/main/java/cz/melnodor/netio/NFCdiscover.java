@@ -14,7 +14,7 @@ import app.messages.ToastHelper;
 import app.nfc.NfcUtils;
 import app.result.NfcResult;
 
-import i.a.y;
+import io.realm.Realm;
 
 /**
  * Activity EditText only view for discovering NFC communication
@@ -25,7 +25,7 @@ public class NFCdiscover extends AppCompatActivity {
     public NfcAdapter nfcAdapter;
     public PendingIntent pendingIntent;
 
-    public y realm;
+    public Realm realm;
 
     /**
      * Prepares views and scanning options for NFC tags
@@ -40,7 +40,7 @@ public class NFCdiscover extends AppCompatActivity {
 
         setContentView(R.layout.activity_nfcdiscover);
 
-        realm = y.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }

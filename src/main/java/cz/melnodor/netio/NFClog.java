@@ -16,11 +16,11 @@ import app.adapter.NfcLogAdapter;
 import device.store.EnergyRecord;
 import app.nfc.NfcUtils;
 
-import i.a.d1.r;
-import i.a.f0;
-import i.a.j0;
-import i.a.m0;
-import i.a.y;
+import io.realm.internal.SubscriptionAwareOsResults;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.Realm;
 
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
@@ -39,7 +39,7 @@ public class NFClog extends AppCompatActivity {
     public RecyclerView.LayoutManager logLayoutManager;
     public NfcLogAdapter logAdapter;
     public LinearLayout logLayout;
-    public y realm;
+    public Realm realm;
     public ArrayList<EnergyRecord> logItems = new ArrayList<>();
 
     @Override
@@ -51,7 +51,7 @@ public class NFClog extends AppCompatActivity {
         setContentView(R.layout.activity_nfclog);
 
         // Get db reference
-        realm = y.z();
+        realm = Realm.z();
 
         // Enable Up Navigation
         if (y() != null) {
@@ -67,7 +67,7 @@ public class NFClog extends AppCompatActivity {
         TableQuery query;
         // Builds a query over every row of the EnergyRecord table. When EnergyRecord is not an f0
         // type, the query stays null.
-        if (!f0.class.isAssignableFrom(EnergyRecord.class)) {
+        if (!RealmModel.class.isAssignableFrom(EnergyRecord.class)) {
             query = null;
         } else {
             Table table = realm.l.f(EnergyRecord.class).c_3;
@@ -75,14 +75,14 @@ public class NFClog extends AppCompatActivity {
             query = new TableQuery(table.e, table, nativeWhere);
         }
         realm.a();
-        i.a.d1.w.a action = i.a.d1.w.a.d;
-        OsResults osResults = action.a != null ? r.g(realm.g, query, ordering, action)
+        io.realm.internal.sync.SubscriptionAction action = io.realm.internal.sync.SubscriptionAction.d;
+        OsResults osResults = action.a != null ? SubscriptionAwareOsResults.g(realm.g, query, ordering, action)
                 : OsResults.a(realm.g, query, ordering);
-        j0<EnergyRecord> results = new j0<>(realm, osResults, EnergyRecord.class);
+        RealmResults<EnergyRecord> results = new RealmResults<>(realm, osResults, EnergyRecord.class);
         results.d();
         // Sorted by logItemID, highest id first. The adapter gets this same list object, so
         // clearing it later also clears what the adapter holds.
-        logItems = new ArrayList<>(realm.q(results.c("logItemID", m0.DESCENDING)));
+        logItems = new ArrayList<>(realm.q(results.c("logItemID", Sort.DESCENDING)));
 
 
         // init list

@@ -35,10 +35,10 @@ import app.swipe.SwipeActions;
 import app.swipe.SwipeCallback;
 import app.swipe.SwipeState;
 
-import i.a.d1.r;
-import i.a.f0;
-import i.a.j0;
-import i.a.y;
+import io.realm.internal.SubscriptionAwareOsResults;
+import io.realm.RealmModel;
+import io.realm.RealmResults;
+import io.realm.Realm;
 
 import io.realm.internal.OsResults;
 import io.realm.internal.Table;
@@ -68,7 +68,7 @@ public class NFCnetioCore extends AppCompatActivity {
     public RecyclerView recyclerView;
     public RecyclerView.LayoutManager recyclerLayoutManager;
     public NfcDeviceAdapter profileAdapter;
-    public y realm;
+    public Realm realm;
     public SwipeCallback swipeHelper;
 
     @Override
@@ -81,7 +81,7 @@ public class NFCnetioCore extends AppCompatActivity {
         setContentView(R.layout.activity_nfcnetio_core);
 
         // Create instance of Realm
-        realm = y.z();
+        realm = Realm.z();
 
         // Enable Up Navigation
         if (y() != null) {
@@ -259,11 +259,11 @@ public class NFCnetioCore extends AppCompatActivity {
         builder.a.f = title;
 
         // query all saved profiles
-        final y realm = context.realm;
+        final Realm realm = context.realm;
         realm.a();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query;
-        if (!f0.class.isAssignableFrom(NetioDeviceRecord.class)) {
+        if (!RealmModel.class.isAssignableFrom(NetioDeviceRecord.class)) {
             query = null;
         } else {
             Table table = realm.l.f(NetioDeviceRecord.class).c_3;
@@ -271,10 +271,10 @@ public class NFCnetioCore extends AppCompatActivity {
             query = new TableQuery(table.e, table, nativeWhere);
         }
         realm.a();
-        i.a.d1.w.a action = i.a.d1.w.a.d;
-        OsResults osResults = action.a != null ? r.g(realm.g, query, ordering, action)
+        io.realm.internal.sync.SubscriptionAction action = io.realm.internal.sync.SubscriptionAction.d;
+        OsResults osResults = action.a != null ? SubscriptionAwareOsResults.g(realm.g, query, ordering, action)
                 : OsResults.a(realm.g, query, ordering);
-        final j0<NetioDeviceRecord> profiles = new j0<>(realm, osResults, NetioDeviceRecord.class);
+        final RealmResults<NetioDeviceRecord> profiles = new RealmResults<>(realm, osResults, NetioDeviceRecord.class);
         profiles.d();
 
         // Position i in listItems is the profile at position i in the results.

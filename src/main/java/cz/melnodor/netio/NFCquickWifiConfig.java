@@ -29,7 +29,7 @@ import app.messages.ToastHelper;
 import app.nfc.NfcUtils;
 import app.result.NfcResult;
 
-import i.a.y;
+import io.realm.Realm;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class NFCquickWifiConfig extends AppCompatActivity {
 
     public NfcAdapter nfcAdapter;
     public PendingIntent pendingIntent;
-    public y realm;
+    public Realm realm;
     public NfcConnectDialog2 nfcHelper = new NfcConnectDialog2();
 
     @Override
@@ -68,7 +68,7 @@ public class NFCquickWifiConfig extends AppCompatActivity {
         }
 
         // Create instance of Realm
-        realm = y.z();
+        realm = Realm.z();
 
         // Init progressBar
         RelativeLayout progressBarHolder = (RelativeLayout) findViewById(R.id.progressBarHolder);

@@ -28,9 +28,9 @@ import app.messages.ToastHelper;
 import app.result.NfcResult;
 import app.nfc.NfcUtils;
 
-import i.a.j0;
-import i.a.m0;
-import i.a.y;
+import io.realm.RealmResults;
+import io.realm.Sort;
+import io.realm.Realm;
 
 import io.realm.RealmQuery;
 
@@ -48,7 +48,7 @@ public class NFCwifiConfig extends AppCompatActivity {
     public EditText deviceNameInput;
     public int uploadCount;
     public TextView counterView;
-    public y realm;
+    public Realm realm;
     public ArrayList<EnergyRecord> logItems = new ArrayList<>();
 
     public RecyclerView logRecycler;
@@ -65,7 +65,7 @@ public class NFCwifiConfig extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         NfcUtils.lockPortrait(this);
         setContentView(R.layout.activity_nfcwifi_config);
-        realm = y.z();
+        realm = Realm.z();
         ActionBar actionBar = y();
         if (actionBar != null) {
             actionBar.m(true);
@@ -100,8 +100,8 @@ public class NFCwifiConfig extends AppCompatActivity {
         queryLog.a("parentProfile.nfcItemID", nfcItemId);
         // Descending logItemID puts the newest entry at index 0, the same place new entries are
         // inserted after an upload.
-        j0 sortedQueryLog = queryLog.c()
-                .c("logItemID", m0.DESCENDING);
+        RealmResults sortedQueryLog = queryLog.c()
+                .c("logItemID", Sort.DESCENDING);
         logItems = new ArrayList<>(realm.q(sortedQueryLog));
 
         logRecycler = new RecyclerView(this, null);

@@ -68,12 +68,12 @@ import app.nfc.NfcUtils;
 import app.ntp.NtpServer;
 import app.recycler.ReorderCallback;
 
-import i.a.d1.r;
-import i.a.f0;
-import i.a.g0;
-import i.a.j0;
-import i.a.l0;
-import i.a.m0;
+import io.realm.internal.SubscriptionAwareOsResults;
+import io.realm.RealmModel;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+import io.realm.SchemaConnector;
+import io.realm.Sort;
 
 import io.realm.RealmQuery;
 import io.realm.internal.OsResults;
@@ -97,7 +97,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class NetioCore extends AppCompatActivity {
     /**** Variables *****/
-    public i.a.y realm;
+    public io.realm.Realm realm;
     public RecyclerView recyclerView;
     public OutputGroupAdapter deviceAdapter;
     public RecyclerView.LayoutManager layoutManager;
@@ -235,18 +235,18 @@ public class NetioCore extends AppCompatActivity {
                 eventCountdown = 100 * 10;
 
                 // 1) CHECK DEVICE STATE
-                j0 netioDevices = queryNetioDevices(NetioCore.this);
+                RealmResults netioDevices = queryNetioDevices(NetioCore.this);
                 // For each Device the whole sorted output table is turned into items and then
                 // filtered by parent id, so the cost grows with devices times outputs. Each pass
                 // starts a new DeviceRequestManager and stores it in refreshTask.
-                OsResults.a iterateRealmResults = netioDevices.new a();
+                OsResults.a iterateRealmResults = netioDevices.new RealmCollectionIterator();
                 while (iterateRealmResults.hasNext()){
                     Device device = (Device) iterateRealmResults.next();
                     // Collect the recycler view items of this device
                     ArrayList<app.model.DeviceOutput> deviceItems = new ArrayList<>();
                     ArrayList<app.model.DeviceOutput> allItems = new ArrayList<>();
-                    j0<DeviceOutput> outputs = queryOutputsSorted();
-                    OsResults.a iterateOutputs = outputs.new a();
+                    RealmResults<DeviceOutput> outputs = queryOutputsSorted();
+                    OsResults.a iterateOutputs = outputs.new RealmCollectionIterator();
                     while (iterateOutputs.hasNext()) {
                         allItems.add(buildDeviceItem((DeviceOutput) iterateOutputs.next()));
                     }
@@ -344,7 +344,7 @@ public class NetioCore extends AppCompatActivity {
         // SETUP TOOLBAR WITH NECESSARY BUTTONS AND TEXTS
         Toolbar toolbar = findViewById(R.id.toolbar);
         // LINK REALM DATABASE
-        realm = i.a.y.z();
+        realm = io.realm.Realm.z();
         // LINK MAIN ELEMENTS
         contentLayout = findViewById(R.id.netio_content_layout);
 
@@ -490,9 +490,9 @@ public class NetioCore extends AppCompatActivity {
      * Use this instead of the field: when l() reports true, the field is replaced by a new
      * instance.
      */
-    public i.a.y getRealm() {
+    public io.realm.Realm getRealm() {
         if(realm.l()){
-            realm = i.a.y.z();
+            realm = io.realm.Realm.z();
         }
         return realm;
     }
@@ -502,12 +502,12 @@ public class NetioCore extends AppCompatActivity {
      *
      * @return RealmResults of all found, local and cloud devices
      */
-    public static j0 queryNetioDevices(NetioCore netioCore) {
+    public static RealmResults queryNetioDevices(NetioCore netioCore) {
         // Returns every Device row, local and cloud, with no filter or ordering.
-        i.a.y realm1 = netioCore.getRealm();
+        io.realm.Realm realm1 = netioCore.getRealm();
         realm1.a();
         DescriptorOrdering descriptorOrdering = new DescriptorOrdering();
-        boolean isRealmModel = f0.class.isAssignableFrom(Device.class);
+        boolean isRealmModel = RealmModel.class.isAssignableFrom(Device.class);
         int hasSubscription = 1;
         TableQuery tableQuery = null;
         if (isRealmModel) {
@@ -516,11 +516,11 @@ public class NetioCore extends AppCompatActivity {
             tableQuery = new TableQuery(table.e, table, nativeQuery);
         }
         realm1.a();
-        i.a.d1.w.a subscriptionAction = i.a.d1.w.a.d;
+        io.realm.internal.sync.SubscriptionAction subscriptionAction = io.realm.internal.sync.SubscriptionAction.d;
         OsResults osResults = (subscriptionAction.a == null ? 0 : hasSubscription) != 0
-                ? r.g(realm1.g, tableQuery, descriptorOrdering, subscriptionAction)
+                ? SubscriptionAwareOsResults.g(realm1.g, tableQuery, descriptorOrdering, subscriptionAction)
                 : OsResults.a(realm1.g, tableQuery, descriptorOrdering);
-        j0 results = new j0<>(realm1, osResults, Device.class);
+        RealmResults results = new RealmResults<>(realm1, osResults, Device.class);
         results.d();
         return results;
     }
@@ -563,7 +563,7 @@ public class NetioCore extends AppCompatActivity {
     }
 
     public final void syncCloudDevices(boolean isToastAboutOfflineMessage, UserLoadCallback loadCallback) {
-        i.a.y realm1 = getRealm();
+        io.realm.Realm realm1 = getRealm();
         realm1.a();
         MeasurementRecord measurementRecord = (MeasurementRecord) new RealmQuery<>(realm1, MeasurementRecord.class).d();
         // Does nothing when no MeasurementRecord row exists or while isLoading is set. isLoading
@@ -581,11 +581,11 @@ public class NetioCore extends AppCompatActivity {
 
                     isSyncing = true;
                     // 1) Read / iterate all cloud devices
-                    j0 results = queryNetioDevices(NetioCore.this);
+                    RealmResults results = queryNetioDevices(NetioCore.this);
                     // Setters on managed Realm rows need an open write transaction. All of the
                     // loop's Device and DeviceOutput setters run after this call.
                     getRealm().beginTransaction();
-                    OsResults.a iterateRealmResults = results.new a();
+                    OsResults.a iterateRealmResults = results.new RealmCollectionIterator();
                     while (iterateRealmResults.hasNext()) {
                         Device currentDevice = (Device) iterateRealmResults.next();
                         boolean isFinded = false;
@@ -605,7 +605,7 @@ public class NetioCore extends AppCompatActivity {
                                 // 4) If is device cloud, then check if local version is added over cloud
                                 if (currentDevice.isAddedOverCloud()) {
                                     // Check local list for local device with the same serial number
-                                    OsResults.a localIterate = results.new a();
+                                    OsResults.a localIterate = results.new RealmCollectionIterator();
                                     while (localIterate.hasNext()) {
                                         Device localDevice = (Device) localIterate.next();
                                         // The local twin is either a row not added over cloud
@@ -632,7 +632,7 @@ public class NetioCore extends AppCompatActivity {
                                             currentDevice.setLocalPassword(localDevice.getLocalPassword());
                                             currentDevice.setLocalProtocol(localDevice.getLocalProtocol());
                                             currentDevice.setMacAddress(localDevice.getMacAddress());
-                                            j0<DeviceOutput> localOutputs = queryDeviceOutputs(localDevice);
+                                            RealmResults<DeviceOutput> localOutputs = queryDeviceOutputs(localDevice);
                                             outputsProcess.addAll(localOutputs);
                                             devicesProcess.add(localDevice);
                                         }
@@ -648,7 +648,7 @@ public class NetioCore extends AppCompatActivity {
                                 // 5) Iterate all device outputs from json response - find output by output number
                                 for (DeviceOutput deviceOutputGET_DEVICES : deviceGET_DEVICES.outputs) {
                                     int outputNumber = deviceOutputGET_DEVICES.getOutputNumber();
-                                    i.a.y outputRealm = getRealm();
+                                    io.realm.Realm outputRealm = getRealm();
                                     outputRealm.a();
                                     RealmQuery outputQuery = new RealmQuery<>(outputRealm, DeviceOutput.class);
                                     // Outputs are matched by parent device id and output number. A
@@ -721,8 +721,8 @@ public class NetioCore extends AppCompatActivity {
                                     currentDevice.setCloudOnline(false);
                                     currentDevice.setCloudName("");
                                     devicesToUnlink.add(currentDevice);
-                                    j0<DeviceOutput> unlinkOutputs = queryDeviceOutputs(currentDevice);
-                                    OsResults.a iterateOutputs = unlinkOutputs.new a();
+                                    RealmResults<DeviceOutput> unlinkOutputs = queryDeviceOutputs(currentDevice);
+                                    OsResults.a iterateOutputs = unlinkOutputs.new RealmCollectionIterator();
                                     while (iterateOutputs.hasNext()) {
                                         DeviceOutput unlinkOutput = (DeviceOutput) iterateOutputs.next();
                                         unlinkOutput.setProtectedPassword("");
@@ -779,9 +779,9 @@ public class NetioCore extends AppCompatActivity {
 
                     // This runs after the loop, so the results iterated above do not change while
                     // they are walked. Rows needing E() or G1() were only collected there.
-                    getRealm().y(new i.a.y.a() {
+                    getRealm().y(new io.realm.Realm.Transaction() {
                         @Override
-                        public void a(i.a.y realm) {
+                        public void a(io.realm.Realm realm) {
                             realm.E(devicesToUnlink);
                             realm.E(outputsToUnlink);
 
@@ -835,10 +835,10 @@ public class NetioCore extends AppCompatActivity {
                     }
 
                     // UPDATE CLOUD STATUS DISCONNECTED
-                    getRealm().y(new i.a.y.a() {
+                    getRealm().y(new io.realm.Realm.Transaction() {
                         @Override
-                        public void a(i.a.y realm) {
-                            if (g0.H1(measurementRecord)) {
+                        public void a(io.realm.Realm realm) {
+                            if (RealmObject.H1(measurementRecord)) {
                                 measurementRecord.setConnectionStatus(R.string.cloud_connection_status_disconnected);
                             }
                         }
@@ -848,8 +848,8 @@ public class NetioCore extends AppCompatActivity {
         }
     } //END of syncCloudDevices()
 
-    public final j0<DeviceOutput> queryDeviceOutputs(Device device) {
-        i.a.y realm1 = getRealm();
+    public final RealmResults<DeviceOutput> queryDeviceOutputs(Device device) {
+        io.realm.Realm realm1 = getRealm();
         RealmQuery realmQuery = f.a.a.a.a.k(realm1, realm1, DeviceOutput.class);
         realmQuery.a("parentDeviceID", device.getIdNetioDevice());
         return realmQuery.c();
@@ -860,13 +860,13 @@ public class NetioCore extends AppCompatActivity {
      *
      * @return RealmResults<DeviceOutput> Returns sorted results of device outputs
      */
-    public final j0<DeviceOutput> queryOutputsSorted() {
+    public final RealmResults<DeviceOutput> queryOutputsSorted() {
         // Sorted by groupName ascending only; order within a group is not set here.
         // rebuildDeviceList therefore queries each group again by positionInRecyclerView.
-        i.a.y realm1 = getRealm();
+        io.realm.Realm realm1 = getRealm();
         realm1.a();
         DescriptorOrdering descriptorOrdering = new DescriptorOrdering();
-        boolean isRealmModel = f0.class.isAssignableFrom(DeviceOutput.class);
+        boolean isRealmModel = RealmModel.class.isAssignableFrom(DeviceOutput.class);
         int hasSubscription = 1;
         TableQuery tableQuery;
         if (!isRealmModel) {
@@ -876,27 +876,27 @@ public class NetioCore extends AppCompatActivity {
             long nativeQuery = table.nativeWhere(table.b);
             tableQuery = new TableQuery(table.e, table, nativeQuery);
         }
-        m0 sortOrder = m0.ASCENDING;
+        Sort sortOrder = Sort.ASCENDING;
         realm1.a();
         String[] fieldNames = {"groupName"};
-        m0[] sortOrders = {sortOrder};
+        Sort[] sortOrders = {sortOrder};
         realm1.a();
-        QueryDescriptor sortDescriptor = QueryDescriptor.getInstanceForSort(new l0(realm1.k()), tableQuery.b, fieldNames, sortOrders);
+        QueryDescriptor sortDescriptor = QueryDescriptor.getInstanceForSort(new SchemaConnector(realm1.k()), tableQuery.b, fieldNames, sortOrders);
         if (descriptorOrdering.e) {
             throw new IllegalStateException("A sorting order was already defined. It cannot be redefined");
         }
         DescriptorOrdering.nativeAppendSort(descriptorOrdering.b, sortDescriptor);
         descriptorOrdering.e = true;
         realm1.a();
-        i.a.d1.w.a subscriptionAction = i.a.d1.w.a.d;
+        io.realm.internal.sync.SubscriptionAction subscriptionAction = io.realm.internal.sync.SubscriptionAction.d;
         OsResults osResults;
         if ((subscriptionAction.a == null ? 0 : hasSubscription) != 0) {
-            osResults = r.g(realm1.g, tableQuery, descriptorOrdering, subscriptionAction);
+            osResults = SubscriptionAwareOsResults.g(realm1.g, tableQuery, descriptorOrdering, subscriptionAction);
         } else {
             osResults = OsResults.a(realm1.g, tableQuery, descriptorOrdering);
         }
-        j0 results = 0 != 0 ? new j0<>((i.a.a) realm1, osResults, (String) null)
-                : new j0<>(realm1, osResults, DeviceOutput.class);
+        RealmResults results = 0 != 0 ? new RealmResults<>((io.realm.BaseRealm) realm1, osResults, (String) null)
+                : new RealmResults<>(realm1, osResults, DeviceOutput.class);
         results.d();
         return results;
     }
@@ -909,12 +909,12 @@ public class NetioCore extends AppCompatActivity {
             // With isToastAboutOfflineMessage set, every device is marked not locally online
             // before the list is rebuilt. Local access is granted only to devices not added over
             // cloud.
-            getRealm().y(new i.a.y.a() {
+            getRealm().y(new io.realm.Realm.Transaction() {
                 @Override
-                public void a(i.a.y realm) {
+                public void a(io.realm.Realm realm) {
                     // ***** CLEAR STATE OF LOCAL DEVICES *****
-                    j0 deviceModels = queryNetioDevices(NetioCore.this);
-                    OsResults.a iterateRealmResults = deviceModels.new a();
+                    RealmResults deviceModels = queryNetioDevices(NetioCore.this);
+                    OsResults.a iterateRealmResults = deviceModels.new RealmCollectionIterator();
                     while (iterateRealmResults.hasNext()) {
                         Device localDevice = (Device) iterateRealmResults.next();
                         if(localDevice.isAddedOverCloud()){
@@ -930,9 +930,9 @@ public class NetioCore extends AppCompatActivity {
             });
         }
 
-        j0<DeviceOutput> outputResults = queryOutputsSorted();
+        RealmResults<DeviceOutput> outputResults = queryOutputsSorted();
         ArrayList<DeviceOutput> sortedGroupOutputs = new ArrayList<>();
-        OsResults.a iterateRealmResults = outputResults.new a();
+        OsResults.a iterateRealmResults = outputResults.new RealmCollectionIterator();
         String recentGroupName = "";
         String currentDeviceGroupName = "";
         while(iterateRealmResults.hasNext()){
@@ -946,11 +946,11 @@ public class NetioCore extends AppCompatActivity {
             if (!currentDeviceGroupName.contentEquals(deviceOutput.getGroupName())) {
                 currentDeviceGroupName = deviceOutput.getGroupName();
                 String foundedGroupName = deviceOutput.getGroupName();
-                i.a.y realm1 = getRealm();
+                io.realm.Realm realm1 = getRealm();
                 realm1.a();
                 RealmQuery querySorted = new RealmQuery<>(realm1, DeviceOutput.class);
                 querySorted.b("groupName", foundedGroupName);
-                querySorted.f("positionInRecyclerView", m0.ASCENDING);
+                querySorted.f("positionInRecyclerView", Sort.ASCENDING);
                 sortedGroupOutputs.addAll(querySorted.c());
             } else {
                 continue; // output of the same group, was found previously
@@ -1001,7 +1001,7 @@ public class NetioCore extends AppCompatActivity {
 
         int outputID = deviceOutput.getOutputNumber();
         int deviceID = deviceOutput.getParentDeviceId();
-        i.a.y realm1 = getRealm();
+        io.realm.Realm realm1 = getRealm();
         realm1.a();
         RealmQuery deviceQuery = new RealmQuery<>(realm1, Device.class);
         deviceQuery.a("idNetioDevice", deviceID);

@@ -6,14 +6,14 @@ import device.store.EnergyRecord;
 import device.store.NetioDeviceRecord;
 import app.nfc.NfcUtils;
 
-import i.a.y;
+import io.realm.Realm;
 
 import java.util.Date;
 
 /**
  * Transaction body that adds a new profile and a log entry about it in the same transaction.
  */
-public class SaveProfileTransaction implements y.a {
+public class SaveProfileTransaction implements Realm.Transaction {
 
     public final AddProfileClickListener listener;
 
@@ -22,16 +22,16 @@ public class SaveProfileTransaction implements y.a {
     }
 
     @Override
-    public void a(y realm) {
+    public void a(Realm realm) {
         int nextId;
-        y configRealm = listener.config.realm;
+        Realm configRealm = listener.config.realm;
         // The first profile gets id 0. After that, the id comes from nextFieldValue with an
         // increment of 1. Both lookups go through listener.config.realm, not through the realm
         // passed in.
         if (a.l(configRealm, configRealm, NetioDeviceRecord.class, "nfcItemID") == null) {
             nextId = 0;
         } else {
-            y lokalRealm = listener.config.realm;
+            Realm lokalRealm = listener.config.realm;
             nextId = a.j(lokalRealm, lokalRealm, NetioDeviceRecord.class, "nfcItemID", 1);
         }
         String itemName = a.m(listener.nameInput);

@@ -26,7 +26,7 @@ import app.netio.ui.SettingsSwitchListener2;
 import device.store.OutputRecord;
 import app.nfc.NfcUtils;
 
-import i.a.y;
+import io.realm.Realm;
 
 /**
  * Settings screen. Each switch starts from the stored settings record, and its listener handles
@@ -35,7 +35,7 @@ import i.a.y;
 public class SettingsActivity extends AppCompatActivity{
 
     public TextView ntpErrorView;
-    public y realm;
+    public Realm realm;
     public OutputRecord settings;
     public Intent ntpIntent;
     public Switch longTouchSwitch, ntpSwitch, autostartSwitch, immersiveSwitch, simpleControlSwitch;
@@ -134,7 +134,7 @@ public class SettingsActivity extends AppCompatActivity{
         // before they are attached.
         ntpIntent = new Intent(this, NtpService.class);
 
-        realm = y.z();
+        realm = Realm.z();
         settings = NfcUtils.getSettings(realm);
 
         longTouchSwitch = (Switch) findViewById(R.id.settings_switch_long_touch_for_control);

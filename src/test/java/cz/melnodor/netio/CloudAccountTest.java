@@ -141,7 +141,7 @@ public class CloudAccountTest {
     @Test
     public void removingTheAppUnregistersItAndDropsTheCloudBindings() throws Exception {
         connect(cloud);
-        i.a.y realm = i.a.y.z();
+        io.realm.Realm realm = io.realm.Realm.z();
         realm.y(r -> {
             Device cloudAdded = r.x(Device.class, 1);
             cloudAdded.setAddedOverCloud(true);

@@ -3,7 +3,7 @@ package cz.melnodor.netio;
 import static org.junit.Assert.assertEquals;
 
 import device.store.NetioType;
-import i.a.y;
+import io.realm.Realm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 public class DatabaseTest {
 
     /** A new start of the app: it sets the database up again, and the data is read from its file. */
-    private static y restart() {
+    private static Realm restart() {
         RuntimeEnvironment.getApplication().onCreate();
-        return y.z();
+        return Realm.z();
     }
 
-    private static AddNewDeviceActivity editScreen(y realm, int netioId) {
+    private static AddNewDeviceActivity editScreen(Realm realm, int netioId) {
         AddNewDeviceActivity activity = Robolectric.buildActivity(AddNewDeviceActivity.class).get();
         activity.realm = realm;
         activity.netioId = netioId;
@@ -30,7 +30,7 @@ public class DatabaseTest {
 
     @Test
     public void firstStartWritesTheFourDeviceTypesOnlyOnce() {
-        y realm = y.z();
+        Realm realm = Realm.z();
         assertEquals(4, f.a.a.a.a.k(realm, realm, NetioType.class).c().size());
 
         realm = restart();

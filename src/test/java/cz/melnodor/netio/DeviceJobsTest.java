@@ -281,7 +281,7 @@ public class DeviceJobsTest {
 
     @Test
     public void drawerRowOneListsEachDeviceWithItsMacOrElseSerialAndItsType() {
-        i.a.y realm = i.a.y.z();
+        io.realm.Realm realm = io.realm.Realm.z();
         realm.y(r -> {
             Device withMac = r.x(Device.class, 0);
             withMac.setName("Kitchen");
@@ -354,7 +354,7 @@ public class DeviceJobsTest {
     @Test
     public void deviceAddedFromTheCloudIsRenamedAndDeletedOnItsOwnScreen() {
         addByHand("Rack", 14, false);
-        i.a.y realm = i.a.y.z();
+        io.realm.Realm realm = io.realm.Realm.z();
         realm.y(r -> ((Device) f.a.a.a.a.k(r, r, Device.class).d()).setAddedOverCloud(true));
         realm.close();
         mainScreen();

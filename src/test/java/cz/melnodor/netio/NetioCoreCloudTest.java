@@ -81,7 +81,7 @@ public class NetioCoreCloudTest {
         connect(cloud);
         CloudStandIn.Unit desk = register("Desk", "24:A4:2C:00:00:01");
         register("Rack", "24:A4:2C:00:00:02");
-        i.a.y realm = i.a.y.z();
+        io.realm.Realm realm = io.realm.Realm.z();
         realm.y(r -> r.D(local(7, "Rack", "24:A4:2C:00:00:02")));
         core = Robolectric.buildActivity(NetioCore.class).setup();
         core.get().addDeviceButton.performClick();
@@ -117,7 +117,7 @@ public class NetioCoreCloudTest {
     }
 
     /** Stores a cloud device with its outputs as the add-from-cloud screen stores it (J12). */
-    private static void storeCloudDevice(i.a.y realm, int id, CloudStandIn.Unit unit) {
+    private static void storeCloudDevice(io.realm.Realm realm, int id, CloudStandIn.Unit unit) {
         realm.y(r -> {
             r.D(new Device(id, new Date(), unit.device.deviceName, "", "", "", "", "", false, 0, null, null, 12, true,
                     null, unit.device.serialNumber(), unit.uid, true, false, "", false, unit.liveness));
@@ -144,7 +144,7 @@ public class NetioCoreCloudTest {
         socket.watts = 100;
         socket.energy = 1500;
         desk.report();
-        i.a.y realm = i.a.y.z();
+        io.realm.Realm realm = io.realm.Realm.z();
         storeCloudDevice(realm, 1, desk);
         core = Robolectric.buildActivity(NetioCore.class).setup();
         NetioCore main = core.get();
@@ -163,7 +163,7 @@ public class NetioCoreCloudTest {
         realm.close();
     }
 
-    private static Device stored(i.a.y realm, int id) {
+    private static Device stored(io.realm.Realm realm, int id) {
         realm.a();
         return new RealmQuery<>(realm, Device.class).a("idNetioDevice", id).d();
     }
@@ -175,7 +175,7 @@ public class NetioCoreCloudTest {
         CloudStandIn.Unit rack = register("Rack", "24:A4:2C:00:00:02");
         CloudStandIn.Unit gone = register("Gone", "24:A4:2C:00:00:03");
         cloud.removeDevice(gone);
-        i.a.y realm = i.a.y.z();
+        io.realm.Realm realm = io.realm.Realm.z();
         storeCloudDevice(realm, 1, desk);
         storeCloudDevice(realm, 4, gone);
         realm.y(r -> {
@@ -200,7 +200,7 @@ public class NetioCoreCloudTest {
     public void failedSyncIsRetriedAndMarksCloudRows() throws Exception {
         connect(cloud);
         CloudStandIn.Unit desk = register("Desk", "24:A4:2C:00:00:01");
-        i.a.y realm = i.a.y.z();
+        io.realm.Realm realm = io.realm.Realm.z();
         storeCloudDevice(realm, 1, desk);
         realm.y(r -> new RealmQuery<>(r, MeasurementRecord.class).d()
                 .setConnectionStatus(R.string.cloud_connection_status_connected));

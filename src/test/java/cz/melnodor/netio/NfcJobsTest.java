@@ -21,7 +21,7 @@ import android.widget.TextView;
 import app.nfc.NfcUtils;
 import device.store.EnergyRecord;
 import device.store.NetioDeviceRecord;
-import i.a.y;
+import io.realm.Realm;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -48,7 +48,7 @@ import standin.NfcVTag;
 public class NfcJobsTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final NfcVTag tag = NfcVTag.device();
-    private y realm;
+    private Realm realm;
 
     @Before
     public void nfcOn() {
@@ -56,7 +56,7 @@ public class NfcJobsTest {
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         NfcUtils.busy = false;
         HiddenDigest.install();
-        realm = y.z();
+        realm = Realm.z();
     }
 
     @After

@@ -7,9 +7,9 @@ import cz.melnodor.netio.R;
 import device.store.DefaultsProvider;
 import device.store.NetioType;
 
-import i.a.a;
-import i.a.c0;
-import i.a.y;
+import io.realm.BaseRealm;
+import io.realm.RealmConfiguration;
+import io.realm.Realm;
 
 /**
  * Application class that sets up the database and the initial device types.
@@ -20,18 +20,18 @@ public class MyApplication extends Application {
     public void onCreate(){
         super.onCreate();
         // Must run before the configuration below is built and applied.
-        y.B(this);
+        Realm.B(this);
 
         //create initData (std profile device in database)
-        c0.a v0Config = new c0.a(a.j);
+        RealmConfiguration.Builder v0Config = new RealmConfiguration.Builder(BaseRealm.j);
         v0Config.e = new DefaultsProvider(this);
         v0Config.d = 6L;
         // Creates four device types with ids 0 to 3 and order 1 to 4, with output counts 4, 4, 4
         // and 2. Names come from string resources, so they are stored in the language active when
         // this runs.
-        v0Config.k = new y.a() {
+        v0Config.k = new Realm.Transaction() {
                     @Override
-                    public void a(y realm) {
+                    public void a(Realm realm) {
                         NetioType device4 = realm.x(NetioType.class, 0);
                         device4.setName(getString(R.string.netio_4));
                         device4.setOutputCount(4);
@@ -51,7 +51,7 @@ public class MyApplication extends Application {
                     }
                 };
         // Applied only after the initial data callback is attached.
-        y.F(v0Config.a());
+        Realm.F(v0Config.a());
 
 
     }

@@ -2,7 +2,7 @@ package f.a.a.a;
 
 import android.widget.TextView;
 
-import i.a.y;
+import io.realm.Realm;
 import io.realm.RealmQuery;
 
 /**
@@ -14,7 +14,7 @@ public final class a {
     /**
      * A new query on the objects of cls.
      */
-    public static <E> RealmQuery<E> k(y checkedRealm, y realm, Class<E> cls) {
+    public static <E> RealmQuery<E> k(Realm checkedRealm, Realm realm, Class<E> cls) {
         checkedRealm.a();
         return new RealmQuery<>(realm, cls);
     }
@@ -22,14 +22,14 @@ public final class a {
     /**
      * The highest value of the field, or null when there are no objects.
      */
-    public static Number l(y checkedRealm, y realm, Class<?> cls, String fieldName) {
+    public static Number l(Realm checkedRealm, Realm realm, Class<?> cls, String fieldName) {
         return k(checkedRealm, realm, cls).max(fieldName);
     }
 
     /**
      * The highest value of the field plus step; there must be objects.
      */
-    public static int j(y checkedRealm, y realm, Class<?> cls, String fieldName, int step) {
+    public static int j(Realm checkedRealm, Realm realm, Class<?> cls, String fieldName, int step) {
         return l(checkedRealm, realm, cls, fieldName).intValue() + step;
     }
 

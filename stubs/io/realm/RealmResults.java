@@ -1,0 +1,25 @@
+// Stand-in for the Realm library class io.realm.RealmResults.
+package io.realm;
+
+import io.realm.internal.OsResults;
+
+public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
+    public RealmResults(io.realm.BaseRealm realm, OsResults results, Class<E> clazz) {
+        super(realm, results, clazz, null);
+    }
+
+    public RealmResults(io.realm.BaseRealm realm, OsResults results, String className) {
+        super(realm, results, null, className);
+    }
+
+    /** load */
+    public void d() {
+        results.keys();
+    }
+
+    /** sort */
+    public RealmResults<E> c(String field, Sort order) {
+        OsResults sorted = results.sort(field, order);
+        return clazz != null ? new RealmResults<>(realm, sorted, clazz) : new RealmResults<E>(realm, sorted, className);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Realm library class io.realm.internal.fields.FieldDescriptor.SchemaProxy (schema connector).
+package io.realm;
+
+public class SchemaConnector {
+    public final RealmSchema a;
+
+    public SchemaConnector(RealmSchema schema) {
+        this.a = schema;
+    }
+}

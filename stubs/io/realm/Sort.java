@@ -1,0 +1,6 @@
+// Stand-in for the Realm library class io.realm.Sort.
+package io.realm;
+
+public enum Sort {
+    ASCENDING, DESCENDING
+}
