@@ -8,23 +8,23 @@ import java.io.Closeable;
 import java.util.List;
 
 public abstract class BaseRealm implements Closeable {
-    /** The application context, set by y.B. */
-    public static android.content.Context j;
+    /** The application context, set by Realm.init. */
+    public static android.content.Context applicationContext;
     /** The object context a proxy takes its row from while it is constructed. */
-    public static final ThreadLocal<RealmObjectContext> k = ThreadLocal.withInitial(RealmObjectContext::new);
+    public static final ThreadLocal<RealmObjectContext> objectContext = ThreadLocal.withInitial(RealmObjectContext::new);
 
     /** Id of the thread that opened this handle. */
-    public long b_3;
+    public long threadId;
     public RealmConfiguration e;
-    public OsSharedRealm g;
+    public OsSharedRealm sharedRealm;
     public RealmSchema l;
 
     private boolean closed;
 
     BaseRealm(RealmConfiguration configuration, OsSharedRealm sharedRealm) {
         this.e = configuration;
-        this.g = sharedRealm;
-        this.b_3 = Thread.currentThread().getId();
+        this.sharedRealm = sharedRealm;
+        this.threadId = Thread.currentThread().getId();
         this.l = new RealmSchema(this);
     }
 
@@ -37,22 +37,17 @@ public abstract class BaseRealm implements Closeable {
 
     public void beginTransaction() {
         a();
-        g.begin();
-    }
-
-    /** commitTransaction */
-    public void b() {
-        a();
-        g.commit();
+        sharedRealm.begin();
     }
 
     public void commitTransaction() {
-        b();
+        a();
+        sharedRealm.commit();
     }
 
     public void cancelTransaction() {
         a();
-        g.cancel();
+        sharedRealm.cancel();
     }
 
     @Override
@@ -60,24 +55,21 @@ public abstract class BaseRealm implements Closeable {
         closed = true;
     }
 
-    /** isClosed */
-    public boolean l() {
+    public boolean isClosed() {
         return closed;
     }
 
-    /** getSchema */
-    public RealmSchema k() {
+    public RealmSchema getSchema() {
         return l;
     }
 
     /** The managed object of a row. */
-    public <E> E d(Class<E> clazz, long rowKey, boolean acceptDefaultValue, List<String> excludeFields) {
+    public <E> E get(Class<E> clazz, long rowKey, boolean acceptDefaultValue, List<String> excludeFields) {
         l.a();
         Row row = l.h(clazz).k(rowKey);
-        return (E) g.mediator.newInstance((Class) clazz, this, row, l.f_4.a(clazz), acceptDefaultValue, excludeFields);
+        return (E) sharedRealm.mediator.newInstance((Class) clazz, this, row, l.f_4.a(clazz), acceptDefaultValue, excludeFields);
     }
 
-    /** RealmObjectContext */
     public static final class RealmObjectContext {
         public io.realm.BaseRealm a;
         public Row b;

@@ -21,13 +21,13 @@ public abstract class OrderedRealmCollectionImpl<E> extends AbstractList<E> {
     }
 
     /** Iterator over the objects found when it was made; it stays usable while objects are deleted. */
-    public class RealmCollectionIterator extends OsResults.a<E> {
+    public class RealmCollectionIterator extends OsResults.Iterator<E> {
         public RealmCollectionIterator() {
             super(OrderedRealmCollectionImpl.this.results);
         }
 
         @Override
-        protected E b(long rowKey) {
+        protected E convertRowToObject(long rowKey) {
             return object(rowKey);
         }
     }
@@ -37,7 +37,7 @@ public abstract class OrderedRealmCollectionImpl<E> extends AbstractList<E> {
         if (clazz == null) {
             return (E) new DynamicRealmObject(realm, results.table().k(rowKey));
         }
-        return realm.d(clazz, rowKey, false, Collections.<String>emptyList());
+        return realm.get(clazz, rowKey, false, Collections.<String>emptyList());
     }
 
     @Override
@@ -58,8 +58,7 @@ public abstract class OrderedRealmCollectionImpl<E> extends AbstractList<E> {
         return new RealmCollectionIterator();
     }
 
-    /** deleteAllFromRealm */
-    public boolean b() {
+    public boolean deleteAllFromRealm() {
         realm.a();
         long[] keys = results.keys();
         for (long key : keys) {
@@ -68,9 +67,5 @@ public abstract class OrderedRealmCollectionImpl<E> extends AbstractList<E> {
             }
         }
         return keys.length > 0;
-    }
-
-    public boolean deleteAllFromRealm() {
-        return b();
     }
 }

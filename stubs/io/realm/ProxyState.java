@@ -26,7 +26,7 @@ public class ProxyState<E> {
 
     /** checkValidObject: a linked object must be a live managed object of the same realm. */
     public void a(Object value) {
-        if (!(value instanceof RealmObjectProxy) || !RealmObject.H1((RealmModel) value)) {
+        if (!(value instanceof RealmObjectProxy) || !RealmObject.isValid((RealmModel) value)) {
             throw new IllegalArgumentException("'value' is not a valid managed object.");
         }
         if (!((RealmObjectProxy) value).O0().c.e.c_3.equals(c.e.c_3)) {

@@ -15,9 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 public class Realm extends io.realm.BaseRealm {
-    /** Transaction */
     public interface Transaction {
-        void a(Realm realm);
+        void execute(Realm realm);
     }
 
     private static RealmConfiguration defaultConfiguration;
@@ -26,19 +25,17 @@ public class Realm extends io.realm.BaseRealm {
         super(configuration, sharedRealm);
     }
 
-    /** init */
-    public static void B(android.content.Context context) {
+    public static void init(android.content.Context context) {
         android.content.Context application = context.getApplicationContext();
-        io.realm.BaseRealm.j = application != null ? application : context;
+        io.realm.BaseRealm.applicationContext = application != null ? application : context;
     }
 
-    /** setDefaultConfiguration */
-    public static synchronized void F(RealmConfiguration configuration) {
+    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 
-    /** getDefaultInstance: a new handle on the store of the default configuration. */
-    public static Realm z() {
+    /** A new handle on the store of the default configuration. */
+    public static Realm getDefaultInstance() {
         RealmConfiguration configuration;
         synchronized (Realm.class) {
             configuration = defaultConfiguration;
@@ -46,15 +43,11 @@ public class Realm extends io.realm.BaseRealm {
         if (configuration == null) {
             throw new IllegalStateException("Call `Realm.init(Context)` and set a default configuration before calling this method.");
         }
-        return new Realm(configuration, configuration.b());
-    }
-
-    public static Realm getDefaultInstance() {
-        return z();
+        return new Realm(configuration, configuration.sharedRealm());
     }
 
     /** createObject with a primary key */
-    public <E> E x(Class<E> clazz, Object primaryKey) {
+    public <E> E createObject(Class<E> clazz, Object primaryKey) {
         a();
         Table table = l.h(clazz);
         int primaryKeyColumn = table.primaryKeyColumn();
@@ -62,7 +55,7 @@ public class Realm extends io.realm.BaseRealm {
             throw new IllegalStateException(clazz.getSimpleName() + " has no primary key.");
         }
         long row = OsObject.createRowWithPrimaryKey(table, primaryKeyColumn, primaryKey);
-        return d(clazz, row, true, Collections.<String>emptyList());
+        return get(clazz, row, true, Collections.<String>emptyList());
     }
 
     private <E> E copyOrUpdate(E object, boolean update) {
@@ -70,69 +63,59 @@ public class Realm extends io.realm.BaseRealm {
         if (object == null) {
             throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
         }
-        return (E) g.mediator.copyOrUpdate(this, (RealmModel) object, update, new HashMap<>(), EnumSet.noneOf(ImportFlag.class));
-    }
-
-    /** copyToRealmOrUpdate */
-    public <E> E D(E object) {
-        return copyOrUpdate(object, true);
+        return (E) sharedRealm.mediator.copyOrUpdate(this, (RealmModel) object, update, new HashMap<>(), EnumSet.noneOf(ImportFlag.class));
     }
 
     public <E> E copyToRealmOrUpdate(E object) {
-        return D(object);
+        return copyOrUpdate(object, true);
     }
 
     public <E> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
         List<E> managed = new ArrayList<>();
         for (E object : objects) {
-            managed.add(D(object));
+            managed.add(copyToRealmOrUpdate(object));
         }
         return managed;
     }
 
     /** insertOrUpdate of a collection */
-    public void E(Collection<?> objects) {
+    public void insertOrUpdate(Collection<?> objects) {
         a();
         if (!objects.isEmpty()) {
-            g.mediator.insertOrUpdate(this, (Collection<? extends RealmModel>) objects);
+            sharedRealm.mediator.insertOrUpdate(this, (Collection<? extends RealmModel>) objects);
         }
     }
 
-    /** copyToRealm */
-    public <E> E u(E object) {
+    public <E> E copyToRealm(E object) {
         return copyOrUpdate(object, false);
     }
 
-    /** copyFromRealm: unmanaged copies. */
-    public <E> List<E> q(Iterable<E> objects) {
+    /** Unmanaged copies. */
+    public <E> List<E> copyFromRealm(Iterable<E> objects) {
         a();
         List<E> copies = new ArrayList<>();
         Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache = new HashMap<>();
         for (E object : objects) {
-            if (!RealmObject.H1((RealmModel) object)) {
+            if (!RealmObject.isValid((RealmModel) object)) {
                 throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
             }
-            copies.add((E) g.mediator.createDetachedCopy((RealmModel) object, Integer.MAX_VALUE, cache));
+            copies.add((E) sharedRealm.mediator.createDetachedCopy((RealmModel) object, Integer.MAX_VALUE, cache));
         }
         return copies;
     }
 
-    /** executeTransaction: commits, or cancels and rethrows on an exception. */
-    public void y(Transaction transaction) {
+    /** Commits, or cancels and rethrows on an exception. */
+    public void executeTransaction(Transaction transaction) {
         beginTransaction();
         try {
-            transaction.a(this);
-            b();
+            transaction.execute(this);
+            commitTransaction();
         } catch (Throwable e) {
-            if (g.isInTransaction()) {
-                g.cancel();
+            if (sharedRealm.isInTransaction()) {
+                sharedRealm.cancel();
             }
             throw e;
         }
-    }
-
-    public void executeTransaction(Transaction transaction) {
-        y(transaction);
     }
 
     public <E> RealmQuery<E> where(Class<E> clazz) {

@@ -21,9 +21,9 @@ public class RealmConfiguration {
 
     RealmConfiguration(Builder builder) {
         c_3 = new File(builder.context.getFilesDir(), "default.realm").getAbsolutePath();
-        schemaVersion = builder.d;
-        migration = builder.e;
-        initialData = builder.k;
+        schemaVersion = builder.schemaVersion;
+        migration = builder.migration;
+        initialData = builder.initialDataTransaction;
         // Like the library, the generated mediator is found by name.
         mediator = (RealmProxyMediator) newInstance("io.realm.DefaultRealmModuleMediator", null, null);
     }
@@ -42,7 +42,7 @@ public class RealmConfiguration {
      * file has an older schema version, tables added for new model classes, and the initial data
      * written when there was no file yet.
      */
-    synchronized OsSharedRealm b() {
+    synchronized OsSharedRealm sharedRealm() {
         if (sharedRealm != null) {
             return sharedRealm;
         }
@@ -67,7 +67,7 @@ public class RealmConfiguration {
             }
             if (created && initialData != null) {
                 Realm realm = new Realm(this, opened);
-                initialData.a(realm);
+                initialData.execute(realm);
                 realm.close();
             }
             opened.commit();
@@ -81,14 +81,10 @@ public class RealmConfiguration {
         return opened;
     }
 
-    /** Builder */
     public static class Builder {
-        /** schemaVersion */
-        public long d;
-        /** migration */
-        public RealmMigration e;
-        /** initialData */
-        public Realm.Transaction k;
+        public long schemaVersion;
+        public RealmMigration migration;
+        public Realm.Transaction initialDataTransaction;
 
         private final Context context;
 
@@ -96,8 +92,7 @@ public class RealmConfiguration {
             this.context = context;
         }
 
-        /** build */
-        public RealmConfiguration a() {
+        public RealmConfiguration build() {
             return new RealmConfiguration(this);
         }
     }

@@ -4,8 +4,8 @@ package io.realm;
 import io.realm.internal.RealmObjectProxy;
 
 public abstract class RealmObject implements RealmModel {
-    /** isValid: false only for a managed object whose row is gone. */
-    public static boolean H1(RealmModel object) {
+    /** False only for a managed object whose row is gone. */
+    public static boolean isValid(RealmModel object) {
         if (object instanceof RealmObjectProxy) {
             ProxyState<?> state = ((RealmObjectProxy) object).O0();
             return state.b != null && state.b.isValid();
@@ -13,17 +13,12 @@ public abstract class RealmObject implements RealmModel {
         return object != null;
     }
 
-    /** deleteFromRealm */
-    public void G1() {
+    public void deleteFromRealm() {
         if (!(this instanceof RealmObjectProxy)) {
             throw new IllegalArgumentException("Object not managed by Realm, so it cannot be removed.");
         }
         ProxyState<?> state = ((RealmObjectProxy) this).O0();
         state.c.a();
         state.b.e().remove(state.b.a());
-    }
-
-    public void deleteFromRealm() {
-        G1();
     }
 }

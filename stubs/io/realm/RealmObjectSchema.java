@@ -19,9 +19,8 @@ public class RealmObjectSchema {
         this.c_3 = table;
     }
 
-    /** Function */
     public interface Function {
-        void a(DynamicRealmObject object);
+        void apply(DynamicRealmObject object);
     }
 
     /** addField: a primitive type makes a required field. */
@@ -46,7 +45,7 @@ public class RealmObjectSchema {
     /** transform: runs the function on every object of the class. */
     public RealmObjectSchema g(Function function) {
         for (long key : c_3.keys()) {
-            function.a(new DynamicRealmObject(realm, c_3.k(key)));
+            function.apply(new DynamicRealmObject(realm, c_3.k(key)));
         }
         return this;
     }

@@ -25,7 +25,7 @@ public class RealmQuery<E> {
 
     /** A query on a class by name; it finds dynamic objects. */
     public RealmQuery(io.realm.BaseRealm realm, String className) {
-        this(realm, null, realm.g.table(className));
+        this(realm, null, realm.sharedRealm.table(className));
     }
 
     private RealmQuery(io.realm.BaseRealm realm, Class<E> clazz, Table table) {
@@ -37,47 +37,37 @@ public class RealmQuery<E> {
     }
 
     /** equalTo on an int field; the field may be a path through links. */
-    public RealmQuery<E> a(String field, Integer value) {
+    public RealmQuery<E> equalTo(String field, Integer value) {
         realm.a();
         query.equalTo(table.path(field), value);
         return this;
-    }
-
-    public RealmQuery<E> equalTo(String field, Integer value) {
-        return a(field, value);
     }
 
     /** equalTo on a String field */
-    public RealmQuery<E> b(String field, String value) {
+    public RealmQuery<E> equalTo(String field, String value) {
         realm.a();
         query.equalTo(table.path(field), value);
         return this;
     }
 
-    /** sort */
-    public RealmQuery<E> f(String field, Sort order) {
+    public RealmQuery<E> sort(String field, Sort order) {
         realm.a();
-        DescriptorOrdering.nativeAppendSort(ordering.b, QueryDescriptor.getInstanceForSort(null, table, new String[] {field}, new Sort[] {order}));
-        ordering.e = true;
+        DescriptorOrdering.nativeAppendSort(ordering.nativePtr, QueryDescriptor.getInstanceForSort(null, table, new String[] {field}, new Sort[] {order}));
+        ordering.sortDefined = true;
         return this;
     }
 
-    /** findAll */
-    public RealmResults<E> c() {
-        realm.a();
-        OsResults results = OsResults.a(realm.g, query, ordering);
-        RealmResults<E> found = clazz != null ? new RealmResults<>(realm, results, clazz) : new RealmResults<E>(realm, results, table.i());
-        found.d();
-        return found;
-    }
-
     public RealmResults<E> findAll() {
-        return c();
+        realm.a();
+        OsResults results = OsResults.createFromQuery(realm.sharedRealm, query, ordering);
+        RealmResults<E> found = clazz != null ? new RealmResults<>(realm, results, clazz) : new RealmResults<E>(realm, results, table.i());
+        found.load();
+        return found;
     }
 
     /** findFirst, or null */
     @SuppressWarnings("unchecked")
-    public E d() {
+    public E findFirst() {
         realm.a();
         long[] keys = query.find(ordering);
         if (keys.length == 0) {
@@ -86,11 +76,7 @@ public class RealmQuery<E> {
         if (clazz == null) {
             return (E) new DynamicRealmObject(realm, table.k(keys[0]));
         }
-        return realm.d(clazz, keys[0], false, Collections.<String>emptyList());
-    }
-
-    public E findFirst() {
-        return d();
+        return realm.get(clazz, keys[0], false, Collections.<String>emptyList());
     }
 
     /** The largest value of a numeric field, or null when nothing matches. */

@@ -12,13 +12,11 @@ public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
         super(realm, results, null, className);
     }
 
-    /** load */
-    public void d() {
+    public void load() {
         results.keys();
     }
 
-    /** sort */
-    public RealmResults<E> c(String field, Sort order) {
+    public RealmResults<E> sort(String field, Sort order) {
         OsResults sorted = results.sort(field, order);
         return clazz != null ? new RealmResults<>(realm, sorted, clazz) : new RealmResults<E>(realm, sorted, className);
     }

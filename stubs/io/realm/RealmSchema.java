@@ -20,13 +20,13 @@ public class RealmSchema {
     /** checkColumnIndices */
     public void a() {
         if (f_4 == null) {
-            f_4 = new ColumnIndices(realm.g);
+            f_4 = new ColumnIndices(realm.sharedRealm);
         }
     }
 
     /** getTable */
     public Table h(Class<?> clazz) {
-        OsSharedRealm sharedRealm = realm.g;
+        OsSharedRealm sharedRealm = realm.sharedRealm;
         return sharedRealm.table(sharedRealm.mediator.getSimpleClassName(clazz));
     }
 
@@ -37,12 +37,12 @@ public class RealmSchema {
 
     /** create: a new class without fields */
     public RealmObjectSchema c(String className) {
-        return new RealmObjectSchema(realm, realm.g.createTable(className, new ArrayList<>()));
+        return new RealmObjectSchema(realm, realm.sharedRealm.createTable(className, new ArrayList<>()));
     }
 
     /** get: the schema of a class, or null */
     public RealmObjectSchema d(String className) {
-        Table table = realm.g.tableOrNull(className);
+        Table table = realm.sharedRealm.tableOrNull(className);
         return table == null ? null : new RealmObjectSchema(realm, table);
     }
 }

@@ -12,5 +12,5 @@ public abstract class ColumnInfo {
         return objectSchemaInfo.columnKey(realmName);
     }
 
-    public abstract void b(ColumnInfo source, ColumnInfo destination);
+    public abstract void copy(ColumnInfo source, ColumnInfo destination);
 }

@@ -11,7 +11,7 @@ public class NativeContext {
     private static long next = 1;
 
     /** Registers o and returns its handle; a weak handle does not keep o alive. */
-    public static synchronized long a(Object o, boolean weak) {
+    public static synchronized long register(Object o, boolean weak) {
         if (weak && next % 256 == 0) {
             HANDLES.values().removeIf(v -> v instanceof WeakReference && ((WeakReference<?>) v).get() == null);
         }
@@ -19,7 +19,7 @@ public class NativeContext {
         return next++;
     }
 
-    public static synchronized Object b(long handle) {
+    public static synchronized Object lookup(long handle) {
         Object o = HANDLES.get(handle);
         if (o instanceof WeakReference) {
             o = ((WeakReference<?>) o).get();
@@ -31,7 +31,7 @@ public class NativeContext {
     }
 
     /** Releases a handle. */
-    public static synchronized void c(long handle) {
+    public static synchronized void release(long handle) {
         HANDLES.remove(handle);
     }
 }

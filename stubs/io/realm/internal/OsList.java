@@ -7,15 +7,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OsList {
-    public long b = NativeContext.a(this, true);
+    public long nativePtr = NativeContext.register(this, true);
 
     private final List<Object> values = new ArrayList<>();
 
     private static OsList of(long handle) {
-        return (OsList) NativeContext.b(handle);
+        return (OsList) NativeContext.lookup(handle);
     }
 
-    public Object a(long index) {
+    public Object getValue(long index) {
         return values.get((int) index);
     }
 

@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OsObjectSchemaInfo {
-    public long b;
+    public long nativePtr;
     public final String className;
     /** The columns; a column's key is its index here. */
     public final List<Property> properties;
 
     public OsObjectSchemaInfo(String className, String unused) {
         this(new ArrayList<>(), className);
-        this.b = NativeContext.a(this, false);
+        this.nativePtr = NativeContext.register(this, false);
     }
 
     OsObjectSchemaInfo(List<Property> properties, String className) {
@@ -24,7 +24,7 @@ public class OsObjectSchemaInfo {
     }
 
     /** The highest column key. */
-    public long a() {
+    public long maxColumnKey() {
         return properties.size() - 1;
     }
 
@@ -38,10 +38,10 @@ public class OsObjectSchemaInfo {
     }
 
     public static void nativeAddProperties(long schemaHandle, long[] persisted, long[] computed) {
-        OsObjectSchemaInfo info = (OsObjectSchemaInfo) NativeContext.b(schemaHandle);
+        OsObjectSchemaInfo info = (OsObjectSchemaInfo) NativeContext.lookup(schemaHandle);
         for (long property : persisted) {
-            info.properties.add((Property) NativeContext.b(property));
-            NativeContext.c(property);
+            info.properties.add((Property) NativeContext.lookup(property));
+            NativeContext.release(property);
         }
     }
 

@@ -6,7 +6,6 @@ import io.realm.Sort;
 import io.realm.internal.core.DescriptorOrdering;
 import io.realm.internal.core.QueryDescriptor;
 
-import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 public class OsResults {
@@ -22,16 +21,12 @@ public class OsResults {
         this.ordering = ordering;
     }
 
-    public static OsResults a(OsSharedRealm sharedRealm, TableQuery query, DescriptorOrdering ordering) {
+    public static OsResults createFromQuery(OsSharedRealm sharedRealm, TableQuery query, DescriptorOrdering ordering) {
         return new OsResults(sharedRealm, query, ordering);
     }
 
-    public static OsResults createFromQuery(OsSharedRealm sharedRealm, TableQuery query, DescriptorOrdering ordering) {
-        return a(sharedRealm, query, ordering);
-    }
-
     public Table table() {
-        return query.b;
+        return query.table;
     }
 
     public long[] keys() {
@@ -48,17 +43,17 @@ public class OsResults {
     public OsResults sort(String field, Sort order) {
         DescriptorOrdering sorted = new DescriptorOrdering();
         sorted.sorts.addAll(ordering.sorts);
-        DescriptorOrdering.nativeAppendSort(sorted.b, QueryDescriptor.getInstanceForSort(null, table(), new String[] {field}, new Sort[] {order}));
-        sorted.e = true;
+        DescriptorOrdering.nativeAppendSort(sorted.nativePtr, QueryDescriptor.getInstanceForSort(null, table(), new String[] {field}, new Sort[] {order}));
+        sorted.sortDefined = true;
         return new OsResults(sharedRealm, query, sorted);
     }
 
     /** Iterates over the rows as they were when the iterator was made. */
-    public abstract static class a<T> implements Iterator<T> {
+    public abstract static class Iterator<T> implements java.util.Iterator<T> {
         private final long[] rowKeys;
         private int position;
 
-        public a(OsResults results) {
+        public Iterator(OsResults results) {
             rowKeys = results.keys().clone();
         }
 
@@ -72,9 +67,9 @@ public class OsResults {
             if (!hasNext()) {
                 throw new NoSuchElementException();
             }
-            return b(rowKeys[position++]);
+            return convertRowToObject(rowKeys[position++]);
         }
 
-        protected abstract T b(long rowKey);
+        protected abstract T convertRowToObject(long rowKey);
     }
 }

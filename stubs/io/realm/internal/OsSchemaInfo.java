@@ -8,7 +8,7 @@ public class OsSchemaInfo {
         this.sharedRealm = sharedRealm;
     }
 
-    public OsObjectSchemaInfo a(String className) {
+    public OsObjectSchemaInfo getObjectSchemaInfo(String className) {
         return new OsObjectSchemaInfo(sharedRealm.table(className).columns, className);
     }
 }

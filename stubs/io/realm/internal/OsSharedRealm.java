@@ -35,7 +35,7 @@ public final class OsSharedRealm {
     long changes;
 
     private final File file;
-    private final long handle = NativeContext.a(this, true);
+    private final long handle = NativeContext.register(this, true);
     private final ReentrantLock writeLock = new ReentrantLock();
     private int depth;
     private byte[] committed;

@@ -24,15 +24,15 @@ public class Property implements Serializable {
         this.target = target;
     }
 
-    public static int a(RealmFieldType type, boolean required) {
+    public static int convertFromRealmFieldType(RealmFieldType type, boolean required) {
         return type.ordinal() | (required ? 0 : NULLABLE);
     }
 
     public static long nativeCreatePersistedProperty(String name, int type, boolean isPrimaryKey, boolean isIndexed) {
-        return NativeContext.a(new Property(name, RealmFieldType.values()[type & ~NULLABLE], isPrimaryKey, (type & NULLABLE) == 0, null), false);
+        return NativeContext.register(new Property(name, RealmFieldType.values()[type & ~NULLABLE], isPrimaryKey, (type & NULLABLE) == 0, null), false);
     }
 
     public static long nativeCreatePersistedLinkProperty(String name, int type, String targetClassName) {
-        return NativeContext.a(new Property(name, RealmFieldType.values()[type & ~NULLABLE], false, false, targetClassName), false);
+        return NativeContext.register(new Property(name, RealmFieldType.values()[type & ~NULLABLE], false, false, targetClassName), false);
     }
 }

@@ -11,7 +11,7 @@ public class SubscriptionAwareOsResults extends OsResults {
         super(sharedRealm, query, ordering);
     }
 
-    public static SubscriptionAwareOsResults g(OsSharedRealm sharedRealm, TableQuery query, DescriptorOrdering ordering, io.realm.internal.sync.SubscriptionAction action) {
+    public static SubscriptionAwareOsResults createFromQuery(OsSharedRealm sharedRealm, TableQuery query, DescriptorOrdering ordering, io.realm.internal.sync.SubscriptionAction action) {
         return new SubscriptionAwareOsResults(sharedRealm, query, ordering);
     }
 }

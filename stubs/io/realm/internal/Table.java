@@ -35,7 +35,7 @@ public class Table implements Serializable {
     void attach(OsSharedRealm sharedRealm) {
         f_4 = sharedRealm;
         e = sharedRealm.context;
-        b = NativeContext.a(this, false);
+        b = NativeContext.register(this, false);
     }
 
     /** Takes over the content of a copy made before a write transaction that is now cancelled. */
@@ -55,7 +55,7 @@ public class Table implements Serializable {
     }
 
     private static Table of(long handle) {
-        return (Table) NativeContext.b(handle);
+        return (Table) NativeContext.lookup(handle);
     }
 
     private Object[] row(long key) {

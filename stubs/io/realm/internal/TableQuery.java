@@ -11,13 +11,13 @@ import java.util.List;
 import java.util.Objects;
 
 public class TableQuery {
-    public Table b;
+    public Table table;
 
     private final List<long[]> paths = new ArrayList<>();
     private final List<Object> values = new ArrayList<>();
 
     public TableQuery(NativeContext context, Table table, long nativeQuery) {
-        this.b = table;
+        this.table = table;
     }
 
     public void equalTo(long[] path, Object value) {
@@ -27,12 +27,12 @@ public class TableQuery {
 
     /** Keys of the matching rows, in insertion order, then sorted by the ordering's sorts. */
     public long[] find(DescriptorOrdering ordering) {
-        synchronized (b.f_4) {
+        synchronized (table.f_4) {
             List<Long> keys = new ArrayList<>();
-            for (long key : b.rows.keySet()) {
+            for (long key : table.rows.keySet()) {
                 boolean match = true;
                 for (int i = 0; i < paths.size() && match; i++) {
-                    match = Objects.equals(b.valueAt(paths.get(i), key), values.get(i));
+                    match = Objects.equals(table.valueAt(paths.get(i), key), values.get(i));
                 }
                 if (match) {
                     keys.add(key);
@@ -40,7 +40,7 @@ public class TableQuery {
             }
             if (ordering != null) {
                 for (QueryDescriptor sort : ordering.sorts) {
-                    keys.sort(sort.comparator(b));
+                    keys.sort(sort.comparator(table));
                 }
             }
             return keys.stream().mapToLong(Long::longValue).toArray();

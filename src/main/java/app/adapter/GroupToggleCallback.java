@@ -24,7 +24,7 @@ public class GroupToggleCallback implements Realm.Transaction {
     }
 
     @Override
-    public void a(Realm realm) {
+    public void execute(Realm realm) {
         if (item.schedule != null && item.id != 0) {
             item.schedule.setPosition(position);
         }

@@ -192,14 +192,14 @@ public class OutputGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else if (holder instanceof OutputViewHolder) {
 
             // The callback stores the bind position in the row's schedule, and only when a
-            // schedule exists and g0.H1 accepts it. The scope is closed right after, before any
+            // schedule exists and RealmObject.isValid accepts it. The scope is closed right after, before any
             // view is filled.
-            activeScope = Realm.z();
-            activeScope.y(new Realm.Transaction() {
+            activeScope = Realm.getDefaultInstance();
+            activeScope.executeTransaction(new Realm.Transaction() {
                 @Override
-                public void a(Realm realm) {
+                public void execute(Realm realm) {
                     if (groups.get(position).schedule != null
-                            && RealmObject.H1(groups.get(position).schedule)) {
+                            && RealmObject.isValid(groups.get(position).schedule)) {
                         groups.get(position).schedule.setPosition(position);
                         groups.get(position).schedule.update();
                     }

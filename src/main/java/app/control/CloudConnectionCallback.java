@@ -29,6 +29,6 @@ public class CloudConnectionCallback implements org.eclipse.paho.client.mqttv3.I
 
     @Override
     public void onSuccess(org.eclipse.paho.client.mqttv3.IMqttToken token) {
-       ((CloudDisconnectListener)callback).owner.core.realm.y(new CloudConnectedTransaction((CloudDisconnectListener)callback));
+       ((CloudDisconnectListener)callback).owner.core.realm.executeTransaction(new CloudConnectedTransaction((CloudDisconnectListener)callback));
     }
 }

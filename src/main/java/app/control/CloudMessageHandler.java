@@ -30,10 +30,10 @@ public class CloudMessageHandler implements org.eclipse.paho.client.mqttv3.MqttC
             manager.resetOutput(o);
         }
 
-        manager.realm.y(new Realm.Transaction() {
+        manager.realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
-                if (RealmObject.H1(manager.store)){
+            public void execute(Realm realm) {
+                if (RealmObject.isValid(manager.store)){
                     manager.store.setConnectionStatus(R.string.cloud_connection_status_disconnected);
                 }
             }
@@ -146,10 +146,10 @@ public class CloudMessageHandler implements org.eclipse.paho.client.mqttv3.MqttC
     public void connectComplete(boolean b, String s) {
         final DeviceController send = manager;
         manager.pendingCount++;
-        manager.realm.y(new Realm.Transaction() {
+        manager.realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
-                if (RealmObject.H1(send.store)){
+            public void execute(Realm realm) {
+                if (RealmObject.isValid(send.store)){
                     send.store.setConnectionStatus(R.string.cloud_connection_status_connected);
                 }
             }

@@ -41,11 +41,11 @@ public class CommandDispatcher {
      * be non-null, or this throws NullPointerException.
      */
     public void requestVersion(final String path, final Device session) {
-        final Realm realm = Realm.z();
-        realm.y(new Realm.Transaction() {
+        final Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
-                if (RealmObject.H1(session)) {
+            public void execute(Realm realm) {
+                if (RealmObject.isValid(session)) {
                     session.setPath(path);
                 }
             }
@@ -63,11 +63,11 @@ public class CommandDispatcher {
     }
 
     public void sendCommand(final String command, final Device session) {
-        final Realm realm = Realm.z();
-        realm.y(new Realm.Transaction() {
+        final Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
-                if (RealmObject.H1(session)) {
+            public void execute(Realm realm) {
+                if (RealmObject.isValid(session)) {
                     session.setLastCommand(command);
                 }
             }

@@ -113,8 +113,8 @@ public class DeviceController {
 
         realm.a();
         RealmQuery<Device> query = new RealmQuery<>(realm, Device.class);
-        query.a("idNetioDevice", device.getIdNetioDevice());
-        Device addedDevice = query.d();
+        query.equalTo("idNetioDevice", device.getIdNetioDevice());
+        Device addedDevice = query.findFirst();
         return addedDevice.isOnline();
     }
 

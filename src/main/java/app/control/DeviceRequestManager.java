@@ -119,10 +119,10 @@ public class DeviceRequestManager implements ResponseSink {
 
     /**
      * Relabels every queued output with the localized message and passes each one on. Nothing
-     * happens unless g0.H1 accepts the device. commandList must be non-null.
+     * happens unless RealmObject.isValid accepts the device. commandList must be non-null.
      */
     public final void notifyErrors(final Device device, final int messageId) {
-        if (RealmObject.H1(device)) {
+        if (RealmObject.isValid(device)) {
             for (DeviceOutput deviceOutput : commandList) {
                 deviceOutput.groupName = context.getString(messageId);
                 org.greenrobot.eventbus.EventBus.getDefault().post(deviceOutput);
@@ -131,17 +131,17 @@ public class DeviceRequestManager implements ResponseSink {
     }
 
     /**
-     * Writes the ready flag only when it would change, which avoids a needless write. The g0.H1
+     * Writes the ready flag only when it would change, which avoids a needless write. The RealmObject.isValid
      * check is repeated inside the callback, so the write still applies only to an accepted
      * device.
      */
     public final void setDeviceFlag(final Boolean activeState, final Device device) {
-        if (RealmObject.H1(device) && device.isReady() != activeState) {
-            Realm realm = Realm.z();
-            realm.y(new Realm.Transaction() {
+        if (RealmObject.isValid(device) && device.isReady() != activeState) {
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public void a(Realm realm) {
-                    if (RealmObject.H1(device)) {
+                public void execute(Realm realm) {
+                    if (RealmObject.isValid(device)) {
                         device.setReady(activeState);
                     }
                 }
@@ -154,12 +154,12 @@ public class DeviceRequestManager implements ResponseSink {
      * Uses the same guard expression as setDeviceFlag, but the write goes through setOnline.
      */
     public final void setDeviceFlagAlt(final Boolean activeState, final Device device) {
-        if (RealmObject.H1(device) && device.isReady() != activeState) {
-            Realm realm = Realm.z();
-            realm.y(new Realm.Transaction() {
+        if (RealmObject.isValid(device) && device.isReady() != activeState) {
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public void a(Realm realm) {
-                    if (RealmObject.H1(device)) {
+                public void execute(Realm realm) {
+                    if (RealmObject.isValid(device)) {
                         device.setOnline(activeState);
                     }
                 }
@@ -226,7 +226,7 @@ public class DeviceRequestManager implements ResponseSink {
                 // Any other code, such as 0 or 404, gives the generic message only when cloud
                 // access is off. Cloud-enabled devices get no message.
                 default:
-                    if (RealmObject.H1(device) && !device.isCloudEnabled()) {
+                    if (RealmObject.isValid(device) && !device.isCloudEnabled()) {
                         messageId = R.string.error_message_default_error_600;
                         notifyErrors(device, messageId);
                     }

@@ -74,7 +74,7 @@ public class KshellLoginTask {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String response) {
                 DeviceRequestManager controller = (DeviceRequestManager) listener;
-                if (RealmObject.H1(device)) {
+                if (RealmObject.isValid(device)) {
                     List<DeviceOutput> outputs = controller.commandList;
                     Context controllerContext = controller.context;
                     ClientHolder callback = new ClientHolder(controller);
@@ -99,8 +99,8 @@ public class KshellLoginTask {
                                     }
                                 }
                                 callback.client.setDeviceFlag(Boolean.TRUE, device);
-                                Realm realm = Realm.z();
-                                realm.y(new SessionPairCallback(callback, device, sessionId, hash));
+                                Realm realm = Realm.getDefaultInstance();
+                                realm.executeTransaction(new SessionPairCallback(callback, device, sessionId, hash));
                                 realm.close();
                                 callback.client.httpHandler.login();
                             }

@@ -6,7 +6,7 @@ import io.realm.RealmObject;
 import io.realm.Realm;
 
 /**
- * Callback that stores the given command string on the session, only when g0.H1 accepts it. The
+ * Callback that stores the given command string on the session, only when RealmObject.isValid accepts it. The
  * context argument is not kept.
  */
 public class SessionCommandCallback implements Realm.Transaction {
@@ -21,10 +21,10 @@ public class SessionCommandCallback implements Realm.Transaction {
     }
 
     @Override
-    public void a(final Realm realm) {
+    public void execute(final Realm realm) {
 
         // If the session was not deleted, set the session command
-        if (RealmObject.H1(this.session)) {
+        if (RealmObject.isValid(this.session)) {
             this.session.setCommand(this.command);
         }
     }

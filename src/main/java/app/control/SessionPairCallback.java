@@ -6,7 +6,7 @@ import io.realm.RealmObject;
 import io.realm.Realm;
 
 /**
- * Callback that sets path and query on the session together, and only when g0.H1 accepts it. The
+ * Callback that sets path and query on the session together, and only when RealmObject.isValid accepts it. The
  * holder argument is not kept.
  */
 public class SessionPairCallback implements Realm.Transaction {
@@ -23,10 +23,10 @@ public class SessionPairCallback implements Realm.Transaction {
     }
 
     @Override
-    public void a(final Realm realm) {
+    public void execute(final Realm realm) {
 
         // If the session was not deleted, set the session path and query
-        if (RealmObject.H1(this.session)) {
+        if (RealmObject.isValid(this.session)) {
             this.session.setPath(this.path);
             this.session.setQuery(this.query);
         }

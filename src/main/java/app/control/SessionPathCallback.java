@@ -6,7 +6,7 @@ import io.realm.RealmObject;
 import io.realm.Realm;
 
 /**
- * Callback that copies the given path onto the session, only when g0.H1 accepts it. The context
+ * Callback that copies the given path onto the session, only when RealmObject.isValid accepts it. The context
  * argument is not kept.
  */
 public class SessionPathCallback implements Realm.Transaction {
@@ -21,10 +21,10 @@ public class SessionPathCallback implements Realm.Transaction {
     }
 
     @Override
-    public void a(final Realm realm) {
+    public void execute(final Realm realm) {
 
         // If the session was not deleted, set the session path
-        if (RealmObject.H1(this.session)) {
+        if (RealmObject.isValid(this.session)) {
             this.session.setPath(this.path);
         }
     }

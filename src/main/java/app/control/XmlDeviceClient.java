@@ -123,7 +123,7 @@ public class XmlDeviceClient {
                         XmlOutputParser parser = new XmlOutputParser();
 
                         // Only parse the answer while the device record is still valid
-                        if (RealmObject.H1(device)) {
+                        if (RealmObject.isValid(device)) {
                             Context deviceContext = manager.context;
                             List<DeviceOutput> outputs = manager.commandList;
                             CommandDispatcher handler = new CommandDispatcher(manager);
@@ -133,7 +133,7 @@ public class XmlDeviceClient {
                                 XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
                                 factory.setNamespaceAware(true);
                                 XmlPullParser xpp = factory.newPullParser();
-                                parser.realm = Realm.z();
+                                parser.realm = Realm.getDefaultInstance();
                                 xpp.setInput(new StringReader(res));
                                 int eventType = xpp.getEventType();
                                 String key = "";
@@ -173,9 +173,9 @@ public class XmlDeviceClient {
                                             Realm realm = parser.realm;
                                             realm.a();
                                             RealmQuery<device.store.DeviceOutput> query = new RealmQuery<>(realm, device.store.DeviceOutput.class);
-                                            query.a("parentDeviceID", device.getIdNetioDevice());
-                                            query.a("outputNumber", parser.currentOutput.getOutputNumber());
-                                            device.store.DeviceOutput outputName = query.d();
+                                            query.equalTo("parentDeviceID", device.getIdNetioDevice());
+                                            query.equalTo("outputNumber", parser.currentOutput.getOutputNumber());
+                                            device.store.DeviceOutput outputName = query.findFirst();
                                             if (outputName != null && outputName.hasCustomName()) {
                                                 parser.currentOutput.setName(outputName.getCustomName());
                                             } else {

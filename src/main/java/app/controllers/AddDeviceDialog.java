@@ -85,11 +85,11 @@ public class AddDeviceDialog extends DialogFragment {
          public void onClick(View v) {
             if (AddDeviceDialog.this.listener != null) {
                DiscoverListenerImpl listenerImpl = (DiscoverListenerImpl)AddDeviceDialog.this.listener;
-               Realm realm = Realm.z();
+               Realm realm = Realm.getDefaultInstance();
                realm.a();
                // If no MeasurementRecord is stored, AddNewCloudActivity opens instead. Otherwise
                // that record is used to load the cloud devices.
-               MeasurementRecord cloudRecord = (MeasurementRecord)new RealmQuery<>(realm, MeasurementRecord.class).d();
+               MeasurementRecord cloudRecord = (MeasurementRecord)new RealmQuery<>(realm, MeasurementRecord.class).findFirst();
                SetupDialogLauncher controller = listenerImpl.controller;
                if (cloudRecord == null) {
                   Intent intent = new Intent(controller.activity, AddNewCloudActivity.class);

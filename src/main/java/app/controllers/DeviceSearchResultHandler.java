@@ -36,7 +36,7 @@ public class DeviceSearchResultHandler implements DeviceLoadCallback {
 
 	@Override
 	public void onDevicesLoaded(List<DeviceConfig> devices) {
-		Realm realm = Realm.z();
+		Realm realm = Realm.getDefaultInstance();
 		realm.a();
 		DescriptorOrdering ordering = new DescriptorOrdering();
 		TableQuery query;
@@ -48,11 +48,11 @@ public class DeviceSearchResultHandler implements DeviceLoadCallback {
 			query = new TableQuery(table.e, table, nativeWhere);
 		}
 		realm.a();
-		io.realm.internal.sync.SubscriptionAction subscription = io.realm.internal.sync.SubscriptionAction.d;
-		OsResults results = subscription.a != null ? SubscriptionAwareOsResults.g(realm.g, query, ordering, subscription)
-				: OsResults.createFromQuery(realm.g, query, ordering);
+		io.realm.internal.sync.SubscriptionAction subscription = io.realm.internal.sync.SubscriptionAction.NO_SUBSCRIPTION;
+		OsResults results = subscription.a != null ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, ordering, subscription)
+				: OsResults.createFromQuery(realm.sharedRealm, query, ordering);
 		RealmResults<Device> devicesInStore = new RealmResults<>(realm, results, Device.class);
-		devicesInStore.d();
+		devicesInStore.load();
 		for (Device d : devicesInStore) {
 			for (DeviceConfig cloudDeviceDetails : devices) {
 				// A cloud serial matches a stored serial, or a stored MAC with its colons removed,

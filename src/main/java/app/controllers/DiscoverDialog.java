@@ -247,7 +247,7 @@ public class DiscoverDialog extends Dialog implements View.OnClickListener {
 			// carries the list, which may be empty.
 			List<DeviceCredentials> parsedDevices = new ArrayList<>();
 			try {
-				this.realm = Realm.z();
+				this.realm = Realm.getDefaultInstance();
 				final List<byte[]> discoverDto = new ArrayList<>();
 				realm.a();
 				final DescriptorOrdering ordering = new DescriptorOrdering();
@@ -260,11 +260,11 @@ public class DiscoverDialog extends Dialog implements View.OnClickListener {
 					query = new TableQuery(table.e, table, nativeWhere);
 				}
 				realm.a();
-				final io.realm.internal.sync.SubscriptionAction subscription = io.realm.internal.sync.SubscriptionAction.d;
-				final OsResults results = subscription.a != null ? SubscriptionAwareOsResults.g(realm.g, query, ordering, subscription)
-						: OsResults.createFromQuery(realm.g, query, ordering);
+				final io.realm.internal.sync.SubscriptionAction subscription = io.realm.internal.sync.SubscriptionAction.NO_SUBSCRIPTION;
+				final OsResults results = subscription.a != null ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, ordering, subscription)
+						: OsResults.createFromQuery(realm.sharedRealm, query, ordering);
 				final RealmResults<Device> devices = new RealmResults<>(realm, results, Device.class);
-				devices.d();
+				devices.load();
 				final List<byte[]> packetList = receivePackets();
 				for (final byte[] data : packetList) {
 					// The chunk list is reused for every packet. parseDevice keeps only the

@@ -76,7 +76,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
          */
         public CredentialsColumnInfo(OsSchemaInfo schemaInfo) {
             super(7, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("NetioCloudCredentials");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("NetioCloudCredentials");
             this.idCloudIndex = this.a("idCloud", "idCloud", objectSchemaInfo);
             this.userIdentificatorIndex = this.a("userIdentificator", "userIdentificator", objectSchemaInfo);
             this.uniqueIdentificatorIndex = this.a("uniqueIdentificator", "uniqueIdentificator", objectSchemaInfo);
@@ -84,7 +84,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
             this.connectionStatusIndex = this.a("connectionStatus", "connectionStatus", objectSchemaInfo);
             this.dateOfCreationIndex = this.a("dateOfCreation", "dateOfCreation", objectSchemaInfo);
             this.serverPathIndex = this.a("serverPath", "serverPath", objectSchemaInfo);
-            this.maxColumnIndex = objectSchemaInfo.a();
+            this.maxColumnIndex = objectSchemaInfo.maxColumnKey();
         }
 
         /**
@@ -92,7 +92,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
          * its old value in dst.
          */
         @Override
-        public final void b(ColumnInfo rawSrc, ColumnInfo rawDst) {
+        public final void copy(ColumnInfo rawSrc, ColumnInfo rawDst) {
             final CredentialsColumnInfo src = (CredentialsColumnInfo) rawSrc;
             final CredentialsColumnInfo dst = (CredentialsColumnInfo) rawDst;
             dst.idCloudIndex = src.idCloudIndex;
@@ -122,7 +122,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
         if (this.proxyState != null) {
             return;
         }
-        final io.realm.BaseRealm.RealmObjectContext context = io.realm.BaseRealm.k.get();
+        final io.realm.BaseRealm.RealmObjectContext context = io.realm.BaseRealm.objectContext.get();
         this.columnInfo = (CredentialsColumnInfo) context.c;
         this.proxyState = new ProxyState<>(this);
         proxyState.c = context.a;
@@ -347,7 +347,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
             RealmObjectProxy objectProxy = (RealmObjectProxy) object;
             if (objectProxy.O0().c != null) {
                 final io.realm.BaseRealm otherRealm = objectProxy.O0().c;
-                if (otherRealm.b_3 != realm.b_3) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other"
                             + " threads cannot be copied into this Realm instance.");
                 }
@@ -356,7 +356,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
                 }
             }
         }
-        final io.realm.BaseRealm.RealmObjectContext objectContext = io.realm.BaseRealm.k.get();
+        final io.realm.BaseRealm.RealmObjectContext objectContext = io.realm.BaseRealm.objectContext.get();
         // A source object met earlier in this copy gets the proxy made then, instead of being
         // copied again.
         RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -531,7 +531,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
                 } finally {
                     OsObjectBuilder.nativeDestroyBuilder(builderPtr);
                 }
-                final io.realm.BaseRealm.RealmObjectContext newObjectContext = io.realm.BaseRealm.k.get();
+                final io.realm.BaseRealm.RealmObjectContext newObjectContext = io.realm.BaseRealm.objectContext.get();
                 RealmSchema realmSchema = realm.l;
                 realmSchema.a();
                 // The new proxy takes its column info from the realm's schema, not from the
@@ -787,7 +787,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
 
     @Override
     public String toString() {
-        if (!RealmObject.H1(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("NetioCloudCredentials = proxy[");

@@ -47,7 +47,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
          */
         public SystemSettingsColumnInfo(OsSchemaInfo schemaInfo) {
             super(7, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("SystemSettings");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("SystemSettings");
             this.idIndex = a("id", "id", objectSchemaInfo);
             this.passwordIndex = a("password", "password", objectSchemaInfo);
             this.autoStartIndex = a("autoStart", "autoStart", objectSchemaInfo);
@@ -59,7 +59,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
                     "longTouchforControl", objectSchemaInfo);
             // Taken from the schema rather than counted here. It sizes the object builders in
             // copyOrUpdate.
-            this.maxColumnIndexValue = objectSchemaInfo.a();
+            this.maxColumnIndexValue = objectSchemaInfo.maxColumnKey();
         }
 
         /**
@@ -67,7 +67,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
          * dst after a schema refresh.
          */
         @Override
-        public final void b(ColumnInfo src, ColumnInfo dst) {
+        public final void copy(ColumnInfo src, ColumnInfo dst) {
             final SystemSettingsRealmProxy.SystemSettingsColumnInfo source =
                     (SystemSettingsRealmProxy.SystemSettingsColumnInfo) src;
             final SystemSettingsRealmProxy.SystemSettingsColumnInfo destination =
@@ -103,7 +103,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
         if (proxyState != null) {
             return;
         }
-        final io.realm.BaseRealm.RealmObjectContext context = io.realm.BaseRealm.k.get();
+        final io.realm.BaseRealm.RealmObjectContext context = io.realm.BaseRealm.objectContext.get();
         columnInfo = (SystemSettingsRealmProxy.SystemSettingsColumnInfo) context.c;
         proxyState = new ProxyState<OutputRecord>(this);
         proxyState.c = context.a;
@@ -458,7 +458,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
                 io.realm.BaseRealm otherRealm = proxy.O0().c;
                 // Objects from a realm on another thread are rejected before any lookup. Objects
                 // already in this realm are returned as they are.
-                if (otherRealm.b_3 != realm.b_3) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 if (otherRealm.e.c_3.equals(realm.e.c_3)) {
@@ -467,7 +467,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
             }
         }
 
-        io.realm.BaseRealm.RealmObjectContext objectContext = io.realm.BaseRealm.k.get();
+        io.realm.BaseRealm.RealmObjectContext objectContext = io.realm.BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
             return (OutputRecord) cachedRealmObject;
@@ -590,7 +590,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
 
                 // The new row is bound the same way as in the update path. The column info comes
                 // from this realm's schema, not from the columnInfo argument.
-                io.realm.BaseRealm.RealmObjectContext copyContext = io.realm.BaseRealm.k.get();
+                io.realm.BaseRealm.RealmObjectContext copyContext = io.realm.BaseRealm.objectContext.get();
 
                 RealmSchema schema = realm.l;
                 schema.a();
@@ -616,7 +616,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
     public String toString() {
         // Checked first because the getters below read the row, and an invalid object has no row
         // to read.
-        if (!RealmObject.H1(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("SystemSettings = proxy[");

@@ -89,7 +89,7 @@ public class RenameGroupDialog extends DialogFragment implements TextView.OnEdit
                     // the output had until now.
                     boolean groupChanged = !changed.description.contentEquals(newGroupName);
                     OutputEditCallback callback = (OutputEditCallback) listener;
-                    callback.adapter.core.getRealm().y(
+                    callback.adapter.core.getRealm().executeTransaction(
                             new ItemRenameTransaction(callback, changed, newOutputName, newGroupName));
                     // A group change triggers a full reload of the outputs. Otherwise only this
                     // row is replaced and refreshed in place.

@@ -311,7 +311,7 @@ public class ConfigJsonParser {
                 // The progress dialog is dismissed before the account is stored and the activity
                 // finishes.
                 NfcUtils.fadeOut(activity.progressBarHolder);
-                activity.realm.y(new AddCloudTransaction(activity, cloud));
+                activity.realm.executeTransaction(new AddCloudTransaction(activity, cloud));
                 activity.finish();
             } else if (printName.equalsIgnoreCase("errors")) {
                 reader.skipValue();

@@ -17,7 +17,7 @@ public class SetOutputNameTransaction implements Realm.Transaction {
     }
 
     @Override
-    public void a(Realm realm) {
+    public void execute(Realm realm) {
         // A null output, meaning no stored row matched, is left unchanged.
         if (output != null)
             output.setName(name);

@@ -166,21 +166,21 @@ public class StatusJsonParser {
                         currentOutput.unit = unit;
                     }
                     if (name != null) {
-                        // The name is written only when g0.H1(device) holds, and only to the
+                        // The name is written only when RealmObject.isValid(device) holds, and only to the
                         // stored output with the same device id and output number. The in-memory
                         // name changes only if that stored row exists. A name the user gave the
                         // output is kept instead of the device's.
-                        if(RealmObject.H1(device)){
-                            Realm realm = Realm.z();
+                        if(RealmObject.isValid(device)){
+                            Realm realm = Realm.getDefaultInstance();
                             realm.a();
                             RealmQuery<device.store.DeviceOutput> query =
                                     new RealmQuery<>(realm, device.store.DeviceOutput.class);
-                            query.a("parentDeviceID", device.getId());
-                            query.a("outputNumber", currentOutput.outputNumber);
-                            device.store.DeviceOutput storedOutput = query.d();
+                            query.equalTo("parentDeviceID", device.getId());
+                            query.equalTo("outputNumber", currentOutput.outputNumber);
+                            device.store.DeviceOutput storedOutput = query.findFirst();
                             if (storedOutput != null && storedOutput.hasCustomName())
                                 name = storedOutput.getCustomName();
-                            realm.y(new SetOutputNameTransaction(this,storedOutput,name));
+                            realm.executeTransaction(new SetOutputNameTransaction(this,storedOutput,name));
                             if(storedOutput != null && storedOutput.exists())
                                 currentOutput.name = name;
                             realm.close();
@@ -240,8 +240,8 @@ public class StatusJsonParser {
                                 String sessionId = reader.nextString();
                                 Device device = this.device;
                                 controller.client.setDeviceFlag(Boolean.TRUE, device);
-                                Realm realm = Realm.z();
-                                realm.y(new SessionPathCallback(controller, device, sessionId));
+                                Realm realm = Realm.getDefaultInstance();
+                                realm.executeTransaction(new SessionPathCallback(controller, device, sessionId));
                                 realm.close();
 
                                 JsonLoginTask versionRequests = controller.client.apiHandler;
@@ -275,8 +275,8 @@ public class StatusJsonParser {
                             } else if (printName.equalsIgnoreCase("deviceSN")) {
                                 ClientContext controller = (ClientContext) this.controller;
                                 String serialNumber = reader.nextString();
-                                Realm realm = Realm.z();
-                                realm.y(new SessionCommandCallback(controller, device, serialNumber));
+                                Realm realm = Realm.getDefaultInstance();
+                                realm.executeTransaction(new SessionCommandCallback(controller, device, serialNumber));
                                 realm.close();
                             } else if (printName.equalsIgnoreCase("outputs")) {
                                 if (reader.peek() == JsonToken.BEGIN_ARRAY) {

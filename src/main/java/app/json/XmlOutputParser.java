@@ -62,7 +62,7 @@ public class XmlOutputParser {
             factory.setNamespaceAware(true);
             XmlPullParser xpp = factory.newPullParser();
 
-            realm = Realm.z();
+            realm = Realm.getDefaultInstance();
 
             // A null encoding lets the parser detect the encoding from the stream itself.
             xpp.setInput(in, null);
@@ -85,10 +85,10 @@ public class XmlOutputParser {
                     case XmlPullParser.END_TAG:
                         if (name.equalsIgnoreCase("serialnumber")) {
 
-                            realm.y(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
 
                                 @Override
-                                public void a(Realm realm) {
+                                public void execute(Realm realm) {
                                     parentDevice.V0(text);
                                 }
                             });
@@ -115,9 +115,9 @@ public class XmlOutputParser {
 
                             realm.a();
                             RealmQuery<device.store.DeviceOutput> deviceOutputQuery = new RealmQuery<>(realm, device.store.DeviceOutput.class);
-                            deviceOutputQuery.a("parentDeviceID", parentDevice.E());
-                            deviceOutputQuery.a("outputNumber", currentOutput.getOutputNumber());
-                            device.store.DeviceOutput deviceOutput = deviceOutputQuery.d();
+                            deviceOutputQuery.equalTo("parentDeviceID", parentDevice.E());
+                            deviceOutputQuery.equalTo("outputNumber", currentOutput.getOutputNumber());
+                            device.store.DeviceOutput deviceOutput = deviceOutputQuery.findFirst();
 
 
                             if (deviceOutput != null) {

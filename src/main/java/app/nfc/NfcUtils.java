@@ -329,7 +329,7 @@ public class NfcUtils {
         ByteArrayOutputStream payloadStream = new ByteArrayOutputStream();
 
         for (final EditFieldSpec editFieldSpec : editTexts) {
-            BaseRealm realm = Realm.z();
+            BaseRealm realm = Realm.getDefaultInstance();
             ByteArrayOutputStream commandDataForEncryption = new ByteArrayOutputStream();
             commandDataForEncryption.write(editFieldSpec.id);
             commandDataForEncryption.write(1);
@@ -877,13 +877,13 @@ public class NfcUtils {
         realm.a();
         RealmQuery<OutputRecord> query = new RealmQuery<>(realm,
                 OutputRecord.class);
-        OutputRecord outputRecord = query.d();
+        OutputRecord outputRecord = query.findFirst();
 
         if (outputRecord == null) {
-            realm.y(new RealmCallbackAdapter(
+            realm.executeTransaction(new RealmCallbackAdapter(
                     outputRecord = new OutputRecord(0, "", false,
                             false, false, false, true)));
-            outputRecord = query.d();
+            outputRecord = query.findFirst();
         }
         return outputRecord;
     }
@@ -905,7 +905,7 @@ public class NfcUtils {
     }
 
     public static int getLogItemId() {
-        Realm realm2 = Realm.z();
+        Realm realm2 = Realm.getDefaultInstance();
 
         int IdItemLog;
 

@@ -74,7 +74,7 @@ public class ReorderCallback extends ItemTouchHelper.Callback {
         OutputGroupAdapter outputGroupAdapter = (OutputGroupAdapter)adapter;
         int fromIndex = viewHolder.e();
         int toIndex = target.e();
-        Realm realm = Realm.z();
+        Realm realm = Realm.getDefaultInstance();
         DeviceOutput item = outputGroupAdapter.groups.get(fromIndex);
         DeviceOutput targetItem = outputGroupAdapter.groups.get(toIndex);
         // Nothing is ever moved into position 0.
@@ -85,7 +85,7 @@ public class ReorderCallback extends ItemTouchHelper.Callback {
                 item.description = neighbour.description;
                 // The transaction is queued before the in-memory list and the adapter notification
                 // change.
-                realm.y(new GroupToggleCallback(outputGroupAdapter, targetItem, fromIndex, item, toIndex));
+                realm.executeTransaction(new GroupToggleCallback(outputGroupAdapter, targetItem, fromIndex, item, toIndex));
                 outputGroupAdapter.groups.remove(item);
                 outputGroupAdapter.groups.add(toIndex, item);
                 outputGroupAdapter.a_4.c(fromIndex, toIndex);

@@ -11,7 +11,7 @@ public class AddedOverCloudDefault  implements RealmObjectSchema.Function {
      * Writes false to addedOverCloud on the object passed in.
      */
     @Override
-    public void a(DynamicRealmObject obj) {
+    public void apply(DynamicRealmObject obj) {
         obj.K1("addedOverCloud", (false));
     }
 }

@@ -11,7 +11,7 @@ public class AlarmFeatureDefault implements RealmObjectSchema.Function {
      * Writes false to featureAlarm on the object passed in.
      */
     @Override
-    public void a(DynamicRealmObject obj) {
+    public void apply(DynamicRealmObject obj) {
         obj.K1("featureAlarm", (false));
     }
 }

@@ -11,7 +11,7 @@ public class CloudAvailabilityDefault implements RealmObjectSchema.Function {
      * Writes false to cloudCommunicationAvailable on the object passed in.
      */
     @Override
-    public void a(DynamicRealmObject obj) {
+    public void apply(DynamicRealmObject obj) {
         obj.K1("cloudCommunicationAvailable", false);
     }
 }

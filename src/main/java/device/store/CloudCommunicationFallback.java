@@ -11,7 +11,7 @@ public class CloudCommunicationFallback  implements RealmObjectSchema.Function {
      * Writes the same key and value as CloudAvailabilityDefault.
      */
     @Override
-    public void a(DynamicRealmObject obj) {
+    public void apply(DynamicRealmObject obj) {
         obj.K1("cloudCommunicationAvailable", (false));
     }
 }

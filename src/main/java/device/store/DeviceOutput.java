@@ -293,7 +293,7 @@ public class DeviceOutput extends RealmObject implements y0, Serializable {
     public boolean hasCloudSchedule() { return l1(); }
     public void setCloudSchedule(boolean value) { A(value); }
 
-    public boolean exists() { return H1(this); }
+    public boolean exists() { return isValid(this); }
 
     /**
      * Nothing to do: a stored output's setters write through at once.

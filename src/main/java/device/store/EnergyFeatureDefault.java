@@ -11,7 +11,7 @@ public class EnergyFeatureDefault    implements RealmObjectSchema.Function {
      * Writes false to featureEnergy on the object passed in.
      */
     @Override
-    public void a(DynamicRealmObject obj) {
+    public void apply(DynamicRealmObject obj) {
         obj.K1("featureEnergy", (false));
     }
 }

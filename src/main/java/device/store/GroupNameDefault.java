@@ -16,12 +16,12 @@ public class GroupNameDefault  implements RealmObjectSchema.Function {
     }
 
     @Override
-    public void a(DynamicRealmObject obj) {
+    public void apply(DynamicRealmObject obj) {
         //Sets groupName to the name of the parent device
         realm.a();
         // Fails with IllegalArgumentException when the NetioDevice table is absent, before any
         // query is built.
-        if (!realm.g.hasTable(Table.j("NetioDevice"))) {
+        if (!realm.sharedRealm.hasTable(Table.j("NetioDevice"))) {
             throw new IllegalArgumentException("Class does not exist in the Realm and cannot be queried: " + "NetioDevice");
         }
 
@@ -43,8 +43,8 @@ public class GroupNameDefault  implements RealmObjectSchema.Function {
             throw e;
         }
         // The long id is cast to int, so values outside the int range wrap before matching.
-        query.a("idNetioDevice", (int) parentId); //Searching for the parent device
-        parentDevice = query.d();
+        query.equalTo("idNetioDevice", (int) parentId); //Searching for the parent device
+        parentDevice = query.findFirst();
 
         if(parentDevice != null) {
             parentDevice.b.c.a();

@@ -11,7 +11,7 @@ public class LivenessPeriodDefault   implements RealmObjectSchema.Function {
      * Writes -1 to livenessPeriod on the object passed in.
      */
     @Override
-    public void a(DynamicRealmObject obj) {
+    public void apply(DynamicRealmObject obj) {
         obj.K1("livenessPeriod", -1);
     }
 }

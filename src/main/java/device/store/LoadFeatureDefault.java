@@ -11,7 +11,7 @@ public class LoadFeatureDefault    implements RealmObjectSchema.Function {
      * Writes false to featureLoad on the object passed in.
      */
     @Override
-    public void a(DynamicRealmObject obj) {
+    public void apply(DynamicRealmObject obj) {
         obj.K1("featureLoad", (false));
     }
 }

@@ -11,7 +11,7 @@ public class LocalLongTermDefault  implements RealmObjectSchema.Function {
      * Writes true to localCommunicationLongTermAvailable on the object passed in.
      */
     @Override
-    public void a(DynamicRealmObject obj) {
+    public void apply(DynamicRealmObject obj) {
         obj.K1("localCommunicationLongTermAvailable", (true));
     }
 }

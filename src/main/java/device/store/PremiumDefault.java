@@ -11,7 +11,7 @@ public class PremiumDefault implements RealmObjectSchema.Function {
      * Writes false to premium on the object passed in.
      */
     @Override
-    public void a(DynamicRealmObject obj) {
+    public void apply(DynamicRealmObject obj) {
         obj.K1("premium", (false));
     }
 }

@@ -14,7 +14,7 @@ public final class RealmCallbackAdapter implements Realm.Transaction {
     }
 
     @Override
-    public void a(Realm realm) {
-        realm.D(target);
+    public void execute(Realm realm) {
+        realm.copyToRealmOrUpdate(target);
     }
 }

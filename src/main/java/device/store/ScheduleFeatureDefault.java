@@ -11,7 +11,7 @@ public class ScheduleFeatureDefault   implements RealmObjectSchema.Function {
      * Writes false to featureSchedule on the object passed in.
      */
     @Override
-    public void a(DynamicRealmObject obj) {
+    public void apply(DynamicRealmObject obj) {
         obj.K1("featureSchedule", (false));
     }
 }

@@ -11,7 +11,7 @@ public class ServerPathDefault   implements RealmObjectSchema.Function {
      * Writes one fixed string to serverPath on every object passed in.
      */
     @Override
-    public void a(DynamicRealmObject obj) {
+    public void apply(DynamicRealmObject obj) {
         obj.K1("serverPath", ("https://server.example"));
     }
 }

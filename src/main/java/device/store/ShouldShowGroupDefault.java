@@ -11,7 +11,7 @@ public class ShouldShowGroupDefault  implements RealmObjectSchema.Function {
      * Writes true to shouldShowGroup on the object passed in.
      */
     @Override
-    public void a(DynamicRealmObject obj) {
+    public void apply(DynamicRealmObject obj) {
         obj.K1("shouldShowGroup", (true));
     }
 }

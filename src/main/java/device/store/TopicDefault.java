@@ -11,7 +11,7 @@ public class TopicDefault implements RealmObjectSchema.Function {
      * Writes an empty string to topic on the object passed in.
      */
     @Override
-    public void a(DynamicRealmObject obj) {
+    public void apply(DynamicRealmObject obj) {
         obj.K1("topic", (""));
     }
 }

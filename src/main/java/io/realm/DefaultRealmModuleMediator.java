@@ -98,7 +98,7 @@ public class DefaultRealmModuleMediator extends RealmProxyMediator {
      */
     @Override
     public <E extends RealmModel> E newInstance(Class<E> clazz, Object baseRealm, io.realm.internal.Row row, io.realm.internal.ColumnInfo columnInfo, boolean acceptDefaultValue, List<String> excludeFields) {
-        io.realm.BaseRealm.RealmObjectContext objectContext = io.realm.BaseRealm.k.get();
+        io.realm.BaseRealm.RealmObjectContext objectContext = io.realm.BaseRealm.objectContext.get();
         try {
             objectContext.a = (io.realm.BaseRealm) baseRealm;
             objectContext.b = row;

@@ -6,16 +6,16 @@ import java.util.Locale;
 
 public final class StringListOperator extends ManagedListOperator {
     @Override
-    public void f(int i, Object obj) {
-        OsList osList = this.b;
+    public void setValue(int i, Object obj) {
+        OsList osList = this.osList;
         // A non-String value throws ClassCastException at this cast.
         String str = (String) obj;
-        OsList.nativeSetString(osList.b, i, str);
+        OsList.nativeSetString(osList.nativePtr, i, str);
     }
 
     @Override
-    public Object c(int i) {
-        return (String) b.a(i);
+    public Object get(int i) {
+        return (String) osList.getValue(i);
     }
 
     public StringListOperator(BaseRealm baseRealm, OsList osList, Class cls) {
@@ -23,21 +23,21 @@ public final class StringListOperator extends ManagedListOperator {
     }
 
     @Override
-    public void a(Object obj) {
-        OsList osList = this.b;
+    public void appendValue(Object obj) {
+        OsList osList = this.osList;
         String str = (String) obj;
-        OsList.nativeAddString(osList.b, str);
+        OsList.nativeAddString(osList.nativePtr, str);
     }
 
     @Override
-    public void d(int i, Object obj) {
-        OsList osList = this.b;
+    public void insertValue(int i, Object obj) {
+        OsList osList = this.osList;
         String str = (String) obj;
-        OsList.nativeInsertString(osList.b, i, str);
+        OsList.nativeInsertString(osList.nativePtr, i, str);
     }
 
     @Override
-    public void b(final Object value) {
+    public void checkValidValue(final Object value) {
         // Only null or a String passes; any other type throws IllegalArgumentException naming both
         // classes. Locale.ENGLISH keeps the message text independent of the device locale.
         if (value != null && !(value instanceof String)) {

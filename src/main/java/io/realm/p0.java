@@ -34,18 +34,18 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
             // The 5 here matches the five columns looked up below. Adding a property means
             // changing this, the static schema and b together.
             super(5, true);
-            OsObjectSchemaInfo objectSchemaInfo = osSchemaInfo.a("NFCLogItem");
+            OsObjectSchemaInfo objectSchemaInfo = osSchemaInfo.getObjectSchemaInfo("NFCLogItem");
             this.f = a("logItemID", "logItemID", objectSchemaInfo);
             this.g = a("dateOfInsert", "dateOfInsert", objectSchemaInfo);
             this.h = a("dataAction", "dataAction", objectSchemaInfo);
             this.i = a("action", "action", objectSchemaInfo);
             this.j = a("parentProfile", "parentProfile", objectSchemaInfo);
             // e holds the value later used as the builder's highest column index.
-            this.e = objectSchemaInfo.a();
+            this.e = objectSchemaInfo.maxColumnKey();
         }
 
         @Override
-        public final void b(io.realm.internal.ColumnInfo columnInfo, io.realm.internal.ColumnInfo columnInfo2) {
+        public final void copy(io.realm.internal.ColumnInfo columnInfo, io.realm.internal.ColumnInfo columnInfo2) {
             // b copies every column field from columnInfo to columnInfo2. A field left out here
             // would keep its old index in the target.
             a nFCLogItemColumnInfo = (a) columnInfo;
@@ -77,7 +77,7 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
         if (this.j != null) {
             return;
         }
-        io.realm.BaseRealm.RealmObjectContext objectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.k.get();
+        io.realm.BaseRealm.RealmObjectContext objectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
         this.i_3 = (a) objectContext.c;
         ProxyState<EnergyRecord> proxyState = new ProxyState<EnergyRecord>(this);
         this.j = proxyState;
@@ -94,14 +94,14 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
         // rows.
         long[] persistedProperties = new long[5];
         long[] computedProperties = new long[0];
-        persistedProperties[0] = Property.nativeCreatePersistedProperty("logItemID", Property.a(RealmFieldType.INTEGER, true), true, true);
-        persistedProperties[1] = Property.nativeCreatePersistedProperty("dateOfInsert", Property.a(RealmFieldType.DATE, false), false, false);
-        persistedProperties[2] = Property.nativeCreatePersistedProperty("dataAction", Property.a(RealmFieldType.STRING, false), false, false);
-        persistedProperties[3] = Property.nativeCreatePersistedProperty("action", Property.a(RealmFieldType.INTEGER, true), false, false);
-        persistedProperties[4] = Property.nativeCreatePersistedLinkProperty("parentProfile", Property.a(RealmFieldType.OBJECT, false), "NFCitem");
+        persistedProperties[0] = Property.nativeCreatePersistedProperty("logItemID", Property.convertFromRealmFieldType(RealmFieldType.INTEGER, true), true, true);
+        persistedProperties[1] = Property.nativeCreatePersistedProperty("dateOfInsert", Property.convertFromRealmFieldType(RealmFieldType.DATE, false), false, false);
+        persistedProperties[2] = Property.nativeCreatePersistedProperty("dataAction", Property.convertFromRealmFieldType(RealmFieldType.STRING, false), false, false);
+        persistedProperties[3] = Property.nativeCreatePersistedProperty("action", Property.convertFromRealmFieldType(RealmFieldType.INTEGER, true), false, false);
+        persistedProperties[4] = Property.nativeCreatePersistedLinkProperty("parentProfile", Property.convertFromRealmFieldType(RealmFieldType.OBJECT, false), "NFCitem");
         // NFCLogItem must match the name that a's constructor looks up in the schema.
         OsObjectSchemaInfo schemaInfo = new OsObjectSchemaInfo("NFCLogItem", null);
-        OsObjectSchemaInfo.nativeAddProperties(schemaInfo.b, persistedProperties, computedProperties);
+        OsObjectSchemaInfo.nativeAddProperties(schemaInfo.nativePtr, persistedProperties, computedProperties);
         k = schemaInfo;
     }
 
@@ -115,7 +115,7 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
             if (cacheData.O0().c != null) {
                 io.realm.BaseRealm otherRealm = cacheData.O0().c;
                 // A managed object whose realm has a different b_3 is rejected rather than copied.
-                if (otherRealm.b_3 != realm.b_3) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
 
@@ -127,7 +127,7 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
             }
         }
 
-        io.realm.BaseRealm.RealmObjectContext objectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.k.get();
+        io.realm.BaseRealm.RealmObjectContext objectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
         // cache maps source objects to the proxies made for them in this call tree, so an object
         // reached twice gets the same proxy.
         io.realm.internal.RealmObjectProxy cachedProxy = cache.get(object);
@@ -252,7 +252,7 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
                         OsObjectBuilder.nativeDestroyBuilder(builderPtr);
                     }
 
-                    io.realm.BaseRealm.RealmObjectContext newObjectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.k.get();
+                    io.realm.BaseRealm.RealmObjectContext newObjectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
                     RealmSchema schema = realm.l;
                     schema.a();
                     io.realm.internal.ColumnInfo newColumnInfo = schema.f_4.a(EnergyRecord.class);
@@ -528,7 +528,7 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
             return null;
         } else {
             ProxyState<EnergyRecord> proxyState = this.j;
-            return (NetioDeviceRecord) proxyState.c.d(NetioDeviceRecord.class, proxyState.b.l(this.i_3.j), false, Collections.emptyList());
+            return (NetioDeviceRecord) proxyState.c.get(NetioDeviceRecord.class, proxyState.b.l(this.i_3.j), false, Collections.emptyList());
         }
     }
 
@@ -564,7 +564,7 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
 
             // unmanaged objects are copied into the realm first
             if (parentProfile != null && !(parentProfile instanceof io.realm.internal.RealmObjectProxy)) {
-                parentProfile = ((Realm) this.j.c).u(parentProfile);
+                parentProfile = ((Realm) this.j.c).copyToRealm(parentProfile);
             }
 
             ProxyState<EnergyRecord> proxyState = this.j;
@@ -697,7 +697,7 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
 
     @Override
     public String toString() {
-        if (!RealmObject.H1(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         } else {
             StringBuilder builder = new StringBuilder("NFCLogItem = proxy[");

@@ -43,7 +43,7 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
             // 8 is the number of field indexes filled in below; it must change whenever a field is
             // added or removed.
             super(8, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("NFCitem");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("NFCitem");
             // The names passed here must stay equal to the property names declared in the static
             // block, since both describe the same NFCitem table.
             this.nfcItemIDIndex = a("nfcItemID", "nfcItemID", objectSchemaInfo);
@@ -56,11 +56,11 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
             this.nfcHexConfigIndex = a("nfcHexConfig", "nfcHexConfig", objectSchemaInfo);
             // copyOrUpdate uses this value as the highest slot index the native builders must
             // hold.
-            this.maxColumnIndexValue = objectSchemaInfo.a();
+            this.maxColumnIndexValue = objectSchemaInfo.maxColumnKey();
         }
 
         @Override
-        public final void b(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
+        public final void copy(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
             final NfcItemColumnInfo src = (NfcItemColumnInfo) rawSrc;
             final NfcItemColumnInfo dst = (NfcItemColumnInfo) rawDst;
             dst.nfcItemIDIndex = src.nfcItemIDIndex;
@@ -108,7 +108,7 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
         }
         // Realm, row, column info and flags are all taken from this context, so it must be filled
         // before the proxy binds (see copyOrUpdate).
-        final io.realm.BaseRealm.RealmObjectContext context = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.k.get();
+        final io.realm.BaseRealm.RealmObjectContext context = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
         this.columnInfo = (NfcItemColumnInfo) context.c;
         this.proxyState = new ProxyState<>(this);
         proxyState.c = context.a;
@@ -366,7 +366,7 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
             io.realm.internal.RealmObjectProxy proxy = (io.realm.internal.RealmObjectProxy) object;
             if (proxy.O0().c != null) {
                 final io.realm.BaseRealm otherRealm = proxy.O0().c;
-                if (otherRealm.b_3 != realm.b_3) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 // A matching b_3 with a different c_3 path does not return here. Such an object
@@ -376,7 +376,7 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
                 }
             }
         }
-        final io.realm.BaseRealm.RealmObjectContext objectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.k.get();
+        final io.realm.BaseRealm.RealmObjectContext objectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
         // The cache maps source objects to proxies already produced in this copy, so an object
         // reached twice yields one proxy and one row.
         io.realm.internal.RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -568,7 +568,7 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
                     } finally {
                         OsObjectBuilder.nativeDestroyBuilder(builderPtr);
                     }
-                    final io.realm.BaseRealm.RealmObjectContext newObjectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.k.get();
+                    final io.realm.BaseRealm.RealmObjectContext newObjectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
                     RealmSchema schema = realm.l;
                     schema.a();
                     // Column info for the new proxy is read from the schema here, not taken from
@@ -852,8 +852,8 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
 
     @Override
     public String toString() {
-        // When g0.H1 returns false, no getter is called and only the fixed text is returned.
-        if (!RealmObject.H1(this)) {
+        // When RealmObject.isValid returns false, no getter is called and only the fixed text is returned.
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("NFCitem = proxy[");

@@ -106,7 +106,7 @@ public class v0 extends Device
         public a(OsSchemaInfo schemaInfo) {
             // Must match the property count in the static block.
             super(22, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("NetioDevice");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("NetioDevice");
             this.f = a("idNetioDevice", "idNetioDevice", objectSchemaInfo);
             this.g = a("dateOfCreation", "dateOfCreation", objectSchemaInfo);
             this.h = a("nameNetioDevice", "nameNetioDevice", objectSchemaInfo);
@@ -130,11 +130,11 @@ public class v0 extends Device
             this.z = a("localCommunicationLongTermAvailable", "localCommunicationLongTermAvailable", objectSchemaInfo);
             this.A = a("livenessPeriod", "livenessPeriod", objectSchemaInfo);
             // Passed to OsObjectBuilder in I1 when rows are built.
-            this.e = objectSchemaInfo.a();
+            this.e = objectSchemaInfo.maxColumnKey();
         }
 
         @Override
-        public final void b(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
+        public final void copy(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
             final v0.a src = (v0.a) rawSrc;
             final v0.a dst = (v0.a) rawDst;
             dst.f = src.f;
@@ -174,7 +174,7 @@ public class v0 extends Device
             return;
         }
 
-        final io.realm.BaseRealm.RealmObjectContext context = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.k.get();
+        final io.realm.BaseRealm.RealmObjectContext context = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
         this.z = (v0.a) context.c;
         ProxyState<Device> state = new ProxyState<>(this);
         this.A = state;
@@ -476,7 +476,7 @@ public class v0 extends Device
         if (A.b.f(z.p)) {
             return null;
         }
-        return A.c.d(NetioType.class, A.b.l(z.p), false, Collections.<String>emptyList());
+        return A.c.get(NetioType.class, A.b.l(z.p), false, Collections.<String>emptyList());
     }
 
     @Override
@@ -492,7 +492,7 @@ public class v0 extends Device
             // A NetioType that is not a proxy is replaced by the result of u before linking,
             // because the link needs the row key that only a proxy's O0() gives.
             if (value != null && !(value instanceof io.realm.internal.RealmObjectProxy)) {
-                value = ((Realm) A.c).u(value);
+                value = ((Realm) A.c).copyToRealm(value);
             }
             final io.realm.internal.Row row = A.b;
             if (value == null) {
@@ -803,7 +803,7 @@ public class v0 extends Device
                 final io.realm.BaseRealm otherRealm = objectProxy.O0().c;
                 // A proxy from a realm instance with a different b_3 is rejected rather than
                 // copied.
-                if (otherRealm.b_3 != realm.b_3) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 // A proxy that already belongs to a realm with the same c_3 is returned as it is.
@@ -813,7 +813,7 @@ public class v0 extends Device
                 }
             }
         }
-        final io.realm.BaseRealm.RealmObjectContext objectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.k.get();
+        final io.realm.BaseRealm.RealmObjectContext objectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
         // Returns the earlier result when the same object was already copied in this call graph,
         // so shared or repeated objects map to one row.
         io.realm.internal.RealmObjectProxy cachedRealmObject = cache.get(object);
@@ -933,7 +933,7 @@ public class v0 extends Device
                 builder.c(columnInfo.A, object.L0());
                 UncheckedRow row = builder.k();
 
-                final io.realm.BaseRealm.RealmObjectContext newObjectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.k.get();
+                final io.realm.BaseRealm.RealmObjectContext newObjectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
                 RealmSchema schema = realm.l;
                 schema.a();
                 io.realm.internal.ColumnInfo newColumnInfo = schema.f_4.a(Device.class);
@@ -1394,8 +1394,8 @@ public class v0 extends Device
 
     @Override
     public String toString() {
-        // When g0.H1 returns false, no field is read and a fixed text is returned.
-        if (!RealmObject.H1(this)) {
+        // When RealmObject.isValid returns false, no field is read and a fixed text is returned.
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         StringBuilder stringBuilder = new StringBuilder("NetioDevice = proxy[");

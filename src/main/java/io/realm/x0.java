@@ -71,7 +71,7 @@ public class x0 extends DeviceOutput
         io.realm.BaseRealm otherRealm = cachedRealmObject.O0().c;
         // The exception message treats a differing b_3 as belonging to a Realm on another thread;
         // such objects are rejected rather than copied.
-        if (otherRealm.b_3 != realm.b_3) {
+        if (otherRealm.threadId != realm.threadId) {
           throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
         }
         // Same e.c_3 as the target realm: the object is returned as is and no row is written.
@@ -80,7 +80,7 @@ public class x0 extends DeviceOutput
         }
       }
     }
-    io.realm.BaseRealm.RealmObjectContext objectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.k.get();
+    io.realm.BaseRealm.RealmObjectContext objectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
     // The cache maps each source object to its copy. An object reachable twice in one copy
     // operation is written once and yields the same proxy both times.
     io.realm.internal.RealmObjectProxy cachedProxy = cache.get(object);
@@ -165,7 +165,7 @@ public class x0 extends DeviceOutput
         builder.a(columnInfo.t, object.l1());
         builder.a(columnInfo.u, object.y());
         UncheckedRow row = builder.k();
-        io.realm.BaseRealm.RealmObjectContext copyContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.k.get();
+        io.realm.BaseRealm.RealmObjectContext copyContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
         RealmSchema realmSchema = realm.l;
         realmSchema.a();
         // The proxy gets column info from the realm schema here, not the columnInfo argument used
@@ -425,7 +425,7 @@ public class x0 extends DeviceOutput
     if (u != null) {
       return;
     }
-    io.realm.BaseRealm.RealmObjectContext context = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.k.get();
+    io.realm.BaseRealm.RealmObjectContext context = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
     t = (x0.a) context.c;
     ProxyState<DeviceOutput> state = new ProxyState<>(this);
     u = state;
@@ -898,8 +898,8 @@ public class x0 extends DeviceOutput
 
   @Override
   public String toString() {
-    // When g0.H1(this) is false, no getter runs and a fixed text is returned.
-    if (!RealmObject.H1(this)) {
+    // When RealmObject.isValid(this) is false, no getter runs and a fixed text is returned.
+    if (!RealmObject.isValid(this)) {
       return "Invalid object";
     }
     StringBuilder stringBuilder = new StringBuilder("NetioOutput = proxy[");
@@ -995,7 +995,7 @@ public class x0 extends DeviceOutput
     public a(OsSchemaInfo schemaInfo) {
       // 16 equals the number of columns resolved below.
       super(16, true);
-      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("NetioOutput");
+      OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("NetioOutput");
       this.f = a("outputID", "outputID", objectSchemaInfo);
       this.g = a("parentDeviceID", "parentDeviceID", objectSchemaInfo);
       this.h = a("outputName", "outputName", objectSchemaInfo);
@@ -1014,11 +1014,11 @@ public class x0 extends DeviceOutput
       this.u = a("featureLoad", "featureLoad", objectSchemaInfo);
       // e comes from the table's schema info and is what the OsObjectBuilder instances in K1
       // receive.
-      this.e = objectSchemaInfo.a();
+      this.e = objectSchemaInfo.maxColumnKey();
     }
 
     @Override
-    public final void b(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
+    public final void copy(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
       final x0.a src = (x0.a) rawSrc;
       final x0.a dst = (x0.a) rawDst;
       dst.f = src.f;

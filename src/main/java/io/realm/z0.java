@@ -37,17 +37,17 @@ public class z0 extends NetioType implements io.realm.internal.RealmObjectProxy,
         public a(OsSchemaInfo schemaInfo) {
             // Must match the property count in the static block.
             super(4, true);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.a("NetioType");
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("NetioType");
             this.f = a("netioTypeID", "netioTypeID", objectSchemaInfo);
             this.g = a("name", "name", objectSchemaInfo);
             this.h = a("outputCount", "outputCount", objectSchemaInfo);
             this.i = a("order", "order", objectSchemaInfo);
             // Passed to OsObjectBuilder in I1 when rows are built.
-            this.e = objectSchemaInfo.a();
+            this.e = objectSchemaInfo.maxColumnKey();
         }
 
         @Override
-        public final void b(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
+        public final void copy(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
             final z0.a src = (z0.a) rawSrc;
             final z0.a dst = (z0.a) rawDst;
             dst.f = src.f;
@@ -86,7 +86,7 @@ public class z0 extends NetioType implements io.realm.internal.RealmObjectProxy,
         if (this.j != null) {
             return;
         }
-        io.realm.BaseRealm.RealmObjectContext context = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.k.get();
+        io.realm.BaseRealm.RealmObjectContext context = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
         this.i_3 = (a) context.c;
         ProxyState<NetioType> state = new ProxyState<NetioType>(this);
         this.j = state;
@@ -199,7 +199,7 @@ public class z0 extends NetioType implements io.realm.internal.RealmObjectProxy,
             io.realm.internal.RealmObjectProxy proxy = (io.realm.internal.RealmObjectProxy) object;
             if (proxy.O0().c != null) {
                 io.realm.BaseRealm otherRealm = proxy.O0().c;
-                if (otherRealm.b_3 != realm.b_3) {
+                if (otherRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
                 if (otherRealm.e.c_3.equals(realm.e.c_3)) {
@@ -226,7 +226,7 @@ public class z0 extends NetioType implements io.realm.internal.RealmObjectProxy,
         } else {
             row = builder.k();
         }
-        io.realm.BaseRealm.RealmObjectContext objectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.k.get();
+        io.realm.BaseRealm.RealmObjectContext objectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
         RealmSchema schema = realm.l;
         schema.a();
         List<String> excludeFields = Collections.emptyList();
@@ -349,7 +349,7 @@ public class z0 extends NetioType implements io.realm.internal.RealmObjectProxy,
 
     @Override
     public String toString() {
-        if (!RealmObject.H1(this)) {
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
         return "NetioType = proxy[{netioTypeID:" + getNetioTypeID() + "},{name:" + (getName() != null ? getName() : "null")

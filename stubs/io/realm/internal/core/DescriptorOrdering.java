@@ -7,11 +7,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class DescriptorOrdering {
-    public long b = NativeContext.a(this, true);
-    public boolean e;
+    public long nativePtr = NativeContext.register(this, true);
+    public boolean sortDefined;
     public final List<QueryDescriptor> sorts = new ArrayList<>();
 
     public static void nativeAppendSort(long ordering, QueryDescriptor sort) {
-        ((DescriptorOrdering) NativeContext.b(ordering)).sorts.add(sort);
+        ((DescriptorOrdering) NativeContext.lookup(ordering)).sorts.add(sort);
     }
 }

@@ -26,11 +26,11 @@ public class OsObjectBuilder {
         this.table = table;
         this.values = new Object[(int) size];
         this.set = new boolean[(int) size];
-        this.f = NativeContext.a(this, false);
+        this.f = NativeContext.register(this, false);
     }
 
     private static OsObjectBuilder of(long handle) {
-        return (OsObjectBuilder) NativeContext.b(handle);
+        return (OsObjectBuilder) NativeContext.lookup(handle);
     }
 
     private void put(long column, Object value) {
@@ -64,7 +64,7 @@ public class OsObjectBuilder {
         try {
             return table.k(table.write(values, set, false));
         } finally {
-            NativeContext.c(f);
+            NativeContext.release(f);
         }
     }
 
@@ -73,7 +73,7 @@ public class OsObjectBuilder {
         try {
             table.write(values, set, true);
         } finally {
-            NativeContext.c(f);
+            NativeContext.release(f);
         }
     }
 
@@ -103,10 +103,10 @@ public class OsObjectBuilder {
 
     public static long nativeCreateOrUpdate(long sharedRealm, long table, long builder, boolean update, boolean ignoreSameValues) {
         OsObjectBuilder b = of(builder);
-        return ((Table) NativeContext.b(table)).write(b.values, b.set, update);
+        return ((Table) NativeContext.lookup(table)).write(b.values, b.set, update);
     }
 
     public static void nativeDestroyBuilder(long builder) {
-        NativeContext.c(builder);
+        NativeContext.release(builder);
     }
 }

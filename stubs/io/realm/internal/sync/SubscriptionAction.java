@@ -2,7 +2,7 @@
 package io.realm.internal.sync;
 
 public class SubscriptionAction {
-    public static final SubscriptionAction d = new SubscriptionAction(null);
+    public static final SubscriptionAction NO_SUBSCRIPTION = new SubscriptionAction(null);
 
     public String a;
 

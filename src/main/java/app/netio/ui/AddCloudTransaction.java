@@ -21,8 +21,8 @@ public class AddCloudTransaction implements io.realm.Realm.Transaction {
      * toast arguments.
      */
     @Override
-    public void a(io.realm.Realm realm) {
-        realm.D(item);
+    public void execute(io.realm.Realm realm) {
+        realm.copyToRealmOrUpdate(item);
         new ToastHelper(parent, parent, false).showSuccess(R.string.toast_new_app_successfully_added_to_cloud);
     }
 }

@@ -37,9 +37,9 @@ public class AutoStartSwitchListener implements CompoundButton.OnCheckedChangeLi
             }
         }
         // The choice is stored in both directions, whether or not any settings screen was opened.
-        activity.realm.y(new Realm.Transaction() {
+        activity.realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
+            public void execute(Realm realm) {
                 activity.settings.setAutoStart(isChecked);
             }
         });

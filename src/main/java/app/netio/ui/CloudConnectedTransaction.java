@@ -11,10 +11,10 @@ public class CloudConnectedTransaction implements io.realm.Realm.Transaction {
     }
 
     @Override
-    public void a(io.realm.Realm realm) {
-        // The connected status is set only when io.realm.g0.H1 accepts the cloud record. Otherwise
+    public void execute(io.realm.Realm realm) {
+        // The connected status is set only when RealmObject.isValid accepts the cloud record. Otherwise
         // nothing changes.
-        if (io.realm.RealmObject.H1(owner.owner.cloud)) {
+        if (io.realm.RealmObject.isValid(owner.owner.cloud)) {
             owner.owner.cloud.setConnectionStatus(R.string.cloud_connection_status_connected);
         }
     }

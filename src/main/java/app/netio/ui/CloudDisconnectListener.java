@@ -19,11 +19,11 @@ public class CloudDisconnectListener implements OutputStateListener {
     public void onDisconnected() {
         // Nothing runs when owner.core.realm.l() returns true. Otherwise the disconnected status
         // is written through getRealm().
-        if (!owner.core.realm.l()) {
-            owner.core.getRealm().y(new io.realm.Realm.Transaction() {
+        if (!owner.core.realm.isClosed()) {
+            owner.core.getRealm().executeTransaction(new io.realm.Realm.Transaction() {
                 @Override
-                public void a(io.realm.Realm realm) {
-                    if (io.realm.RealmObject.H1(owner.cloud)) {
+                public void execute(io.realm.Realm realm) {
+                    if (io.realm.RealmObject.isValid(owner.cloud)) {
                         owner.cloud.setConnectionStatus(R.string.cloud_connection_status_disconnected);
                     }
                 }

@@ -27,9 +27,9 @@ public class ControlModeSwitchListener implements CompoundButton.OnCheckedChange
         /* Disable simple control */
         if (!isChecked) {
             // Turning it off does not clear the stored password.
-            activity.realm.y(new Realm.Transaction() {
+            activity.realm.executeTransaction(new Realm.Transaction() {
                 @Override
-                public void a(Realm realm) {
+                public void execute(Realm realm) {
                     activity.settings.setSimpleControlEnabled(false);
                 }
             });
@@ -43,9 +43,9 @@ public class ControlModeSwitchListener implements CompoundButton.OnCheckedChange
             public void onPasswordCreated(final String password) {
                 // The password and the enabled state are written in one transaction, so one is
                 // never saved without the other.
-                activity.realm.y(new Realm.Transaction() {
+                activity.realm.executeTransaction(new Realm.Transaction() {
                     @Override
-                    public void a(Realm realm) {
+                    public void execute(Realm realm) {
                         activity.settings.setControlPassword(password);
                         activity.settings.setSimpleControlEnabled(true);
                     }

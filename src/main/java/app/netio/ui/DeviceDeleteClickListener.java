@@ -32,13 +32,13 @@ public class DeviceDeleteClickListener implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 // The DeviceOutput rows that match activity.netioId are handled first, then the
                 // device from findDevice, both in one callback.
-                activity.realm.y(new io.realm.Realm.Transaction() {
+                activity.realm.executeTransaction(new io.realm.Realm.Transaction() {
                     @Override
-                    public void a(io.realm.Realm realm) {
+                    public void execute(io.realm.Realm realm) {
                         RealmQuery<DeviceOutput> query = a.k(realm, realm, DeviceOutput.class);
-                        query.a("parentDeviceID", activity.netioId);
-                        query.c().b();
-                        activity.findDevice().G1();
+                        query.equalTo("parentDeviceID", activity.netioId);
+                        query.findAll().deleteAllFromRealm();
+                        activity.findDevice().deleteFromRealm();
                     }
                 });
                 // Tapping Yes always closes the screen. Cancel only dismisses the dialog.

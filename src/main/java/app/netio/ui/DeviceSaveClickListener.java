@@ -32,7 +32,7 @@ public class DeviceSaveClickListener implements View.OnClickListener {
 
         if (allValid) {
             if (activity.isEditMode) {
-                activity.realm.y(new DeviceUpdateTransaction(activity));
+                activity.realm.executeTransaction(new DeviceUpdateTransaction(activity));
             } else {
                 Date created = new Date();
                 int newId;
@@ -57,7 +57,7 @@ public class DeviceSaveClickListener implements View.OnClickListener {
                 int typeId = activity.typeInput.getId();
                 final Device item = new Device(newId, created, name, macAddress, address, port, username, password,
                         https, 0, netioType, null, typeId, true, null, "", "", false, false, "", false, -1);
-                activity.realm.y(new DeviceSaveTransaction(activity, item));
+                activity.realm.executeTransaction(new DeviceSaveTransaction(activity, item));
             }
             // Runs after both the edit and the new-device path. The screen stays open only when
             // validation fails.

@@ -15,10 +15,10 @@ public class DeviceSaveTransaction implements io.realm.Realm.Transaction {
     }
 
     @Override
-    public void a(io.realm.Realm realm) {
+    public void execute(io.realm.Realm realm) {
         // The device goes to realm.D before its outputs go to realm.E. The outputs are built from
         // the current type id of typeInput.
-        realm.D(device);
-        realm.E(AddNewDeviceActivity.createDeviceOutputs(activity, activity.typeInput.getId(), device));
+        realm.copyToRealmOrUpdate(device);
+        realm.insertOrUpdate(AddNewDeviceActivity.createDeviceOutputs(activity, activity.typeInput.getId(), device));
     }
 }

@@ -19,18 +19,18 @@ public class DeviceUpdateTransaction implements io.realm.Realm.Transaction {
     }
 
     @Override
-    public void a(io.realm.Realm realm) {
+    public void execute(io.realm.Realm realm) {
         Device item = AddNewDeviceActivity.findEditedDevice(activity);
 
         RealmQuery<DeviceOutput> query = a.k(realm, realm, DeviceOutput.class);
-        query.a("parentDeviceID", item.getIdNetioDevice());
-        io.realm.OrderedRealmCollectionImpl outputs = query.c();
+        query.equalTo("parentDeviceID", item.getIdNetioDevice());
+        io.realm.OrderedRealmCollectionImpl outputs = query.findAll();
         // Recreate the outputs when the device type has a different output count
         if (outputs.size() != NfcUtils.findDeviceType(activity.typeInput.getId()).outputCount) {
             // Only the output count is compared. A type change with the same count keeps the
             // existing outputs.
-            outputs.b();
-            realm.E(AddNewDeviceActivity.createDeviceOutputs(activity, activity.typeInput.getId(), item));
+            outputs.deleteAllFromRealm();
+            realm.insertOrUpdate(AddNewDeviceActivity.createDeviceOutputs(activity, activity.typeInput.getId(), item));
         }
 
         // Text fields are stored trimmed. The MAC address, the id and the creation date are not

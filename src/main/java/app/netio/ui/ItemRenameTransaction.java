@@ -19,7 +19,7 @@ public class ItemRenameTransaction implements Realm.Transaction {
     }
 
     @Override
-    public void a(Realm realm) {
+    public void execute(Realm realm) {
         final DeviceOutput loaded = output;
         device.store.DeviceOutput stateDb = loaded.schedule;
         // Without a stored record, nothing changes, including the in-memory fields. This keeps the

@@ -45,8 +45,8 @@ public class NfcItemClickListener implements DialogInterface.OnClickListener {
             RealmQuery<NetioDeviceRecord> query = a.k(realm, realm, NetioDeviceRecord.class);
             // The record is looked up by the clicked item name, so duplicate names resolve to
             // whichever record the query returns.
-            query.b("nfcItemName", items[which]);
-            NetioDeviceRecord item = (NetioDeviceRecord) query.d();
+            query.equalTo("nfcItemName", items[which]);
+            NetioDeviceRecord item = (NetioDeviceRecord) query.findFirst();
             // If no record has that name, the dialog stays open and nothing starts.
             if (item != null) {
                 intent.putExtra("NFCItemID", item.getItemId());
@@ -60,10 +60,10 @@ public class NfcItemClickListener implements DialogInterface.OnClickListener {
             /* Get Realm */
             Realm realm = core.realm;
             RealmQuery<NetioDeviceRecord> query = a.k(realm, realm, NetioDeviceRecord.class);
-            query.b("nfcItemName", items[which]);
+            query.equalTo("nfcItemName", items[which]);
             // The lookup is the same as above. The Wi-Fi screen also receives the stored device
             // name.
-            NetioDeviceRecord item = (NetioDeviceRecord) query.d();
+            NetioDeviceRecord item = (NetioDeviceRecord) query.findFirst();
             if (item != null) {
                 intent.putExtra("NFCItemID", item.getItemId());
                 intent.putExtra("NFCDeviceName", item.getNfcDeviceName());

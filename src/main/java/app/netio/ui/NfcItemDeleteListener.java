@@ -20,17 +20,17 @@ public class NfcItemDeleteListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        item.realm.y(new io.realm.Realm.Transaction() {
+        item.realm.executeTransaction(new io.realm.Realm.Transaction() {
             @Override
-            public void a(io.realm.Realm realm) {
+            public void execute(io.realm.Realm realm) {
                 // The label takes the profile name from nameInput, not from the stored record.
                 EnergyRecord logItem = new EnergyRecord();
                 logItem.timestamp = new Date();
                 logItem.label = item.getString(R.string.log_profile_deleted_placeholder, item.nameInput.getText());
                 logItem.recordId = NfcUtils.getLogItemId();
                 logItem.value = 5;
-                realm.D(logItem);
-                item.findItem(item.profileId).G1();
+                realm.copyToRealmOrUpdate(logItem);
+                item.findItem(item.profileId).deleteFromRealm();
             }
         });
         // The dialog is dismissed and the screen finished right after the callback goes to

@@ -34,8 +34,8 @@ public class NfcItemSelectListener implements DialogInterface.OnClickListener {
         } else {
             RealmQuery<NetioDeviceRecord> query = a.k(activity.realm, activity.realm, NetioDeviceRecord.class);
             // Matching is by the display name from itemNames, not by id.
-            query.b("nfcItemName", itemNames[which]);
-            NetioDeviceRecord item = query.d();
+            query.equalTo("nfcItemName", itemNames[which]);
+            NetioDeviceRecord item = query.findFirst();
             // With no match, profileId and the fields keep their previous values, yet the delete
             // button is still shown.
             if (item != null) {

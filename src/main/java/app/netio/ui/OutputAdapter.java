@@ -104,9 +104,9 @@ public class OutputAdapter implements OutputGroupAdapter.GroupActionListener {
                             if (device.id == 1) {
                                 // Each member is persisted as not shown in its own transaction
                                 // before it is moved.
-                                core.getRealm().y(new Realm.Transaction() {
+                                core.getRealm().executeTransaction(new Realm.Transaction() {
                                     @Override
-                                    public void a(Realm realm) {
+                                    public void execute(Realm realm) {
                                         device.schedule.setInRecycler(false);
                                     }
                                 });
@@ -128,18 +128,18 @@ public class OutputAdapter implements OutputGroupAdapter.GroupActionListener {
                     /* Expand */
                     Realm realm = core.getRealm();
                     RealmQuery<device.store.DeviceOutput> query = a.k(realm, realm, device.store.DeviceOutput.class);
-                    query.b("groupName", output.description);
-                    query.f("positionInRecyclerView", Sort.ASCENDING);
-                    RealmResults<device.store.DeviceOutput> outputs = query.c();
+                    query.equalTo("groupName", output.description);
+                    query.sort("positionInRecyclerView", Sort.ASCENDING);
+                    RealmResults<device.store.DeviceOutput> outputs = query.findAll();
                     /* Extract and enable output states */
                     List<DeviceOutput> remove = new ArrayList<>();
                     // The header is marked expanded even if no hidden rows match below.
                     output.enabled = true;
                     for (final device.store.DeviceOutput loaded : outputs) {
                         /* Save state */
-                        core.getRealm().y(new Realm.Transaction() {
+                        core.getRealm().executeTransaction(new Realm.Transaction() {
                             @Override
-                            public void a(Realm realm) {
+                            public void execute(Realm realm) {
                                 loaded.setInRecycler(true);
                             }
                         });

@@ -19,7 +19,7 @@ public class QuickWifiLogTransaction implements io.realm.Realm.Transaction {
     }
 
     @Override
-    public void a(io.realm.Realm realm) {
+    public void execute(io.realm.Realm realm) {
         EnergyRecord logItem = new EnergyRecord();
         logItem.timestamp = new Date();
         // The label is the uploaded placeholder, a line break, logPrefix, then the SSID and device
@@ -28,6 +28,6 @@ public class QuickWifiLogTransaction implements io.realm.Realm.Transaction {
         logItem.recordId = NfcUtils.getLogItemId();
         // Quick config logs store 1, while profile deletion logs store 5.
         logItem.value = 1;
-        realm.D(logItem);
+        realm.copyToRealmOrUpdate(logItem);
     }
 }

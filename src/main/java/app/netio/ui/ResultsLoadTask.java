@@ -25,7 +25,7 @@ public class ResultsLoadTask implements Realm.Transaction {
 
     /* Query all stored energy records */
     @Override
-    public void a(Realm realm) {
+    public void execute(Realm realm) {
         realm.a();
         // An empty ordering means records are neither sorted nor filtered.
         DescriptorOrdering descriptorOrdering = new DescriptorOrdering();
@@ -40,14 +40,14 @@ public class ResultsLoadTask implements Realm.Transaction {
             query = new TableQuery(table.e, table, nativeWhere);
         }
         realm.a();
-        SubscriptionAction config = SubscriptionAction.d;
+        SubscriptionAction config = SubscriptionAction.NO_SUBSCRIPTION;
         boolean loadResultsAsync = config.a != null;
         // Which of the two builders runs depends only on whether config.a is set.
         OsResults osResults = loadResultsAsync
-                ? SubscriptionAwareOsResults.g(realm.g, query, descriptorOrdering, config)
-                : OsResults.a(realm.g, query, descriptorOrdering);
+                ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, descriptorOrdering, config)
+                : OsResults.createFromQuery(realm.sharedRealm, query, descriptorOrdering);
         RealmResults<EnergyRecord> dataCache = new RealmResults<>(realm, osResults, EnergyRecord.class);
-        dataCache.d();
-        dataCache.b();
+        dataCache.load();
+        dataCache.deleteAllFromRealm();
     }
 }

@@ -23,9 +23,9 @@ public class SettingsCheckedListener implements CompoundButton.OnCheckedChangeLi
     public void onCheckedChanged(CompoundButton buttonView, final boolean isChecked) {
         // This runs on every change, including changes set from code. isChecked is final so the
         // transaction can read it.
-        activity.realm.y(new Realm.Transaction() {
+        activity.realm.executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(Realm realm) {
+            public void execute(Realm realm) {
                 activity.settings.setCheckedSetting(isChecked);
             }
         });

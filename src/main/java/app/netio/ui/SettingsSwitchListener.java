@@ -38,9 +38,9 @@ public class SettingsSwitchListener implements CompoundButton.OnCheckedChangeLis
             activity.setNtpService(false);
         }
 
-        activity.realm.y(new io.realm.Realm.Transaction() {
+        activity.realm.executeTransaction(new io.realm.Realm.Transaction() {
             @Override
-            public void a(io.realm.Realm realm) {
+            public void execute(io.realm.Realm realm) {
                 activity.settings.setNtpEnabled(ntpEnabled);
             }
         });

@@ -139,19 +139,19 @@ public class AddNewCloudActivity extends AppCompatActivity
 
                     Realm realmInstance = realm;
                     realmInstance.a();
-                    MeasurementRecord m = (MeasurementRecord) new RealmQuery<>(realmInstance, MeasurementRecord.class).d();
+                    MeasurementRecord m = (MeasurementRecord) new RealmQuery<>(realmInstance, MeasurementRecord.class).findFirst();
                     DeviceRequest request = new DeviceRequest(AddNewCloudActivity.this);
                     CloudDeleteCallback callback = new CloudDeleteCallback(){
 
                         @Override
                         public void onSuccess ( final int ignored ){
 
-                            realm.y(new Realm.Transaction(){
+                            realm.executeTransaction(new Realm.Transaction(){
 
                                 @Override
-                                public void a ( Realm realmInTransaction ){
+                                public void execute ( Realm realmInTransaction ){
 
-                                    m.G1();
+                                    m.deleteFromRealm();
                                     Realm currentRealm = realm;
                                     currentRealm.a();
                                     DescriptorOrdering ordering = new DescriptorOrdering();
@@ -163,18 +163,18 @@ public class AddNewCloudActivity extends AppCompatActivity
                                         query = new TableQuery(table.e, table, nativeWhere);
                                     }
                                     currentRealm.a();
-                                    io.realm.internal.sync.SubscriptionAction queryDescriptor = io.realm.internal.sync.SubscriptionAction.d;
+                                    io.realm.internal.sync.SubscriptionAction queryDescriptor = io.realm.internal.sync.SubscriptionAction.NO_SUBSCRIPTION;
                                     OsResults results = queryDescriptor.a != null
-                                            ? SubscriptionAwareOsResults.g(currentRealm.g, query, ordering, queryDescriptor)
-                                            : OsResults.a(currentRealm.g, query, ordering);
+                                            ? SubscriptionAwareOsResults.createFromQuery(currentRealm.sharedRealm, query, ordering, queryDescriptor)
+                                            : OsResults.createFromQuery(currentRealm.sharedRealm, query, ordering);
                                     RealmResults devices = new RealmResults<>(currentRealm, results, Device.class);
-                                    devices.d();
-                                    OsResults.a deviceIterator = devices.new RealmCollectionIterator();
+                                    devices.load();
+                                    OsResults.Iterator deviceIterator = devices.new RealmCollectionIterator();
                                     while (deviceIterator.hasNext()){
                                         Device device = (Device) deviceIterator.next();
                                         if (device.D0()){
-                                            getDevicesForCloud(AddNewCloudActivity.this, device).b();
-                                            device.G1();
+                                            getDevicesForCloud(AddNewCloudActivity.this, device).deleteAllFromRealm();
+                                            device.deleteFromRealm();
                                         }else {
                                             // deleting cloud connection from device
                                             device.G("");
@@ -183,7 +183,7 @@ public class AddNewCloudActivity extends AppCompatActivity
 
                                             //also deleting cloud connection from outputs
                                             RealmResults deviceOutputs = getDevicesForCloud(AddNewCloudActivity.this, device);
-                                            OsResults.a outputIterator = deviceOutputs.new RealmCollectionIterator();
+                                            OsResults.Iterator outputIterator = deviceOutputs.new RealmCollectionIterator();
 
                                             while (outputIterator.hasNext()){
                                                 DeviceOutput deviceOutput = (DeviceOutput) outputIterator.next();
@@ -237,8 +237,8 @@ public class AddNewCloudActivity extends AppCompatActivity
 
         Realm realmInstance = activity.realm;
         RealmQuery query = f.a.a.a.a.k(realmInstance, realmInstance, DeviceOutput.class);
-        query.a("parentDeviceID", device.E());
-        return query.c();
+        query.equalTo("parentDeviceID", device.E());
+        return query.findAll();
     }
 
     @Override
@@ -305,7 +305,7 @@ public class AddNewCloudActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         NfcUtils.lockPortrait(this);
         setContentView(R.layout.activity_add_new_cloud);
-        realm = Realm.z();
+        realm = Realm.getDefaultInstance();
 
         if (y() != null){
             y().m(true);
@@ -334,7 +334,7 @@ public class AddNewCloudActivity extends AppCompatActivity
 
         Realm realmInstance = realm;
         realmInstance.a();
-        MeasurementRecord realmResults = (MeasurementRecord) new RealmQuery<>(realmInstance, MeasurementRecord.class).d();
+        MeasurementRecord realmResults = (MeasurementRecord) new RealmQuery<>(realmInstance, MeasurementRecord.class).findFirst();
         if (realmResults == null){
             userNameInput.setText(Settings.Global.getString(this.getContentResolver(), Settings.Global.DEVICE_NAME));
             connectionStatusInput.setText(getString(R.string.cloud_connection_status_not_added));

@@ -46,16 +46,16 @@ public class AddNewDeviceActivity extends AppCompatActivity
 
         Realm realmInstance = realm;
         RealmQuery query = f.a.a.a.a.k(realmInstance, realmInstance, Device.class);
-        query.a("idNetioDevice", netioId);
-        return (Device) query.d();
+        query.equalTo("idNetioDevice", netioId);
+        return (Device) query.findFirst();
     }
 
     public final NetioType findNetioType ( int type ){
 
         Realm realmInstance = realm;
         RealmQuery query = f.a.a.a.a.k(realmInstance, realmInstance, NetioType.class);
-        query.a("netioTypeID", type);
-        return (NetioType) query.d();
+        query.equalTo("netioTypeID", type);
+        return (NetioType) query.findFirst();
     }
 
     public static Device findEditedDevice ( AddNewDeviceActivity activity ){
@@ -69,7 +69,7 @@ public class AddNewDeviceActivity extends AppCompatActivity
         super.onCreate(savedInstance);
         NfcUtils.lockPortrait(this);
         setContentView(R.layout.activity_add_new_device);
-        realm = Realm.z();
+        realm = Realm.getDefaultInstance();
 
         y().m(true);
 

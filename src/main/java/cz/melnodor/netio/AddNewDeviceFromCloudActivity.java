@@ -87,7 +87,7 @@ public class AddNewDeviceFromCloudActivity extends AppCompatActivity {
 
                         realm.executeTransaction(new Realm.Transaction() {
                             @Override
-                            public void a(Realm realm) {
+                            public void execute(Realm realm) {
 
                                 // Save new device
                                 netioDevice.setName(nameInput.getText().toString()); // Name correction
@@ -153,7 +153,7 @@ public class AddNewDeviceFromCloudActivity extends AppCompatActivity {
 
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
-                        public void a(Realm realm) {
+                        public void execute(Realm realm) {
                             // The name is saved untrimmed and without the empty check used in add
                             // mode.
                             netioDevice.setName(nameInput.getText().toString());
@@ -175,7 +175,7 @@ public class AddNewDeviceFromCloudActivity extends AppCompatActivity {
                             // Delete netioDevice
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
-                                public void a(Realm realm) {
+                                public void execute(Realm realm) {
 
                                     // Delete also all device's outputs
                                     realm.where(DeviceOutput.class)

@@ -87,16 +87,16 @@ public class AddNewNFCItem extends AppCompatActivity {
             query = new TableQuery(table.e, table, nativeTablePointer2);
         }
         realm.a();
-        io.realm.internal.sync.SubscriptionAction mode = io.realm.internal.sync.SubscriptionAction.d;
+        io.realm.internal.sync.SubscriptionAction mode = io.realm.internal.sync.SubscriptionAction.NO_SUBSCRIPTION;
         OsResults osResults;
         if (mode.a != null) {
-            osResults = SubscriptionAwareOsResults.g(realm.g, query, sortOrder, mode);
+            osResults = SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, sortOrder, mode);
         } else {
-            osResults = OsResults.a(realm.g, query, sortOrder);
+            osResults = OsResults.createFromQuery(realm.sharedRealm, query, sortOrder);
         }
         // This builds an unsorted list of every stored NFC profile.
         RealmResults<NetioDeviceRecord> devices = new RealmResults<>(realm, osResults, NetioDeviceRecord.class);
-        devices.d();
+        devices.load();
 
         // Slot 0 holds the "add new profile" entry. Profile i is shown at index i + 1, so the
         // array has one more slot than there are profiles.

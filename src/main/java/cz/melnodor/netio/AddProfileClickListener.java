@@ -28,7 +28,7 @@ public class AddProfileClickListener implements DialogInterface.OnClickListener 
         // A profile is only saved when the name field is not empty. Otherwise only an error toast
         // is shown and dismiss() is not called.
         if (item.checkNotEmpty(context, nameInput)) {
-            config.realm.y(new SaveProfileTransaction(this));
+            config.realm.executeTransaction(new SaveProfileTransaction(this));
 
             toastHelper.showSuccess(R.string.snackbar_messgae_profile_added);
             dialog.dismiss();

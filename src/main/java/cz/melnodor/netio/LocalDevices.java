@@ -96,15 +96,15 @@ public class LocalDevices extends AppCompatActivity {
             query = new TableQuery(table.e, table, nativeTablePointer);
         }
         realm.a();
-        io.realm.internal.sync.SubscriptionAction mode = io.realm.internal.sync.SubscriptionAction.d;
+        io.realm.internal.sync.SubscriptionAction mode = io.realm.internal.sync.SubscriptionAction.NO_SUBSCRIPTION;
         OsResults osResults;
         if (mode.a != null) {
-            osResults = SubscriptionAwareOsResults.g(realm.g, query, sortOrder, mode);
+            osResults = SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, sortOrder, mode);
         } else {
-            osResults = OsResults.a(realm.g, query, sortOrder);
+            osResults = OsResults.createFromQuery(realm.sharedRealm, query, sortOrder);
         }
         RealmResults<Device> results = new RealmResults<>(realm, osResults, Device.class);
-        results.d();
+        results.load();
         // This adds the Realm objects themselves, which are valid only while realm is open.
         devices.addAll(results);
         adapter.a_4.b();

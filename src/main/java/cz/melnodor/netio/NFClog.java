@@ -51,7 +51,7 @@ public class NFClog extends AppCompatActivity {
         setContentView(R.layout.activity_nfclog);
 
         // Get db reference
-        realm = Realm.z();
+        realm = Realm.getDefaultInstance();
 
         // Enable Up Navigation
         if (y() != null) {
@@ -75,14 +75,14 @@ public class NFClog extends AppCompatActivity {
             query = new TableQuery(table.e, table, nativeWhere);
         }
         realm.a();
-        io.realm.internal.sync.SubscriptionAction action = io.realm.internal.sync.SubscriptionAction.d;
-        OsResults osResults = action.a != null ? SubscriptionAwareOsResults.g(realm.g, query, ordering, action)
-                : OsResults.a(realm.g, query, ordering);
+        io.realm.internal.sync.SubscriptionAction action = io.realm.internal.sync.SubscriptionAction.NO_SUBSCRIPTION;
+        OsResults osResults = action.a != null ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, ordering, action)
+                : OsResults.createFromQuery(realm.sharedRealm, query, ordering);
         RealmResults<EnergyRecord> results = new RealmResults<>(realm, osResults, EnergyRecord.class);
-        results.d();
+        results.load();
         // Sorted by logItemID, highest id first. The adapter gets this same list object, so
         // clearing it later also clears what the adapter holds.
-        logItems = new ArrayList<>(realm.q(results.c("logItemID", Sort.DESCENDING)));
+        logItems = new ArrayList<>(realm.copyFromRealm(results.sort("logItemID", Sort.DESCENDING)));
 
 
         // init list
@@ -106,7 +106,7 @@ public class NFClog extends AppCompatActivity {
         // This branch does not return true, so handling falls through to the home check and the
         // super call.
         if (id == R.id.menu_action_delete_all_logs) {
-            realm.y(new ResultsLoadTask(this));
+            realm.executeTransaction(new ResultsLoadTask(this));
             // The list is emptied right after the delete task is handed to realm.y, so the screen
             // does not keep showing removed entries.
             logItems.clear();
@@ -133,7 +133,7 @@ public class NFClog extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
 
-        // Matches the y.z() call in onCreate. Any callback that touches realm after this point
+        // Matches the Realm.getDefaultInstance() call in onCreate. Any callback that touches realm after this point
         // would use a closed instance.
         realm.close();
     }

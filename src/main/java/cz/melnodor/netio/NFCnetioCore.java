@@ -81,7 +81,7 @@ public class NFCnetioCore extends AppCompatActivity {
         setContentView(R.layout.activity_nfcnetio_core);
 
         // Create instance of Realm
-        realm = Realm.z();
+        realm = Realm.getDefaultInstance();
 
         // Enable Up Navigation
         if (y() != null) {
@@ -271,11 +271,11 @@ public class NFCnetioCore extends AppCompatActivity {
             query = new TableQuery(table.e, table, nativeWhere);
         }
         realm.a();
-        io.realm.internal.sync.SubscriptionAction action = io.realm.internal.sync.SubscriptionAction.d;
-        OsResults osResults = action.a != null ? SubscriptionAwareOsResults.g(realm.g, query, ordering, action)
-                : OsResults.a(realm.g, query, ordering);
+        io.realm.internal.sync.SubscriptionAction action = io.realm.internal.sync.SubscriptionAction.NO_SUBSCRIPTION;
+        OsResults osResults = action.a != null ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, ordering, action)
+                : OsResults.createFromQuery(realm.sharedRealm, query, ordering);
         final RealmResults<NetioDeviceRecord> profiles = new RealmResults<>(realm, osResults, NetioDeviceRecord.class);
-        profiles.d();
+        profiles.load();
 
         // Position i in listItems is the profile at position i in the results.
         // NfcItemClickListener receives the names and displayProfile.

@@ -68,7 +68,7 @@ public class NFCquickWifiConfig extends AppCompatActivity {
         }
 
         // Create instance of Realm
-        realm = Realm.z();
+        realm = Realm.getDefaultInstance();
 
         // Init progressBar
         RelativeLayout progressBarHolder = (RelativeLayout) findViewById(R.id.progressBarHolder);
@@ -175,7 +175,7 @@ public class NFCquickWifiConfig extends AppCompatActivity {
                         tag_serial = response.get(0);
 
                         // run database transaction with the tag serial
-                        realm.y(new QuickWifiLogTransaction(this, tag_serial));
+                        realm.executeTransaction(new QuickWifiLogTransaction(this, tag_serial));
 
                         // get the dialog off screen
                         nfcHelper.dismiss();

@@ -65,7 +65,7 @@ public class NFCwifiConfig extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         NfcUtils.lockPortrait(this);
         setContentView(R.layout.activity_nfcwifi_config);
-        realm = Realm.z();
+        realm = Realm.getDefaultInstance();
         ActionBar actionBar = y();
         if (actionBar != null) {
             actionBar.m(true);
@@ -97,12 +97,12 @@ public class NFCwifiConfig extends AppCompatActivity {
         nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         //Realm query - get upload log of this profile, newest first
         RealmQuery queryLog = f.a.a.a.a.k(realm, realm, EnergyRecord.class);
-        queryLog.a("parentProfile.nfcItemID", nfcItemId);
+        queryLog.equalTo("parentProfile.nfcItemID", nfcItemId);
         // Descending logItemID puts the newest entry at index 0, the same place new entries are
         // inserted after an upload.
-        RealmResults sortedQueryLog = queryLog.c()
-                .c("logItemID", Sort.DESCENDING);
-        logItems = new ArrayList<>(realm.q(sortedQueryLog));
+        RealmResults sortedQueryLog = queryLog.findAll()
+                .sort("logItemID", Sort.DESCENDING);
+        logItems = new ArrayList<>(realm.copyFromRealm(sortedQueryLog));
 
         logRecycler = new RecyclerView(this, null);
         logLayout.addView(logRecycler);
@@ -166,8 +166,8 @@ public class NFCwifiConfig extends AppCompatActivity {
                     // query filters on by nfcItemID.
                     log.setParentProfile(loadProfile());
                     log.setType(2);
-                    realm.u(log);
-                    realm.b();
+                    realm.copyToRealm(log);
+                    realm.commitTransaction();
                     //set log to recyclerview
                     logItems.add(0, log);
                     logAdapter.a_4.e(0, 1);
@@ -193,8 +193,8 @@ public class NFCwifiConfig extends AppCompatActivity {
     public final NetioDeviceRecord loadProfile() {
         //Realm query - get device info from realm
         RealmQuery query = f.a.a.a.a.k(realm, realm, NetioDeviceRecord.class);
-        query.a("nfcItemID", nfcItemId);
-        return (NetioDeviceRecord) query.d();
+        query.equalTo("nfcItemID", nfcItemId);
+        return (NetioDeviceRecord) query.findFirst();
     }
 
     public final void updateCounter() {

@@ -239,14 +239,14 @@ public class NetioCore extends AppCompatActivity {
                 // For each Device the whole sorted output table is turned into items and then
                 // filtered by parent id, so the cost grows with devices times outputs. Each pass
                 // starts a new DeviceRequestManager and stores it in refreshTask.
-                OsResults.a iterateRealmResults = netioDevices.new RealmCollectionIterator();
+                OsResults.Iterator iterateRealmResults = netioDevices.new RealmCollectionIterator();
                 while (iterateRealmResults.hasNext()){
                     Device device = (Device) iterateRealmResults.next();
                     // Collect the recycler view items of this device
                     ArrayList<app.model.DeviceOutput> deviceItems = new ArrayList<>();
                     ArrayList<app.model.DeviceOutput> allItems = new ArrayList<>();
                     RealmResults<DeviceOutput> outputs = queryOutputsSorted();
-                    OsResults.a iterateOutputs = outputs.new RealmCollectionIterator();
+                    OsResults.Iterator iterateOutputs = outputs.new RealmCollectionIterator();
                     while (iterateOutputs.hasNext()) {
                         allItems.add(buildDeviceItem((DeviceOutput) iterateOutputs.next()));
                     }
@@ -344,7 +344,7 @@ public class NetioCore extends AppCompatActivity {
         // SETUP TOOLBAR WITH NECESSARY BUTTONS AND TEXTS
         Toolbar toolbar = findViewById(R.id.toolbar);
         // LINK REALM DATABASE
-        realm = io.realm.Realm.z();
+        realm = io.realm.Realm.getDefaultInstance();
         // LINK MAIN ELEMENTS
         contentLayout = findViewById(R.id.netio_content_layout);
 
@@ -491,8 +491,8 @@ public class NetioCore extends AppCompatActivity {
      * instance.
      */
     public io.realm.Realm getRealm() {
-        if(realm.l()){
-            realm = io.realm.Realm.z();
+        if(realm.isClosed()){
+            realm = io.realm.Realm.getDefaultInstance();
         }
         return realm;
     }
@@ -516,12 +516,12 @@ public class NetioCore extends AppCompatActivity {
             tableQuery = new TableQuery(table.e, table, nativeQuery);
         }
         realm1.a();
-        io.realm.internal.sync.SubscriptionAction subscriptionAction = io.realm.internal.sync.SubscriptionAction.d;
+        io.realm.internal.sync.SubscriptionAction subscriptionAction = io.realm.internal.sync.SubscriptionAction.NO_SUBSCRIPTION;
         OsResults osResults = (subscriptionAction.a == null ? 0 : hasSubscription) != 0
-                ? SubscriptionAwareOsResults.g(realm1.g, tableQuery, descriptorOrdering, subscriptionAction)
-                : OsResults.a(realm1.g, tableQuery, descriptorOrdering);
+                ? SubscriptionAwareOsResults.createFromQuery(realm1.sharedRealm, tableQuery, descriptorOrdering, subscriptionAction)
+                : OsResults.createFromQuery(realm1.sharedRealm, tableQuery, descriptorOrdering);
         RealmResults results = new RealmResults<>(realm1, osResults, Device.class);
-        results.d();
+        results.load();
         return results;
     }
 
@@ -565,7 +565,7 @@ public class NetioCore extends AppCompatActivity {
     public final void syncCloudDevices(boolean isToastAboutOfflineMessage, UserLoadCallback loadCallback) {
         io.realm.Realm realm1 = getRealm();
         realm1.a();
-        MeasurementRecord measurementRecord = (MeasurementRecord) new RealmQuery<>(realm1, MeasurementRecord.class).d();
+        MeasurementRecord measurementRecord = (MeasurementRecord) new RealmQuery<>(realm1, MeasurementRecord.class).findFirst();
         // Does nothing when no MeasurementRecord row exists or while isLoading is set. isLoading
         // is cleared in onLoadFailed and in onStart.
         if(!isLoading && measurementRecord!=null){
@@ -585,7 +585,7 @@ public class NetioCore extends AppCompatActivity {
                     // Setters on managed Realm rows need an open write transaction. All of the
                     // loop's Device and DeviceOutput setters run after this call.
                     getRealm().beginTransaction();
-                    OsResults.a iterateRealmResults = results.new RealmCollectionIterator();
+                    OsResults.Iterator iterateRealmResults = results.new RealmCollectionIterator();
                     while (iterateRealmResults.hasNext()) {
                         Device currentDevice = (Device) iterateRealmResults.next();
                         boolean isFinded = false;
@@ -605,7 +605,7 @@ public class NetioCore extends AppCompatActivity {
                                 // 4) If is device cloud, then check if local version is added over cloud
                                 if (currentDevice.isAddedOverCloud()) {
                                     // Check local list for local device with the same serial number
-                                    OsResults.a localIterate = results.new RealmCollectionIterator();
+                                    OsResults.Iterator localIterate = results.new RealmCollectionIterator();
                                     while (localIterate.hasNext()) {
                                         Device localDevice = (Device) localIterate.next();
                                         // The local twin is either a row not added over cloud
@@ -654,9 +654,9 @@ public class NetioCore extends AppCompatActivity {
                                     // Outputs are matched by parent device id and output number. A
                                     // cloud output with no stored counterpart is left out, and the
                                     // stored outputs are not added to or removed here.
-                                    outputQuery.a("parentDeviceID", currentDevice.getIdNetioDevice());
-                                    outputQuery.a("outputNumber", outputNumber);
-                                    DeviceOutput netioOutput = (DeviceOutput) outputQuery.d();
+                                    outputQuery.equalTo("parentDeviceID", currentDevice.getIdNetioDevice());
+                                    outputQuery.equalTo("outputNumber", outputNumber);
+                                    DeviceOutput netioOutput = (DeviceOutput) outputQuery.findFirst();
                                     if(netioOutput != null){
                                         netioOutput.setLinkedDeviceUuid(deviceOutputGET_DEVICES.getLinkedDeviceUuid());
                                         netioOutput.setCloudOnline(true);
@@ -722,7 +722,7 @@ public class NetioCore extends AppCompatActivity {
                                     currentDevice.setCloudName("");
                                     devicesToUnlink.add(currentDevice);
                                     RealmResults<DeviceOutput> unlinkOutputs = queryDeviceOutputs(currentDevice);
-                                    OsResults.a iterateOutputs = unlinkOutputs.new RealmCollectionIterator();
+                                    OsResults.Iterator iterateOutputs = unlinkOutputs.new RealmCollectionIterator();
                                     while (iterateOutputs.hasNext()) {
                                         DeviceOutput unlinkOutput = (DeviceOutput) iterateOutputs.next();
                                         unlinkOutput.setProtectedPassword("");
@@ -740,7 +740,7 @@ public class NetioCore extends AppCompatActivity {
                         }
                     } // current device loop end
 
-                    getRealm().b();
+                    getRealm().commitTransaction();
 
                     // Remove items of deleted devices from the list and the headers of emptied groups
                     if(isToastAboutOfflineMessage && devicesToRemove.size() != 0){
@@ -779,18 +779,18 @@ public class NetioCore extends AppCompatActivity {
 
                     // This runs after the loop, so the results iterated above do not change while
                     // they are walked. Rows needing E() or G1() were only collected there.
-                    getRealm().y(new io.realm.Realm.Transaction() {
+                    getRealm().executeTransaction(new io.realm.Realm.Transaction() {
                         @Override
-                        public void a(io.realm.Realm realm) {
-                            realm.E(devicesToUnlink);
-                            realm.E(outputsToUnlink);
+                        public void execute(io.realm.Realm realm) {
+                            realm.insertOrUpdate(devicesToUnlink);
+                            realm.insertOrUpdate(outputsToUnlink);
 
                             for (DeviceOutput outputToRefresh : outputsProcess) {
-                                outputToRefresh.G1();
+                                outputToRefresh.deleteFromRealm();
                             }
 
                             for (Device deviceToRefresh : devicesProcess) {
-                                deviceToRefresh.G1();
+                                deviceToRefresh.deleteFromRealm();
                             }
                         }
                     });
@@ -807,7 +807,7 @@ public class NetioCore extends AppCompatActivity {
 
                     // Both flags are cleared first. When the realm field reports l(), the callback
                     // stops here before any UI or realm work.
-                    if (realm.l()) {
+                    if (realm.isClosed()) {
                         return;
                     }
 
@@ -835,10 +835,10 @@ public class NetioCore extends AppCompatActivity {
                     }
 
                     // UPDATE CLOUD STATUS DISCONNECTED
-                    getRealm().y(new io.realm.Realm.Transaction() {
+                    getRealm().executeTransaction(new io.realm.Realm.Transaction() {
                         @Override
-                        public void a(io.realm.Realm realm) {
-                            if (RealmObject.H1(measurementRecord)) {
+                        public void execute(io.realm.Realm realm) {
+                            if (RealmObject.isValid(measurementRecord)) {
                                 measurementRecord.setConnectionStatus(R.string.cloud_connection_status_disconnected);
                             }
                         }
@@ -851,8 +851,8 @@ public class NetioCore extends AppCompatActivity {
     public final RealmResults<DeviceOutput> queryDeviceOutputs(Device device) {
         io.realm.Realm realm1 = getRealm();
         RealmQuery realmQuery = f.a.a.a.a.k(realm1, realm1, DeviceOutput.class);
-        realmQuery.a("parentDeviceID", device.getIdNetioDevice());
-        return realmQuery.c();
+        realmQuery.equalTo("parentDeviceID", device.getIdNetioDevice());
+        return realmQuery.findAll();
     }
 
     /**
@@ -881,23 +881,23 @@ public class NetioCore extends AppCompatActivity {
         String[] fieldNames = {"groupName"};
         Sort[] sortOrders = {sortOrder};
         realm1.a();
-        QueryDescriptor sortDescriptor = QueryDescriptor.getInstanceForSort(new SchemaConnector(realm1.k()), tableQuery.b, fieldNames, sortOrders);
-        if (descriptorOrdering.e) {
+        QueryDescriptor sortDescriptor = QueryDescriptor.getInstanceForSort(new SchemaConnector(realm1.getSchema()), tableQuery.table, fieldNames, sortOrders);
+        if (descriptorOrdering.sortDefined) {
             throw new IllegalStateException("A sorting order was already defined. It cannot be redefined");
         }
-        DescriptorOrdering.nativeAppendSort(descriptorOrdering.b, sortDescriptor);
-        descriptorOrdering.e = true;
+        DescriptorOrdering.nativeAppendSort(descriptorOrdering.nativePtr, sortDescriptor);
+        descriptorOrdering.sortDefined = true;
         realm1.a();
-        io.realm.internal.sync.SubscriptionAction subscriptionAction = io.realm.internal.sync.SubscriptionAction.d;
+        io.realm.internal.sync.SubscriptionAction subscriptionAction = io.realm.internal.sync.SubscriptionAction.NO_SUBSCRIPTION;
         OsResults osResults;
         if ((subscriptionAction.a == null ? 0 : hasSubscription) != 0) {
-            osResults = SubscriptionAwareOsResults.g(realm1.g, tableQuery, descriptorOrdering, subscriptionAction);
+            osResults = SubscriptionAwareOsResults.createFromQuery(realm1.sharedRealm, tableQuery, descriptorOrdering, subscriptionAction);
         } else {
-            osResults = OsResults.a(realm1.g, tableQuery, descriptorOrdering);
+            osResults = OsResults.createFromQuery(realm1.sharedRealm, tableQuery, descriptorOrdering);
         }
         RealmResults results = 0 != 0 ? new RealmResults<>((io.realm.BaseRealm) realm1, osResults, (String) null)
                 : new RealmResults<>(realm1, osResults, DeviceOutput.class);
-        results.d();
+        results.load();
         return results;
     }
 
@@ -909,12 +909,12 @@ public class NetioCore extends AppCompatActivity {
             // With isToastAboutOfflineMessage set, every device is marked not locally online
             // before the list is rebuilt. Local access is granted only to devices not added over
             // cloud.
-            getRealm().y(new io.realm.Realm.Transaction() {
+            getRealm().executeTransaction(new io.realm.Realm.Transaction() {
                 @Override
-                public void a(io.realm.Realm realm) {
+                public void execute(io.realm.Realm realm) {
                     // ***** CLEAR STATE OF LOCAL DEVICES *****
                     RealmResults deviceModels = queryNetioDevices(NetioCore.this);
-                    OsResults.a iterateRealmResults = deviceModels.new RealmCollectionIterator();
+                    OsResults.Iterator iterateRealmResults = deviceModels.new RealmCollectionIterator();
                     while (iterateRealmResults.hasNext()) {
                         Device localDevice = (Device) iterateRealmResults.next();
                         if(localDevice.isAddedOverCloud()){
@@ -932,7 +932,7 @@ public class NetioCore extends AppCompatActivity {
 
         RealmResults<DeviceOutput> outputResults = queryOutputsSorted();
         ArrayList<DeviceOutput> sortedGroupOutputs = new ArrayList<>();
-        OsResults.a iterateRealmResults = outputResults.new RealmCollectionIterator();
+        OsResults.Iterator iterateRealmResults = outputResults.new RealmCollectionIterator();
         String recentGroupName = "";
         String currentDeviceGroupName = "";
         while(iterateRealmResults.hasNext()){
@@ -949,9 +949,9 @@ public class NetioCore extends AppCompatActivity {
                 io.realm.Realm realm1 = getRealm();
                 realm1.a();
                 RealmQuery querySorted = new RealmQuery<>(realm1, DeviceOutput.class);
-                querySorted.b("groupName", foundedGroupName);
-                querySorted.f("positionInRecyclerView", Sort.ASCENDING);
-                sortedGroupOutputs.addAll(querySorted.c());
+                querySorted.equalTo("groupName", foundedGroupName);
+                querySorted.sort("positionInRecyclerView", Sort.ASCENDING);
+                sortedGroupOutputs.addAll(querySorted.findAll());
             } else {
                 continue; // output of the same group, was found previously
             }
@@ -1004,8 +1004,8 @@ public class NetioCore extends AppCompatActivity {
         io.realm.Realm realm1 = getRealm();
         realm1.a();
         RealmQuery deviceQuery = new RealmQuery<>(realm1, Device.class);
-        deviceQuery.a("idNetioDevice", deviceID);
-        Device device = (Device) deviceQuery.d();
+        deviceQuery.equalTo("idNetioDevice", deviceID);
+        Device device = (Device) deviceQuery.findFirst();
 
         String groupName = deviceOutput.getGroupName();
         boolean isInCloudRecyclerView = deviceOutput.isInCloudRecyclerView();

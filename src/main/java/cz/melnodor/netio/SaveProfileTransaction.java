@@ -22,7 +22,7 @@ public class SaveProfileTransaction implements Realm.Transaction {
     }
 
     @Override
-    public void a(Realm realm) {
+    public void execute(Realm realm) {
         int nextId;
         Realm configRealm = listener.config.realm;
         // The first profile gets id 0. After that, the id comes from nextFieldValue with an
@@ -44,7 +44,7 @@ public class SaveProfileTransaction implements Realm.Transaction {
         String username = a.m(listener.config.loginUsernameInput);
         String hexConf = a.m(listener.config.hexConfigInput);
         NetioDeviceRecord newProfile = new NetioDeviceRecord(nextId, itemName, era, secretKey, deviceId, nm, username, hexConf);
-        realm.D(newProfile);
+        realm.copyToRealmOrUpdate(newProfile);
 
         EnergyRecord nfcLogItem = new EnergyRecord();
 
@@ -55,6 +55,6 @@ public class SaveProfileTransaction implements Realm.Transaction {
         nfcLogItem.recordId = NfcUtils.getLogItemId();
         // Every entry written here gets the fixed value 3.
         nfcLogItem.value = 3;
-        realm.D(nfcLogItem);
+        realm.copyToRealmOrUpdate(nfcLogItem);
     }
 }

@@ -134,7 +134,7 @@ public class SettingsActivity extends AppCompatActivity{
         // before they are attached.
         ntpIntent = new Intent(this, NtpService.class);
 
-        realm = Realm.z();
+        realm = Realm.getDefaultInstance();
         settings = NfcUtils.getSettings(realm);
 
         longTouchSwitch = (Switch) findViewById(R.id.settings_switch_long_touch_for_control);

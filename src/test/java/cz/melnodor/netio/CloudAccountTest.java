@@ -79,7 +79,7 @@ public class CloudAccountTest {
         waitFor(activity::isFinishing);
 
         activity.realm.a();
-        MeasurementRecord stored = new RealmQuery<>(activity.realm, MeasurementRecord.class).d();
+        MeasurementRecord stored = new RealmQuery<>(activity.realm, MeasurementRecord.class).findFirst();
         assertEquals("phone", stored.getUserIdentificator());
         assertEquals(cloud.baseUrl, stored.getServerPath());
         assertEquals(activity.getString(R.string.toast_new_app_successfully_added_to_cloud), lastToast());
@@ -119,7 +119,7 @@ public class CloudAccountTest {
         activity.addButton.performClick();
         waitFor(activity::isFinishing);
         activity.realm.a();
-        return new RealmQuery<>(activity.realm, MeasurementRecord.class).d();
+        return new RealmQuery<>(activity.realm, MeasurementRecord.class).findFirst();
     }
 
     @Test
@@ -141,15 +141,15 @@ public class CloudAccountTest {
     @Test
     public void removingTheAppUnregistersItAndDropsTheCloudBindings() throws Exception {
         connect(cloud);
-        io.realm.Realm realm = io.realm.Realm.z();
-        realm.y(r -> {
-            Device cloudAdded = r.x(Device.class, 1);
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            Device cloudAdded = r.createObject(Device.class, 1);
             cloudAdded.setAddedOverCloud(true);
-            r.x(DeviceOutput.class, 1).setParentDeviceId(1);
-            Device local = r.x(Device.class, 2);
+            r.createObject(DeviceOutput.class, 1).setParentDeviceId(1);
+            Device local = r.createObject(Device.class, 2);
             local.setCloudId("uid-2");
             local.setCloudOnline(true);
-            DeviceOutput localOutput = r.x(DeviceOutput.class, 2);
+            DeviceOutput localOutput = r.createObject(DeviceOutput.class, 2);
             localOutput.setParentDeviceId(2);
             localOutput.setProtectedPassword("uid-2");
         });
@@ -160,13 +160,13 @@ public class CloudAccountTest {
         waitFor(activity::isFinishing);
 
         realm.a();
-        assertNull(new RealmQuery<>(realm, MeasurementRecord.class).d());
-        assertEquals(1, new RealmQuery<>(realm, Device.class).c().size());
-        assertEquals(1, new RealmQuery<>(realm, DeviceOutput.class).c().size());
-        Device local = new RealmQuery<>(realm, Device.class).d();
+        assertNull(new RealmQuery<>(realm, MeasurementRecord.class).findFirst());
+        assertEquals(1, new RealmQuery<>(realm, Device.class).findAll().size());
+        assertEquals(1, new RealmQuery<>(realm, DeviceOutput.class).findAll().size());
+        Device local = new RealmQuery<>(realm, Device.class).findFirst();
         assertEquals("", local.getCloudId());
         assertFalse(local.isCloudEnabled());
-        assertEquals("", new RealmQuery<>(realm, DeviceOutput.class).d().getProtectedPassword());
+        assertEquals("", new RealmQuery<>(realm, DeviceOutput.class).findFirst().getProtectedPassword());
         realm.close();
         assertTrue(cloud.apps.isEmpty());
     }

@@ -18,7 +18,7 @@ public class DatabaseTest {
     /** A new start of the app: it sets the database up again, and the data is read from its file. */
     private static Realm restart() {
         RuntimeEnvironment.getApplication().onCreate();
-        return Realm.z();
+        return Realm.getDefaultInstance();
     }
 
     private static AddNewDeviceActivity editScreen(Realm realm, int netioId) {
@@ -30,11 +30,11 @@ public class DatabaseTest {
 
     @Test
     public void firstStartWritesTheFourDeviceTypesOnlyOnce() {
-        Realm realm = Realm.z();
-        assertEquals(4, f.a.a.a.a.k(realm, realm, NetioType.class).c().size());
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(4, f.a.a.a.a.k(realm, realm, NetioType.class).findAll().size());
 
         realm = restart();
-        assertEquals(4, f.a.a.a.a.k(realm, realm, NetioType.class).c().size());
+        assertEquals(4, f.a.a.a.a.k(realm, realm, NetioType.class).findAll().size());
         AddNewDeviceActivity screen = editScreen(realm, 0);
         assertEquals(2, screen.findNetioType(3).getOutputCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.netio_4C), screen.findNetioType(1).getName());

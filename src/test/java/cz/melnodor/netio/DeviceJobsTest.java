@@ -281,13 +281,13 @@ public class DeviceJobsTest {
 
     @Test
     public void drawerRowOneListsEachDeviceWithItsMacOrElseSerialAndItsType() {
-        io.realm.Realm realm = io.realm.Realm.z();
-        realm.y(r -> {
-            Device withMac = r.x(Device.class, 0);
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            Device withMac = r.createObject(Device.class, 0);
             withMac.setName("Kitchen");
             withMac.setMacAddress("24:A4:2C:00:00:01");
             withMac.setTypeId(14);
-            Device withSerial = r.x(Device.class, 1);
+            Device withSerial = r.createObject(Device.class, 1);
             withSerial.setName("Garage");
             withSerial.setMacAddress("");
             withSerial.k0("24A42C000002");
@@ -354,8 +354,8 @@ public class DeviceJobsTest {
     @Test
     public void deviceAddedFromTheCloudIsRenamedAndDeletedOnItsOwnScreen() {
         addByHand("Rack", 14, false);
-        io.realm.Realm realm = io.realm.Realm.z();
-        realm.y(r -> ((Device) f.a.a.a.a.k(r, r, Device.class).d()).setAddedOverCloud(true));
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.executeTransaction(r -> ((Device) f.a.a.a.a.k(r, r, Device.class).findFirst()).setAddedOverCloud(true));
         realm.close();
         mainScreen();
         ActivityController<LocalDevices> list = Robolectric.buildActivity(LocalDevices.class).setup();

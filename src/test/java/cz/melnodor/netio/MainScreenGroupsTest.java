@@ -212,10 +212,10 @@ public class MainScreenGroupsTest {
 
     @Test
     public void optionsOfACloudOutputWhoseDeviceIsOfflineSendTheResync() {
-        io.realm.Realm realm = io.realm.Realm.z();
-        realm.y(r -> {
-            r.u(new Device(1, new Date(), "Cloudy", "", "", "", "", "", false, 0, null, "", 21, false, "", "24A42C000007", "uid-7", true, false, "", false, 60));
-            r.u(new device.store.DeviceOutput(1, 1, "Out A", 1, false, 0, "Cloudy", true, true, false, "", "uid-7", false, false, false, false));
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.copyToRealm(new Device(1, new Date(), "Cloudy", "", "", "", "", "", false, 0, null, "", 21, false, "", "24A42C000007", "uid-7", true, false, "", false, 60));
+            r.copyToRealm(new device.store.DeviceOutput(1, 1, "Out A", 1, false, 0, "Cloudy", true, true, false, "", "uid-7", false, false, false, false));
         });
         realm.close();
         NetioCore core = start();

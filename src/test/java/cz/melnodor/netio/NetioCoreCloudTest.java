@@ -81,8 +81,8 @@ public class NetioCoreCloudTest {
         connect(cloud);
         CloudStandIn.Unit desk = register("Desk", "24:A4:2C:00:00:01");
         register("Rack", "24:A4:2C:00:00:02");
-        io.realm.Realm realm = io.realm.Realm.z();
-        realm.y(r -> r.D(local(7, "Rack", "24:A4:2C:00:00:02")));
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(local(7, "Rack", "24:A4:2C:00:00:02")));
         core = Robolectric.buildActivity(NetioCore.class).setup();
         core.get().addDeviceButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button_use_cloud).performClick();
@@ -104,12 +104,12 @@ public class NetioCoreCloudTest {
 
         assertTrue(add.isFinishing());
         realm.a();
-        Device stored = new RealmQuery<>(realm, Device.class).a("idNetioDevice", 8).d();
+        Device stored = new RealmQuery<>(realm, Device.class).equalTo("idNetioDevice", 8).findFirst();
         assertEquals("Desk", stored.getName());
         assertEquals(desk.uid, stored.getCloudId());
         assertTrue(stored.isAddedOverCloud());
         assertEquals(12, stored.getDeviceType());
-        assertEquals(4, new RealmQuery<>(realm, DeviceOutput.class).a("parentDeviceID", 8).c().size());
+        assertEquals(4, new RealmQuery<>(realm, DeviceOutput.class).equalTo("parentDeviceID", 8).findAll().size());
         realm.close();
         // back on the main screen the new device's rows come live through the cloud
         core.pause().stop().restart().resume();
@@ -118,11 +118,11 @@ public class NetioCoreCloudTest {
 
     /** Stores a cloud device with its outputs as the add-from-cloud screen stores it (J12). */
     private static void storeCloudDevice(io.realm.Realm realm, int id, CloudStandIn.Unit unit) {
-        realm.y(r -> {
-            r.D(new Device(id, new Date(), unit.device.deviceName, "", "", "", "", "", false, 0, null, null, 12, true,
+        realm.executeTransaction(r -> {
+            r.copyToRealmOrUpdate(new Device(id, new Date(), unit.device.deviceName, "", "", "", "", "", false, 0, null, null, 12, true,
                     null, unit.device.serialNumber(), unit.uid, true, false, "", false, unit.liveness));
             for (int n = 1; n <= 4; n++) {
-                r.D(new DeviceOutput(id * 10 + n, id, "Output " + n, n, false, n, unit.device.deviceName, true, true,
+                r.copyToRealmOrUpdate(new DeviceOutput(id * 10 + n, id, "Output " + n, n, false, n, unit.device.deviceName, true, true,
                         false, "rw", unit.uid, false, true, true, true));
             }
         });
@@ -144,7 +144,7 @@ public class NetioCoreCloudTest {
         socket.watts = 100;
         socket.energy = 1500;
         desk.report();
-        io.realm.Realm realm = io.realm.Realm.z();
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         storeCloudDevice(realm, 1, desk);
         core = Robolectric.buildActivity(NetioCore.class).setup();
         NetioCore main = core.get();
@@ -155,7 +155,7 @@ public class NetioCoreCloudTest {
         assertEquals(StatusJsonParser.formatValue(1500L, main, R.string.kWh), row(main, 1, 1).energy);
         realm.a();
         assertEquals(R.string.cloud_connection_status_connected,
-                new RealmQuery<>(realm, MeasurementRecord.class).d().getConnectionStatus());
+                new RealmQuery<>(realm, MeasurementRecord.class).findFirst().getConnectionStatus());
         Switch outputSwitch = main.recyclerView.getChildAt(main.devices.indexOf(row(main, 1, 1))).findViewById(R.id.output_switcher);
         assertTrue(outputSwitch.isChecked());
         outputSwitch.performLongClick();
@@ -165,7 +165,7 @@ public class NetioCoreCloudTest {
 
     private static Device stored(io.realm.Realm realm, int id) {
         realm.a();
-        return new RealmQuery<>(realm, Device.class).a("idNetioDevice", id).d();
+        return new RealmQuery<>(realm, Device.class).equalTo("idNetioDevice", id).findFirst();
     }
 
     @Test
@@ -175,12 +175,12 @@ public class NetioCoreCloudTest {
         CloudStandIn.Unit rack = register("Rack", "24:A4:2C:00:00:02");
         CloudStandIn.Unit gone = register("Gone", "24:A4:2C:00:00:03");
         cloud.removeDevice(gone);
-        io.realm.Realm realm = io.realm.Realm.z();
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         storeCloudDevice(realm, 1, desk);
         storeCloudDevice(realm, 4, gone);
-        realm.y(r -> {
-            r.D(local(2, "Desk here", "24:A4:2C:00:00:01"));
-            r.D(local(3, "Rack", "24:a4:2c:00:00:02"));
+        realm.executeTransaction(r -> {
+            r.copyToRealmOrUpdate(local(2, "Desk here", "24:A4:2C:00:00:01"));
+            r.copyToRealmOrUpdate(local(3, "Rack", "24:a4:2c:00:00:02"));
         });
         core = Robolectric.buildActivity(NetioCore.class).setup();
         waitFor(() -> stored(realm, 2) == null && stored(realm, 4) == null);
@@ -192,7 +192,7 @@ public class NetioCoreCloudTest {
         assertEquals(desk.uid, taken.getCloudId());
         assertEquals(rack.uid, stored(realm, 3).getCloudId());
         realm.a();
-        assertEquals(0, new RealmQuery<>(realm, DeviceOutput.class).a("parentDeviceID", 4).c().size());
+        assertEquals(0, new RealmQuery<>(realm, DeviceOutput.class).equalTo("parentDeviceID", 4).findAll().size());
         realm.close();
     }
 
@@ -200,9 +200,9 @@ public class NetioCoreCloudTest {
     public void failedSyncIsRetriedAndMarksCloudRows() throws Exception {
         connect(cloud);
         CloudStandIn.Unit desk = register("Desk", "24:A4:2C:00:00:01");
-        io.realm.Realm realm = io.realm.Realm.z();
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         storeCloudDevice(realm, 1, desk);
-        realm.y(r -> new RealmQuery<>(r, MeasurementRecord.class).d()
+        realm.executeTransaction(r -> new RealmQuery<>(r, MeasurementRecord.class).findFirst()
                 .setConnectionStatus(R.string.cloud_connection_status_connected));
         cloud.apps.clear(); // the cloud no longer takes the app's token
         core = Robolectric.buildActivity(NetioCore.class).setup();
@@ -212,7 +212,7 @@ public class NetioCoreCloudTest {
 
         realm.a();
         assertEquals(R.string.cloud_connection_status_disconnected,
-                new RealmQuery<>(realm, MeasurementRecord.class).d().getConnectionStatus());
+                new RealmQuery<>(realm, MeasurementRecord.class).findFirst().getConnectionStatus());
         realm.close();
     }
 }

@@ -56,7 +56,7 @@ public class NfcJobsTest {
         shadowOf(NfcAdapter.getDefaultAdapter(app)).setEnabled(true);
         NfcUtils.busy = false;
         HiddenDigest.install();
-        realm = Realm.z();
+        realm = Realm.getDefaultInstance();
     }
 
     @After
@@ -171,7 +171,7 @@ public class NfcJobsTest {
     }
 
     private void storeProfile() {
-        realm.y(r -> r.D(new NetioDeviceRecord(0, "Office", "Lab-WiFi", "secret12", "Desk", "pass", "admin", "")));
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(new NetioDeviceRecord(0, "Office", "Lab-WiFi", "secret12", "Desk", "pass", "admin", "")));
     }
 
     private static Intent next(Activity screen) {
@@ -274,14 +274,14 @@ public class NfcJobsTest {
 
     @Test
     public void historyListsTheEntriesNewestFirstAndClears() {
-        realm.y(r -> {
+        realm.executeTransaction(r -> {
             for (int id = 0; id < 2; id++) {
                 EnergyRecord log = new EnergyRecord();
                 log.setLogItemId(id);
                 log.setType(id + 1);
                 log.setMessage("entry " + id);
                 log.setDate(new Date());
-                r.D(log);
+                r.copyToRealmOrUpdate(log);
             }
         });
         NFClog history = Robolectric.buildActivity(NFClog.class).setup().get();

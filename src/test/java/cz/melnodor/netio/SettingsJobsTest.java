@@ -135,7 +135,7 @@ public class SettingsJobsTest {
         assertFalse(NetioCore.showToastMessage(core, false, false, R.string.toast_reset_output_click_long));
         assertNull(toastText());
 
-        core.realm.y(realm -> core.appSettings.setSimpleControlEnabled(true));
+        core.realm.executeTransaction(realm -> core.appSettings.setSimpleControlEnabled(true));
         assertFalse(NetioCore.showToastMessage(core, false, false, R.string.toast_reset_output_click_long));
         assertEquals(core.getString(R.string.toast_reset_output_click_long), toastText());
     }

@@ -20,38 +20,38 @@ public class MyApplication extends Application {
     public void onCreate(){
         super.onCreate();
         // Must run before the configuration below is built and applied.
-        Realm.B(this);
+        Realm.init(this);
 
         //create initData (std profile device in database)
-        RealmConfiguration.Builder v0Config = new RealmConfiguration.Builder(BaseRealm.j);
-        v0Config.e = new DefaultsProvider(this);
-        v0Config.d = 6L;
+        RealmConfiguration.Builder v0Config = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        v0Config.migration = new DefaultsProvider(this);
+        v0Config.schemaVersion = 6L;
         // Creates four device types with ids 0 to 3 and order 1 to 4, with output counts 4, 4, 4
         // and 2. Names come from string resources, so they are stored in the language active when
         // this runs.
-        v0Config.k = new Realm.Transaction() {
+        v0Config.initialDataTransaction = new Realm.Transaction() {
                     @Override
-                    public void a(Realm realm) {
-                        NetioType device4 = realm.x(NetioType.class, 0);
+                    public void execute(Realm realm) {
+                        NetioType device4 = realm.createObject(NetioType.class, 0);
                         device4.setName(getString(R.string.netio_4));
                         device4.setOutputCount(4);
                         device4.setOrder(1);
-                        NetioType device4C = realm.x(NetioType.class, 1);
+                        NetioType device4C = realm.createObject(NetioType.class, 1);
                         device4C.setName(getString(R.string.netio_4C));
                         device4C.setOutputCount(4);
                         device4C.setOrder(2);
-                        NetioType device4All = realm.x(NetioType.class, 2);
+                        NetioType device4All = realm.createObject(NetioType.class, 2);
                         device4All.setName(getString(R.string.netio_4All));
                         device4All.setOutputCount(4);
                         device4All.setOrder(3);
-                        NetioType device230B = realm.x(NetioType.class, 3);
+                        NetioType device230B = realm.createObject(NetioType.class, 3);
                         device230B.setName(getString(R.string.netio_230B));
                         device230B.setOutputCount(2);
                         device230B.setOrder(4);
                     }
                 };
         // Applied only after the initial data callback is attached.
-        Realm.F(v0Config.a());
+        Realm.setDefaultConfiguration(v0Config.build());
 
 
     }
