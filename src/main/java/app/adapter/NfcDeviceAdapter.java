@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cz.melnodor.netio.R;
 
-import device.store.NetioDeviceRecord;
+import device.store.NFCitem;
 
 import java.util.List;
 
@@ -19,10 +19,10 @@ import java.util.List;
  * it appear only after the adapter is notified.
  */
 public class NfcDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-	public List<NetioDeviceRecord> items;
+	public List<NFCitem> items;
 	public Context context;
 
-	public NfcDeviceAdapter(Context context, List<NetioDeviceRecord> sortList) {
+	public NfcDeviceAdapter(Context context, List<NFCitem> sortList) {
 		this.context = context;
 		this.items = sortList;
 	}

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cz.melnodor.netio.R;
 
-import device.store.EnergyRecord;
+import device.store.NFCLogItem;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -21,9 +21,9 @@ import java.util.List;
 public class NfcLogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
-    public List<EnergyRecord> entries;
+    public List<NFCLogItem> entries;
 
-    public NfcLogAdapter(Context context, List<EnergyRecord> entries) {
+    public NfcLogAdapter(Context context, List<NFCLogItem> entries) {
         this.context = context;
         this.entries = entries;
     }

@@ -8,7 +8,7 @@ import app.model.DeviceOutput;
 import cz.melnodor.netio.R;
 
 import device.store.Device;
-import device.store.MeasurementRecord;
+import device.store.NetioCloudCredentials;
 
 import org.eclipse.paho.android.service.MqttAndroidClient;
 
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class DeviceController {
 
-    public MeasurementRecord store;
+    public NetioCloudCredentials store;
     public Realm realm;
 
     public Context context;
@@ -36,7 +36,7 @@ public class DeviceController {
     public ArrayList<DeviceOutput> pendingOutputs;
     public int pendingCount = 0;
 
-    public DeviceController(Realm realm, Context context, MeasurementRecord store, ArrayList<DeviceOutput> outputs, ArrayList<DeviceOutput> pendingOutputs) {
+    public DeviceController(Realm realm, Context context, NetioCloudCredentials store, ArrayList<DeviceOutput> outputs, ArrayList<DeviceOutput> pendingOutputs) {
 
         this.context = context;
         this.store = store;

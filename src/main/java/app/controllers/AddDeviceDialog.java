@@ -19,7 +19,7 @@ import app.nfc.NfcUtils;
 
 import androidx.fragment.app.DialogFragment;
 
-import device.store.MeasurementRecord;
+import device.store.NetioCloudCredentials;
 
 import io.realm.Realm;
 
@@ -87,9 +87,9 @@ public class AddDeviceDialog extends DialogFragment {
                DiscoverListenerImpl listenerImpl = (DiscoverListenerImpl)AddDeviceDialog.this.listener;
                Realm realm = Realm.getDefaultInstance();
                realm.a();
-               // If no MeasurementRecord is stored, AddNewCloudActivity opens instead. Otherwise
+               // If no NetioCloudCredentials is stored, AddNewCloudActivity opens instead. Otherwise
                // that record is used to load the cloud devices.
-               MeasurementRecord cloudRecord = (MeasurementRecord)new RealmQuery<>(realm, MeasurementRecord.class).findFirst();
+               NetioCloudCredentials cloudRecord = (NetioCloudCredentials)new RealmQuery<>(realm, NetioCloudCredentials.class).findFirst();
                SetupDialogLauncher controller = listenerImpl.controller;
                if (cloudRecord == null) {
                   Intent intent = new Intent(controller.activity, AddNewCloudActivity.class);

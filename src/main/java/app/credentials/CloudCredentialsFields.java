@@ -4,7 +4,7 @@ import java.util.Date;
 
 /**
  * Accessors of the "NetioCloudCredentials" table, implemented by the model
- * device.store.MeasurementRecord. The proxy CloudCredentialsProxy overrides the named getters and
+ * device.store.NetioCloudCredentials. The proxy CloudCredentialsProxy overrides the named getters and
  * setters; the short-named ones delegate to them.
  */
 public interface CloudCredentialsFields {

@@ -1,6 +1,6 @@
 package app.credentials;
 
-import device.store.MeasurementRecord;
+import device.store.NetioCloudCredentials;
 import io.realm.ImportFlag;
 import io.realm.ProxyState;
 import io.realm.Realm;
@@ -29,10 +29,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Proxy for MeasurementRecord rows in the "NetioCloudCredentials" table. Its getters and setters
+ * Proxy for NetioCloudCredentials rows in the "NetioCloudCredentials" table. Its getters and setters
  * read and write the row held in proxyState rather than fields of this object.
  */
-public class CloudCredentialsProxy extends MeasurementRecord
+public class CloudCredentialsProxy extends NetioCloudCredentials
         implements RealmObjectProxy, CloudCredentialsFields {
 
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
@@ -106,7 +106,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
         }
     }
     public CredentialsColumnInfo columnInfo;
-    public ProxyState<MeasurementRecord> proxyState;
+    public ProxyState<NetioCloudCredentials> proxyState;
 
     public CloudCredentialsProxy() {
         proxyState.b();
@@ -341,7 +341,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
      * whose realm has a different b_3 are rejected first. Objects already managed by a realm with
      * the same c_3 are then returned unchanged. Only after that is the cache consulted.
      */
-    public static MeasurementRecord copyOrUpdate(Realm realm, CredentialsColumnInfo columnInfo, MeasurementRecord object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static NetioCloudCredentials copyOrUpdate(Realm realm, CredentialsColumnInfo columnInfo, NetioCloudCredentials object, boolean update, Map<RealmModel,RealmObjectProxy> cache, Set<ImportFlag> flags) {
         ImportFlag checkSameValuesFlag = ImportFlag.CHECK_SAME_VALUES_BEFORE_SET;
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy objectProxy = (RealmObjectProxy) object;
@@ -361,12 +361,12 @@ public class CloudCredentialsProxy extends MeasurementRecord
         // copied again.
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (MeasurementRecord) cachedRealmObject;
+            return (NetioCloudCredentials) cachedRealmObject;
         }
-        MeasurementRecord realmObject = null;
+        NetioCloudCredentials realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.l.h(MeasurementRecord.class);
+            Table table = realm.l.h(NetioCloudCredentials.class);
             // An update only applies when a row with this idCloud already exists. A result of -1
             // means none exists, and the object is copied as a new row instead.
             long rowIndex = table.b(columnInfo.idCloudIndex, object.getIdCloud());
@@ -390,7 +390,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
         }
         if (canUpdate) {
             // Update the existing row with the values of the given object
-            Table table = realm.l.h(MeasurementRecord.class);
+            Table table = realm.l.h(NetioCloudCredentials.class);
             long columnCount = columnInfo.maxColumnIndex;
             long sharedRealmPtr = table.f_4.getNativePtr();
             long tablePtr = table.b;
@@ -464,9 +464,9 @@ public class CloudCredentialsProxy extends MeasurementRecord
             // Copy the object into a new managed row
             RealmObjectProxy cachedCopy = cache.get(object);
             if (cachedCopy != null) {
-                realmObject = (MeasurementRecord) cachedCopy;
+                realmObject = (NetioCloudCredentials) cachedCopy;
             } else {
-                Table table = realm.l.h(MeasurementRecord.class);
+                Table table = realm.l.h(NetioCloudCredentials.class);
                 long columnCount = columnInfo.maxColumnIndex;
                 OsSharedRealm sharedRealm = table.f_4;
                 long sharedRealmPtr = sharedRealm.getNativePtr();
@@ -536,7 +536,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
                 realmSchema.a();
                 // The new proxy takes its column info from the realm's schema, not from the
                 // columnInfo argument.
-                ColumnInfo newColumnInfo = realmSchema.f_4.a(MeasurementRecord.class);
+                ColumnInfo newColumnInfo = realmSchema.f_4.a(NetioCloudCredentials.class);
                 List<String> excludeFields = Collections.emptyList();
                 newObjectContext.a = realm;
                 newObjectContext.b = row;
@@ -557,18 +557,18 @@ public class CloudCredentialsProxy extends MeasurementRecord
      * Adds the object as a new row and returns its row index. An object already managed by this
      * realm returns its own row index and writes nothing.
      */
-    public static long insert(Realm realm, MeasurementRecord object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, NetioCloudCredentials object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy objectProxy = (RealmObjectProxy) object;
             if (objectProxy.O0().c != null && objectProxy.O0().c.e.c_3.equals(realm.e.c_3)) {
                 return objectProxy.O0().b.a();
             }
         }
-        Table table = realm.l.h(MeasurementRecord.class);
+        Table table = realm.l.h(NetioCloudCredentials.class);
         long tablePtr = table.b;
         RealmSchema realmSchema = realm.l;
         realmSchema.a();
-        CredentialsColumnInfo columnInfo = (CredentialsColumnInfo) realmSchema.f_4.a(MeasurementRecord.class);
+        CredentialsColumnInfo columnInfo = (CredentialsColumnInfo) realmSchema.f_4.a(NetioCloudCredentials.class);
         long pkColumnIndex = columnInfo.idCloudIndex;
         Integer primaryKeyValue = object.getIdCloud();
         // An existing row with the same idCloud stops insert with an exception before any row is
@@ -612,18 +612,18 @@ public class CloudCredentialsProxy extends MeasurementRecord
      * Writes into the row whose idCloud matches, creating that row if none exists, and returns its
      * row index.
      */
-    public static long insertOrUpdate(Realm realm, MeasurementRecord object, Map<RealmModel, Long> cache) {
+    public static long insertOrUpdate(Realm realm, NetioCloudCredentials object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy objectProxy = (RealmObjectProxy) object;
             if (objectProxy.O0().c != null && objectProxy.O0().c.e.c_3.equals(realm.e.c_3)) {
                 return objectProxy.O0().b.a();
             }
         }
-        Table table = realm.l.h(MeasurementRecord.class);
+        Table table = realm.l.h(NetioCloudCredentials.class);
         long tablePtr = table.b;
         RealmSchema realmSchema = realm.l;
         realmSchema.a();
-        CredentialsColumnInfo columnInfo = (CredentialsColumnInfo) realmSchema.f_4.a(MeasurementRecord.class);
+        CredentialsColumnInfo columnInfo = (CredentialsColumnInfo) realmSchema.f_4.a(NetioCloudCredentials.class);
         long pkColumnIndex = columnInfo.idCloudIndex;
         long foundRowIndex;
         if (Integer.valueOf(object.getIdCloud()) != null) {
@@ -680,14 +680,14 @@ public class CloudCredentialsProxy extends MeasurementRecord
      * before the loop, and each object is then written like in the single-object version.
      */
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.l.h(MeasurementRecord.class);
+        Table table = realm.l.h(NetioCloudCredentials.class);
         long tablePtr = table.b;
         RealmSchema realmSchema = realm.l;
         realmSchema.a();
-        CredentialsColumnInfo columnInfo = (CredentialsColumnInfo) realmSchema.f_4.a(MeasurementRecord.class);
+        CredentialsColumnInfo columnInfo = (CredentialsColumnInfo) realmSchema.f_4.a(NetioCloudCredentials.class);
         long pkColumnIndex = columnInfo.idCloudIndex;
         while (objects.hasNext()) {
-            MeasurementRecord object = (MeasurementRecord) objects.next();
+            NetioCloudCredentials object = (NetioCloudCredentials) objects.next();
             // An object already in cache is skipped without rewriting its row. This includes a
             // repeat of an object earlier in the same iterator.
             if (cache.containsKey(object)) {
@@ -751,17 +751,17 @@ public class CloudCredentialsProxy extends MeasurementRecord
     }
 
     /**
-     * Builds an unmanaged MeasurementRecord holding the same values. When currentDepth is beyond
+     * Builds an unmanaged NetioCloudCredentials holding the same values. When currentDepth is beyond
      * maxDepth, the result is null.
      */
-    public static MeasurementRecord createDetachedCopy(MeasurementRecord realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheEntry<RealmModel>> cache) {
+    public static NetioCloudCredentials createDetachedCopy(NetioCloudCredentials realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheEntry<RealmModel>> cache) {
         if (currentDepth > maxDepth) {
             return null;
         }
         final RealmObjectProxy.CacheEntry cachedObject = cache.get(realmObject);
-        final MeasurementRecord unmanagedObject;
+        final NetioCloudCredentials unmanagedObject;
         if (cachedObject == null) {
-            unmanagedObject = new MeasurementRecord();
+            unmanagedObject = new NetioCloudCredentials();
             cache.put(realmObject, new RealmObjectProxy.CacheEntry<>(currentDepth, unmanagedObject));
         } else {
             // A copy already made at the same or a shallower depth is reused as is. Reached again
@@ -769,9 +769,9 @@ public class CloudCredentialsProxy extends MeasurementRecord
             // example, a copy made at depth 2 and met again at depth 1 is refilled and recorded as
             // depth 1.
             if (currentDepth >= cachedObject.a) {
-                return (MeasurementRecord) cachedObject.b;
+                return (NetioCloudCredentials) cachedObject.b;
             }
-            unmanagedObject = (MeasurementRecord) cachedObject.b;
+            unmanagedObject = (NetioCloudCredentials) cachedObject.b;
             cachedObject.a = currentDepth;
         }
         // All seven fields are plain values, so filling the copy never recurses to a deeper level.
@@ -853,7 +853,7 @@ public class CloudCredentialsProxy extends MeasurementRecord
 
     /**
      * Two proxies are equal when they point at the same row index of the same table in a realm
-     * with the same c_3. The exact-class check means a plain MeasurementRecord is never equal to a
+     * with the same c_3. The exact-class check means a plain NetioCloudCredentials is never equal to a
      * proxy.
      */
     @Override

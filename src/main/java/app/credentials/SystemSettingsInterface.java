@@ -1,7 +1,7 @@
 package app.credentials;
 
 /**
- * Accessors of the "SystemSettings" table, implemented by the model device.store.OutputRecord. The
+ * Accessors of the "SystemSettings" table, implemented by the model device.store.SystemSettings. The
  * proxy SystemSettingsRealmProxy overrides the named getters and setters; the short-named ones
  * delegate to them.
  */

@@ -8,7 +8,7 @@ import io.realm.RealmSchema;
 import io.realm.ImportFlag;
 import io.realm.ProxyState;
 import io.realm.Realm;
-import device.store.OutputRecord;
+import device.store.SystemSettings;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObject;
@@ -28,7 +28,7 @@ import java.util.Set;
  * Proxy backing the SystemSettings table. Each getter and setter works on the row held in
  * proxyState, using the column indexes from columnInfo.
  */
-public class SystemSettingsRealmProxy extends OutputRecord
+public class SystemSettingsRealmProxy extends SystemSettings
         implements RealmObjectProxy, SystemSettingsInterface {
     public static final class SystemSettingsColumnInfo extends ColumnInfo {
         public long maxColumnIndexValue;
@@ -87,7 +87,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
     public static final OsObjectSchemaInfo SCHEMA_INFO = createExpectedObjectSchemaInfo();
 
     public SystemSettingsRealmProxy.SystemSettingsColumnInfo columnInfo;
-    public ProxyState<OutputRecord> proxyState;
+    public ProxyState<SystemSettings> proxyState;
 
     public SystemSettingsRealmProxy() {
         proxyState.b();
@@ -105,7 +105,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
         }
         final io.realm.BaseRealm.RealmObjectContext context = io.realm.BaseRealm.objectContext.get();
         columnInfo = (SystemSettingsRealmProxy.SystemSettingsColumnInfo) context.c;
-        proxyState = new ProxyState<OutputRecord>(this);
+        proxyState = new ProxyState<SystemSettings>(this);
         proxyState.c = context.a;
         proxyState.b = context.b;
         proxyState.d = context.d;
@@ -288,22 +288,22 @@ public class SystemSettingsRealmProxy extends OutputRecord
      * followed. The cache maps each managed object to one unmanaged copy, so an object reached
      * twice yields one copy.
      */
-    public static OutputRecord createDetachedCopy(OutputRecord realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheEntry<RealmModel>> cache) {
+    public static SystemSettings createDetachedCopy(SystemSettings realmObject, int currentDepth, int maxDepth, Map<RealmModel, RealmObjectProxy.CacheEntry<RealmModel>> cache) {
         if (currentDepth > maxDepth) {
             return null;
         }
         RealmObjectProxy.CacheEntry<RealmModel> entry = cache.get(realmObject);
-        OutputRecord returnValue;
+        SystemSettings returnValue;
         if (entry == null) {
             // Create a new object and add it to the cache.
-            returnValue = new OutputRecord();
+            returnValue = new SystemSettings();
             cache.put(realmObject, new RealmObjectProxy.CacheEntry<RealmModel>(currentDepth, returnValue));
         } else {
             // Reuse the cached object, or take it over at the lower depth.
             if (currentDepth >= entry.a) {
-                return (OutputRecord) entry.b;
+                return (SystemSettings) entry.b;
             }
-            returnValue = (OutputRecord) entry.b;
+            returnValue = (SystemSettings) entry.b;
             entry.a = currentDepth;
         }
         returnValue.setId(realmObject.getId());
@@ -316,17 +316,17 @@ public class SystemSettingsRealmProxy extends OutputRecord
         return returnValue;
     }
 
-    public static long insert(Realm realm, OutputRecord object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, SystemSettings object, Map<RealmModel, Long> cache) {
         // A managed object whose realm has the same c_3 as this realm already has a row. Its row
         // index is returned and nothing is written.
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).O0().c != null && ((RealmObjectProxy) object).O0().c.e.c_3.equals(realm.e.c_3)) {
             return ((RealmObjectProxy) object).O0().b.a();
         }
-        Table table = realm.l.h(OutputRecord.class);
+        Table table = realm.l.h(SystemSettings.class);
         long tableNativePtr = table.b;
         RealmSchema schema = realm.l;
         schema.a();
-        SystemSettingsRealmProxy.SystemSettingsColumnInfo columnInfo = (SystemSettingsRealmProxy.SystemSettingsColumnInfo) schema.f_4.a(OutputRecord.class);
+        SystemSettingsRealmProxy.SystemSettingsColumnInfo columnInfo = (SystemSettingsRealmProxy.SystemSettingsColumnInfo) schema.f_4.a(SystemSettings.class);
         long idIndex = columnInfo.idIndex;
         Number value = object.getId();
 
@@ -363,15 +363,15 @@ public class SystemSettingsRealmProxy extends OutputRecord
      * Same as insert, except that an existing row with the id is reused and overwritten. A null
      * password is written as null rather than skipped.
      */
-    public static long insertOrUpdate(Realm realm, OutputRecord object, Map<RealmModel, Long> cache) {
+    public static long insertOrUpdate(Realm realm, SystemSettings object, Map<RealmModel, Long> cache) {
         if (object instanceof RealmObjectProxy && ((RealmObjectProxy) object).O0().c != null && ((RealmObjectProxy) object).O0().c.e.c_3.equals(realm.e.c_3)) {
             return ((RealmObjectProxy) object).O0().b.a();
         }
-        Table table = realm.l.h(OutputRecord.class);
+        Table table = realm.l.h(SystemSettings.class);
         long tableNativePtr = table.b;
         RealmSchema schema = realm.l;
         schema.a();
-        SystemSettingsRealmProxy.SystemSettingsColumnInfo columnInfo = (SystemSettingsRealmProxy.SystemSettingsColumnInfo) schema.f_4.a(OutputRecord.class);
+        SystemSettingsRealmProxy.SystemSettingsColumnInfo columnInfo = (SystemSettingsRealmProxy.SystemSettingsColumnInfo) schema.f_4.a(SystemSettings.class);
         long idIndex = columnInfo.idIndex;
         Number value = object.getId();
 
@@ -404,15 +404,15 @@ public class SystemSettingsRealmProxy extends OutputRecord
      * appears twice in the iterator is written once.
      */
     public static void insertList(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.l.h(OutputRecord.class);
+        Table table = realm.l.h(SystemSettings.class);
         long tableNativePtr = table.b;
         RealmSchema schema = realm.l;
         schema.a();
-        SystemSettingsRealmProxy.SystemSettingsColumnInfo columnInfo = (SystemSettingsRealmProxy.SystemSettingsColumnInfo) schema.f_4.a(OutputRecord.class);
+        SystemSettingsRealmProxy.SystemSettingsColumnInfo columnInfo = (SystemSettingsRealmProxy.SystemSettingsColumnInfo) schema.f_4.a(SystemSettings.class);
         long idIndex = columnInfo.idIndex;
-        OutputRecord object = null;
+        SystemSettings object = null;
         while (objects.hasNext()) {
-            object = (OutputRecord) objects.next();
+            object = (SystemSettings) objects.next();
             if (!cache.containsKey(object)) {
                 // Managed objects of this realm are only recorded with their existing row index
                 // and are not rewritten.
@@ -451,7 +451,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
      * Returns a managed proxy for the object. With update set, the row with the same id is
      * overwritten. Otherwise a new row is built from the object's fields.
      */
-    public static OutputRecord copyOrUpdate(Realm realm, SystemSettingsRealmProxy.SystemSettingsColumnInfo columnInfo, OutputRecord object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static SystemSettings copyOrUpdate(Realm realm, SystemSettingsRealmProxy.SystemSettingsColumnInfo columnInfo, SystemSettings object, boolean update, Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof RealmObjectProxy) {
             RealmObjectProxy proxy = (RealmObjectProxy) object;
             if (proxy.O0().c != null) {
@@ -470,14 +470,14 @@ public class SystemSettingsRealmProxy extends OutputRecord
         io.realm.BaseRealm.RealmObjectContext objectContext = io.realm.BaseRealm.objectContext.get();
         RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (OutputRecord) cachedRealmObject;
+            return (SystemSettings) cachedRealmObject;
         }
 
-        OutputRecord realmObject = null;
+        SystemSettings realmObject = null;
         // If no row has this id, update is cleared, so the call falls through to creating a new
         // row.
         if (update) {
-            Table table = realm.l.h(OutputRecord.class);
+            Table table = realm.l.h(SystemSettings.class);
             long pkColumnIndex = columnInfo.idIndex;
             long rowIndex = table.b(pkColumnIndex, object.getId());
             if (rowIndex != Table.NO_MATCH) {
@@ -503,7 +503,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
 
         if (update) {
             // Write all fields of the given object into the existing row
-            Table table = realm.l.h(OutputRecord.class);
+            Table table = realm.l.h(SystemSettings.class);
             long maxColumnIndexValue = columnInfo.maxColumnIndexValue;
             long sharedRealmPtr = table.f_4.getNativePtr();
             long tableNativePtr = table.b;
@@ -573,9 +573,9 @@ public class SystemSettingsRealmProxy extends OutputRecord
         } else {
             RealmObjectProxy cachedCopy = cache.get(object);
             if (cachedCopy != null) {
-                realmObject = (OutputRecord) cachedCopy;
+                realmObject = (SystemSettings) cachedCopy;
             } else {
-                Table table = realm.l.h(OutputRecord.class);
+                Table table = realm.l.h(SystemSettings.class);
                 OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, flags);
                 // Add all non-"object reference" fields
                 builder.c(columnInfo.idIndex, object.getId());
@@ -594,7 +594,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
 
                 RealmSchema schema = realm.l;
                 schema.a();
-                final ColumnInfo targetColumnInfo = schema.f_4.a(OutputRecord.class);
+                final ColumnInfo targetColumnInfo = schema.f_4.a(SystemSettings.class);
                 final List<String> excludeFields = Collections.<String>emptyList();
 
                 copyContext.a = realm;
@@ -673,7 +673,7 @@ public class SystemSettingsRealmProxy extends OutputRecord
     public boolean equals(Object o) {
         if (this == o) return true;
         if (o == null) return false;
-        // The exact class must match, so a subclass or a plain OutputRecord is never equal to a
+        // The exact class must match, so a subclass or a plain SystemSettings is never equal to a
         // proxy.
         if (SystemSettingsRealmProxy.class != o.getClass()) return false;
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import app.messages.ToastHelper;
 import app.model.DeviceOutput;
-import device.store.OutputRecord;
+import device.store.SystemSettings;
 import app.control.DeviceRequestManager;
 
 /**
@@ -30,7 +30,7 @@ public class OutputOptionsDialog extends DialogFragment {
     public OutputOptionsListener listener;
     public String  prefix;
 
-    public OutputRecord settings;
+    public SystemSettings settings;
     public boolean isRunning;
     public NetioCore core;
     public RenameGroupDialog editDialog;

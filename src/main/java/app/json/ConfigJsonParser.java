@@ -20,7 +20,7 @@ import app.control.CloudConnectionCallback;
 
 import app.model.DeviceConfig;
 import app.model.DeviceType;
-import device.store.MeasurementRecord;
+import device.store.NetioCloudCredentials;
 import device.store.Device;
 import device.store.DeviceOutput;
 
@@ -305,7 +305,7 @@ public class ConfigJsonParser {
                 DeviceRequest request = httpTarget.request;
                 // The new account has id 0, the credentials from the original request,
                 // disconnected status and the current time.
-                MeasurementRecord cloud = new MeasurementRecord(0, request.name, request.serial, baseURL,
+                NetioCloudCredentials cloud = new NetioCloudCredentials(0, request.name, request.serial, baseURL,
                         R.string.cloud_connection_status_disconnected, new Date(), httpTarget.token);
                 AddNewCloudActivity activity = (AddNewCloudActivity) request.activity;
                 // The progress dialog is dismissed before the account is stored and the activity

@@ -29,10 +29,10 @@ import app.model.DeviceType;
 import app.model.EditFieldSpec;
 import app.model.FieldSpec;
 import app.model.Thresholds;
-import device.store.EnergyRecord;
+import device.store.NFCLogItem;
 import device.store.MemoryLayout;
-import device.store.NetioDeviceRecord;
-import device.store.OutputRecord;
+import device.store.NFCitem;
+import device.store.SystemSettings;
 import device.store.RealmCallbackAdapter;
 import app.result.NfcResult;
 import app.result.NfcResult2;
@@ -323,7 +323,7 @@ public class NfcUtils {
         return new NfcResult2(R.string.NFC_returned_present_password_OK, null);
     }
 
-    public static NfcResult2 buildPayload(List<EditFieldSpec> editTexts, NetioDeviceRecord netioDeviceRecord, String deviceKey) throws IOException {
+    public static NfcResult2 buildPayload(List<EditFieldSpec> editTexts, NFCitem netioDeviceRecord, String deviceKey) throws IOException {
         ByteArrayOutputStream commandsStream = new ByteArrayOutputStream();
 
         ByteArrayOutputStream payloadStream = new ByteArrayOutputStream();
@@ -689,7 +689,7 @@ public class NfcUtils {
 
     }
 
-    public static NfcResult readTag(Intent intent, Context context, int selectedMemoryLayoutId, int mode, NetioDeviceRecord netioDeviceRecord) {
+    public static NfcResult readTag(Intent intent, Context context, int selectedMemoryLayoutId, int mode, NFCitem netioDeviceRecord) {
 
         MemoryLayout memoryLayout = null;
 
@@ -872,16 +872,16 @@ public class NfcUtils {
         return devices;
     }
 
-    public static OutputRecord getSettings(Realm realm) {
+    public static SystemSettings getSettings(Realm realm) {
 
         realm.a();
-        RealmQuery<OutputRecord> query = new RealmQuery<>(realm,
-                OutputRecord.class);
-        OutputRecord outputRecord = query.findFirst();
+        RealmQuery<SystemSettings> query = new RealmQuery<>(realm,
+                SystemSettings.class);
+        SystemSettings outputRecord = query.findFirst();
 
         if (outputRecord == null) {
             realm.executeTransaction(new RealmCallbackAdapter(
-                    outputRecord = new OutputRecord(0, "", false,
+                    outputRecord = new SystemSettings(0, "", false,
                             false, false, false, true)));
             outputRecord = query.findFirst();
         }
@@ -909,8 +909,8 @@ public class NfcUtils {
 
         int IdItemLog;
 
-        IdItemLog = (f.a.a.a.a.l(realm2, realm2, EnergyRecord.class, "logItemID") == null) ? 0
-                : f.a.a.a.a.j(realm2, realm2, EnergyRecord.class, "logItemID", 1);
+        IdItemLog = (f.a.a.a.a.l(realm2, realm2, NFCLogItem.class, "logItemID") == null) ? 0
+                : f.a.a.a.a.j(realm2, realm2, NFCLogItem.class, "logItemID", 1);
 
         realm2.close();
 

@@ -1,16 +1,16 @@
 package device.store;
 
 import io.realm.RealmObject;
-import io.realm.w0;
+import io.realm.NetioDeviceRealmProxyInterface;
 
 import java.io.Serializable;
 import java.util.Date;
 
 /**
- * Stored NETIO device (Realm table "NetioDevice"). One field per column; the w0 methods read and
- * write them (the proxy v0 overrides these), and every other accessor goes through a w0 method.
+ * Stored NETIO device (Realm table "NetioDevice"). One field per column; the NetioDeviceRealmProxyInterface methods read and
+ * write them (the proxy NetioDeviceRealmProxy overrides these), and every other accessor goes through a NetioDeviceRealmProxyInterface method.
  */
-public class Device extends RealmObject implements w0, Serializable {
+public class Device extends RealmObject implements NetioDeviceRealmProxyInterface, Serializable {
 
     public int idNetioDevice;
     public Date dateOfCreation;

@@ -1,15 +1,15 @@
 package device.store;
 
 import io.realm.RealmObject;
-import io.realm.y0;
+import io.realm.NetioOutputRealmProxyInterface;
 
 import java.io.Serializable;
 
 /**
- * Stored output of a device (Realm table "NetioOutput"). One field per column; the y0 methods read
- * and write them (the proxy x0 overrides these), and every other accessor goes through a y0 method.
+ * Stored output of a device (Realm table "NetioOutput"). One field per column; the NetioOutputRealmProxyInterface methods read
+ * and write them (the proxy NetioOutputRealmProxy overrides these), and every other accessor goes through a NetioOutputRealmProxyInterface method.
  */
-public class DeviceOutput extends RealmObject implements y0, Serializable {
+public class DeviceOutput extends RealmObject implements NetioOutputRealmProxyInterface, Serializable {
 
     public int outputID;
     public int parentDeviceID;

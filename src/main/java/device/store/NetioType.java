@@ -1,13 +1,13 @@
 package device.store;
 
-import io.realm.a1;
+import io.realm.NetioTypeRealmProxyInterface;
 import io.realm.RealmObject;
 
 /**
- * Stored NETIO device type (Realm table "NetioType", primary key netioTypeID). The a1 methods read
- * and write the fields; the proxy z0 overrides them.
+ * Stored NETIO device type (Realm table "NetioType", primary key netioTypeID). The NetioTypeRealmProxyInterface methods read
+ * and write the fields; the proxy NetioTypeRealmProxy overrides them.
  */
-public class NetioType extends RealmObject implements a1 {
+public class NetioType extends RealmObject implements NetioTypeRealmProxyInterface {
 
     public int netioTypeID;
     public String name;

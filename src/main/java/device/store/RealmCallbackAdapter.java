@@ -3,13 +3,13 @@ package device.store;
 import io.realm.Realm;
 
 /**
- * Holds one OutputRecord and passes that same target to realm.D each time a runs.
+ * Holds one SystemSettings and passes that same target to realm.D each time a runs.
  */
 public final class RealmCallbackAdapter implements Realm.Transaction {
 
-    public final OutputRecord target;
+    public final SystemSettings target;
 
-    public RealmCallbackAdapter(OutputRecord target) {
+    public RealmCallbackAdapter(SystemSettings target) {
         this.target = target;
     }
 

@@ -4,11 +4,11 @@ import app.credentials.CloudCredentialsProxy;
 import app.credentials.SystemSettingsRealmProxy;
 import device.store.Device;
 import device.store.DeviceOutput;
-import device.store.EnergyRecord;
-import device.store.MeasurementRecord;
-import device.store.NetioDeviceRecord;
+import device.store.NFCLogItem;
+import device.store.NetioCloudCredentials;
+import device.store.NFCitem;
 import device.store.NetioType;
-import device.store.OutputRecord;
+import device.store.SystemSettings;
 import io.realm.internal.OsObjectSchemaInfo;
 import io.realm.internal.OsSchemaInfo;
 import io.realm.internal.RealmProxyMediator;
@@ -30,37 +30,37 @@ public class DefaultRealmModuleMediator extends RealmProxyMediator {
     @Override
     public Map<Class<? extends RealmModel>, OsObjectSchemaInfo> getExpectedObjectSchemaInfoMap() {
         Map<Class<? extends RealmModel>, OsObjectSchemaInfo> infoMap = new LinkedHashMap<>();
-        infoMap.put(Device.class, v0.B);
-        infoMap.put(DeviceOutput.class, x0.v);
-        infoMap.put(NetioType.class, z0.k);
-        infoMap.put(NetioDeviceRecord.class, r0.expectedObjectSchemaInfo);
-        infoMap.put(EnergyRecord.class, p0.k);
-        infoMap.put(MeasurementRecord.class, CloudCredentialsProxy.expectedObjectSchemaInfo);
-        infoMap.put(OutputRecord.class, SystemSettingsRealmProxy.SCHEMA_INFO);
+        infoMap.put(Device.class, NetioDeviceRealmProxy.B);
+        infoMap.put(DeviceOutput.class, NetioOutputRealmProxy.v);
+        infoMap.put(NetioType.class, NetioTypeRealmProxy.k);
+        infoMap.put(NFCitem.class, NFCitemRealmProxy.expectedObjectSchemaInfo);
+        infoMap.put(NFCLogItem.class, NFCLogItemRealmProxy.k);
+        infoMap.put(NetioCloudCredentials.class, CloudCredentialsProxy.expectedObjectSchemaInfo);
+        infoMap.put(SystemSettings.class, SystemSettingsRealmProxy.SCHEMA_INFO);
         return infoMap;
     }
 
     @Override
     public io.realm.internal.ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
         if (clazz.equals(Device.class)) {
-            return v0.J1(schemaInfo);
+            return NetioDeviceRealmProxy.J1(schemaInfo);
         }
         if (clazz.equals(DeviceOutput.class)) {
-            return x0.L1(schemaInfo);
+            return NetioOutputRealmProxy.L1(schemaInfo);
         }
         if (clazz.equals(NetioType.class)) {
-            return z0.J1(schemaInfo);
+            return NetioTypeRealmProxy.J1(schemaInfo);
         }
-        if (clazz.equals(NetioDeviceRecord.class)) {
-            return r0.createColumnInfo(schemaInfo);
+        if (clazz.equals(NFCitem.class)) {
+            return NFCitemRealmProxy.createColumnInfo(schemaInfo);
         }
-        if (clazz.equals(EnergyRecord.class)) {
-            return p0.J1(schemaInfo);
+        if (clazz.equals(NFCLogItem.class)) {
+            return NFCLogItemRealmProxy.J1(schemaInfo);
         }
-        if (clazz.equals(MeasurementRecord.class)) {
+        if (clazz.equals(NetioCloudCredentials.class)) {
             return CloudCredentialsProxy.createColumnInfo(schemaInfo);
         }
-        if (clazz.equals(OutputRecord.class)) {
+        if (clazz.equals(SystemSettings.class)) {
             return SystemSettingsRealmProxy.createColumnInfo(schemaInfo);
         }
         throw notPartOfSchema(clazz);
@@ -77,16 +77,16 @@ public class DefaultRealmModuleMediator extends RealmProxyMediator {
         if (clazz.equals(NetioType.class)) {
             return "NetioType";
         }
-        if (clazz.equals(NetioDeviceRecord.class)) {
+        if (clazz.equals(NFCitem.class)) {
             return "NFCitem";
         }
-        if (clazz.equals(EnergyRecord.class)) {
+        if (clazz.equals(NFCLogItem.class)) {
             return "NFCLogItem";
         }
-        if (clazz.equals(MeasurementRecord.class)) {
+        if (clazz.equals(NetioCloudCredentials.class)) {
             return "NetioCloudCredentials";
         }
-        if (clazz.equals(OutputRecord.class)) {
+        if (clazz.equals(SystemSettings.class)) {
             return "SystemSettings";
         }
         throw notPartOfSchema(clazz);
@@ -106,24 +106,24 @@ public class DefaultRealmModuleMediator extends RealmProxyMediator {
             objectContext.d = acceptDefaultValue;
             objectContext.e = excludeFields;
             if (clazz.equals(Device.class)) {
-                return clazz.cast(new v0());
+                return clazz.cast(new NetioDeviceRealmProxy());
             }
             if (clazz.equals(DeviceOutput.class)) {
-                return clazz.cast(new x0());
+                return clazz.cast(new NetioOutputRealmProxy());
             }
             if (clazz.equals(NetioType.class)) {
-                return clazz.cast(new z0());
+                return clazz.cast(new NetioTypeRealmProxy());
             }
-            if (clazz.equals(NetioDeviceRecord.class)) {
-                return clazz.cast(new r0());
+            if (clazz.equals(NFCitem.class)) {
+                return clazz.cast(new NFCitemRealmProxy());
             }
-            if (clazz.equals(EnergyRecord.class)) {
-                return clazz.cast(new p0());
+            if (clazz.equals(NFCLogItem.class)) {
+                return clazz.cast(new NFCLogItemRealmProxy());
             }
-            if (clazz.equals(MeasurementRecord.class)) {
+            if (clazz.equals(NetioCloudCredentials.class)) {
                 return clazz.cast(new CloudCredentialsProxy());
             }
-            if (clazz.equals(OutputRecord.class)) {
+            if (clazz.equals(SystemSettings.class)) {
                 return clazz.cast(new SystemSettingsRealmProxy());
             }
             throw notPartOfSchema(clazz);
@@ -139,25 +139,25 @@ public class DefaultRealmModuleMediator extends RealmProxyMediator {
         RealmSchema schema = realm.l;
         schema.a();
         if (clazz.equals(Device.class)) {
-            return clazz.cast(v0.I1(realm, (v0.a) schema.f_4.a(Device.class), (Device) object, update, cache, flags));
+            return clazz.cast(NetioDeviceRealmProxy.I1(realm, (NetioDeviceRealmProxy.NetioDeviceColumnInfo) schema.f_4.a(Device.class), (Device) object, update, cache, flags));
         }
         if (clazz.equals(DeviceOutput.class)) {
-            return clazz.cast(x0.K1(realm, (x0.a) schema.f_4.a(DeviceOutput.class), (DeviceOutput) object, update, cache, flags));
+            return clazz.cast(NetioOutputRealmProxy.K1(realm, (NetioOutputRealmProxy.NetioOutputColumnInfo) schema.f_4.a(DeviceOutput.class), (DeviceOutput) object, update, cache, flags));
         }
         if (clazz.equals(NetioType.class)) {
-            return clazz.cast(z0.I1(realm, (z0.a) schema.f_4.a(NetioType.class), (NetioType) object, update, cache, flags));
+            return clazz.cast(NetioTypeRealmProxy.I1(realm, (NetioTypeRealmProxy.NetioTypeColumnInfo) schema.f_4.a(NetioType.class), (NetioType) object, update, cache, flags));
         }
-        if (clazz.equals(NetioDeviceRecord.class)) {
-            return clazz.cast(r0.copyOrUpdate(realm, (r0.NfcItemColumnInfo) schema.f_4.a(NetioDeviceRecord.class), (NetioDeviceRecord) object, update, cache, flags));
+        if (clazz.equals(NFCitem.class)) {
+            return clazz.cast(NFCitemRealmProxy.copyOrUpdate(realm, (NFCitemRealmProxy.NFCitemColumnInfo) schema.f_4.a(NFCitem.class), (NFCitem) object, update, cache, flags));
         }
-        if (clazz.equals(EnergyRecord.class)) {
-            return clazz.cast(p0.I1(realm, (p0.a) schema.f_4.a(EnergyRecord.class), (EnergyRecord) object, update, cache, flags));
+        if (clazz.equals(NFCLogItem.class)) {
+            return clazz.cast(NFCLogItemRealmProxy.I1(realm, (NFCLogItemRealmProxy.NFCLogItemColumnInfo) schema.f_4.a(NFCLogItem.class), (NFCLogItem) object, update, cache, flags));
         }
-        if (clazz.equals(MeasurementRecord.class)) {
-            return clazz.cast(CloudCredentialsProxy.copyOrUpdate(realm, (CloudCredentialsProxy.CredentialsColumnInfo) schema.f_4.a(MeasurementRecord.class), (MeasurementRecord) object, update, cache, flags));
+        if (clazz.equals(NetioCloudCredentials.class)) {
+            return clazz.cast(CloudCredentialsProxy.copyOrUpdate(realm, (CloudCredentialsProxy.CredentialsColumnInfo) schema.f_4.a(NetioCloudCredentials.class), (NetioCloudCredentials) object, update, cache, flags));
         }
-        if (clazz.equals(OutputRecord.class)) {
-            return clazz.cast(SystemSettingsRealmProxy.copyOrUpdate(realm, (SystemSettingsRealmProxy.SystemSettingsColumnInfo) schema.f_4.a(OutputRecord.class), (OutputRecord) object, update, cache, flags));
+        if (clazz.equals(SystemSettings.class)) {
+            return clazz.cast(SystemSettingsRealmProxy.copyOrUpdate(realm, (SystemSettingsRealmProxy.SystemSettingsColumnInfo) schema.f_4.a(SystemSettings.class), (SystemSettings) object, update, cache, flags));
         }
         throw notPartOfSchema(clazz);
     }
@@ -173,25 +173,25 @@ public class DefaultRealmModuleMediator extends RealmProxyMediator {
         Class<? extends RealmModel> clazz = getOriginalModelClass(object.getClass());
         Map<RealmModel, Long> cache = new HashMap<>(objects.size());
         if (clazz.equals(Device.class)) {
-            v0.M1(realm, (Device) object, cache);
-            v0.N1(realm, iterator, cache);
+            NetioDeviceRealmProxy.M1(realm, (Device) object, cache);
+            NetioDeviceRealmProxy.N1(realm, iterator, cache);
         } else if (clazz.equals(DeviceOutput.class)) {
-            x0.O1(realm, (DeviceOutput) object, cache);
-            x0.P1(realm, iterator, cache);
+            NetioOutputRealmProxy.O1(realm, (DeviceOutput) object, cache);
+            NetioOutputRealmProxy.P1(realm, iterator, cache);
         } else if (clazz.equals(NetioType.class)) {
-            z0.M1(realm, (NetioType) object, cache);
-            z0.N1(realm, iterator, cache);
-        } else if (clazz.equals(NetioDeviceRecord.class)) {
-            r0.insertOrUpdate(realm, (NetioDeviceRecord) object, cache);
-            r0.insertOrUpdate(realm, iterator, cache);
-        } else if (clazz.equals(EnergyRecord.class)) {
-            p0.M1(realm, (EnergyRecord) object, cache);
-            p0.N1(realm, iterator, cache);
-        } else if (clazz.equals(MeasurementRecord.class)) {
-            CloudCredentialsProxy.insertOrUpdate(realm, (MeasurementRecord) object, cache);
+            NetioTypeRealmProxy.M1(realm, (NetioType) object, cache);
+            NetioTypeRealmProxy.N1(realm, iterator, cache);
+        } else if (clazz.equals(NFCitem.class)) {
+            NFCitemRealmProxy.insertOrUpdate(realm, (NFCitem) object, cache);
+            NFCitemRealmProxy.insertOrUpdate(realm, iterator, cache);
+        } else if (clazz.equals(NFCLogItem.class)) {
+            NFCLogItemRealmProxy.M1(realm, (NFCLogItem) object, cache);
+            NFCLogItemRealmProxy.N1(realm, iterator, cache);
+        } else if (clazz.equals(NetioCloudCredentials.class)) {
+            CloudCredentialsProxy.insertOrUpdate(realm, (NetioCloudCredentials) object, cache);
             CloudCredentialsProxy.insertOrUpdate(realm, iterator, cache);
-        } else if (clazz.equals(OutputRecord.class)) {
-            SystemSettingsRealmProxy.insertOrUpdate(realm, (OutputRecord) object, cache);
+        } else if (clazz.equals(SystemSettings.class)) {
+            SystemSettingsRealmProxy.insertOrUpdate(realm, (SystemSettings) object, cache);
             SystemSettingsRealmProxy.insertList(realm, iterator, cache);
         } else {
             throw notPartOfSchema(clazz);
@@ -203,25 +203,25 @@ public class DefaultRealmModuleMediator extends RealmProxyMediator {
     public <E extends RealmModel> E createDetachedCopy(E realmObject, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache) {
         Class<E> clazz = (Class<E>) getOriginalModelClass(realmObject.getClass());
         if (clazz.equals(Device.class)) {
-            return clazz.cast(v0.K1((Device) realmObject, 0, maxDepth, cache));
+            return clazz.cast(NetioDeviceRealmProxy.K1((Device) realmObject, 0, maxDepth, cache));
         }
         if (clazz.equals(DeviceOutput.class)) {
-            return clazz.cast(x0.M1((DeviceOutput) realmObject, 0, maxDepth, cache));
+            return clazz.cast(NetioOutputRealmProxy.M1((DeviceOutput) realmObject, 0, maxDepth, cache));
         }
         if (clazz.equals(NetioType.class)) {
-            return clazz.cast(z0.K1((NetioType) realmObject, 0, maxDepth, cache));
+            return clazz.cast(NetioTypeRealmProxy.K1((NetioType) realmObject, 0, maxDepth, cache));
         }
-        if (clazz.equals(NetioDeviceRecord.class)) {
-            return clazz.cast(r0.createDetachedCopy((NetioDeviceRecord) realmObject, 0, maxDepth, cache));
+        if (clazz.equals(NFCitem.class)) {
+            return clazz.cast(NFCitemRealmProxy.createDetachedCopy((NFCitem) realmObject, 0, maxDepth, cache));
         }
-        if (clazz.equals(EnergyRecord.class)) {
-            return clazz.cast(p0.K1((EnergyRecord) realmObject, 0, maxDepth, cache));
+        if (clazz.equals(NFCLogItem.class)) {
+            return clazz.cast(NFCLogItemRealmProxy.K1((NFCLogItem) realmObject, 0, maxDepth, cache));
         }
-        if (clazz.equals(MeasurementRecord.class)) {
-            return clazz.cast(CloudCredentialsProxy.createDetachedCopy((MeasurementRecord) realmObject, 0, maxDepth, cache));
+        if (clazz.equals(NetioCloudCredentials.class)) {
+            return clazz.cast(CloudCredentialsProxy.createDetachedCopy((NetioCloudCredentials) realmObject, 0, maxDepth, cache));
         }
-        if (clazz.equals(OutputRecord.class)) {
-            return clazz.cast(SystemSettingsRealmProxy.createDetachedCopy((OutputRecord) realmObject, 0, maxDepth, cache));
+        if (clazz.equals(SystemSettings.class)) {
+            return clazz.cast(SystemSettingsRealmProxy.createDetachedCopy((SystemSettings) realmObject, 0, maxDepth, cache));
         }
         throw notPartOfSchema(clazz);
     }

@@ -11,7 +11,7 @@ import cz.msebera.android.httpclient.conn.ConnectTimeoutException;
 
 import app.json.ConfigJsonParser;
 import app.messages.ToastHelper;
-import device.store.MeasurementRecord;
+import device.store.NetioCloudCredentials;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -40,7 +40,7 @@ public class DeviceRequest {
         this.httpClient = new AsyncHttpClient();
     }
 
-    public void loadDevices(MeasurementRecord device, final DeviceLoadCallback callback) {
+    public void loadDevices(NetioCloudCredentials device, final DeviceLoadCallback callback) {
         // Allows 5 retries with 2000 ms. This is set on the shared client, so later requests
         // inherit it.
         httpClient.setMaxRetriesAndTimeout(5, 2000);

@@ -3,15 +3,15 @@ package app.netio.ui;
 import cz.melnodor.netio.AddNewCloudActivity;
 import cz.melnodor.netio.R;
 
-import device.store.MeasurementRecord;
+import device.store.NetioCloudCredentials;
 import app.messages.ToastHelper;
 
 public class AddCloudTransaction implements io.realm.Realm.Transaction {
 
     public final AddNewCloudActivity parent;
-    public final MeasurementRecord item;
+    public final NetioCloudCredentials item;
 
-    public AddCloudTransaction(AddNewCloudActivity parent, MeasurementRecord item) {
+    public AddCloudTransaction(AddNewCloudActivity parent, NetioCloudCredentials item) {
         this.parent = parent;
         this.item = item;
     }

@@ -3,7 +3,7 @@ package app.netio.ui;
 import cz.melnodor.netio.NetioCore;
 
 import app.cloud.network.MqttConfigListener;
-import device.store.MeasurementRecord;
+import device.store.NetioCloudCredentials;
 
 /**
  * Holds the core and the cloud record that the connect and disconnect callbacks update.
@@ -11,9 +11,9 @@ import device.store.MeasurementRecord;
 public class CloudSessionHandler implements MqttConfigListener {
 
     public final NetioCore core;
-    public final MeasurementRecord cloud;
+    public final NetioCloudCredentials cloud;
 
-    public CloudSessionHandler(NetioCore core, MeasurementRecord cloud) {
+    public CloudSessionHandler(NetioCore core, NetioCloudCredentials cloud) {
         this.core = core;
         this.cloud = cloud;
     }

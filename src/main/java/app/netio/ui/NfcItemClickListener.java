@@ -3,7 +3,7 @@ package app.netio.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import device.store.NetioDeviceRecord;
+import device.store.NFCitem;
 
 import f.a.a.a.a;
 
@@ -42,11 +42,11 @@ public class NfcItemClickListener implements DialogInterface.OnClickListener {
             final Intent intent = new Intent(core, AddNewNFCItem.class);
             /* Get Realm */
             Realm realm = core.realm;
-            RealmQuery<NetioDeviceRecord> query = a.k(realm, realm, NetioDeviceRecord.class);
+            RealmQuery<NFCitem> query = a.k(realm, realm, NFCitem.class);
             // The record is looked up by the clicked item name, so duplicate names resolve to
             // whichever record the query returns.
             query.equalTo("nfcItemName", items[which]);
-            NetioDeviceRecord item = (NetioDeviceRecord) query.findFirst();
+            NFCitem item = (NFCitem) query.findFirst();
             // If no record has that name, the dialog stays open and nothing starts.
             if (item != null) {
                 intent.putExtra("NFCItemID", item.getItemId());
@@ -59,11 +59,11 @@ public class NfcItemClickListener implements DialogInterface.OnClickListener {
             final Intent intent = new Intent(core, NFCwifiConfig.class);
             /* Get Realm */
             Realm realm = core.realm;
-            RealmQuery<NetioDeviceRecord> query = a.k(realm, realm, NetioDeviceRecord.class);
+            RealmQuery<NFCitem> query = a.k(realm, realm, NFCitem.class);
             query.equalTo("nfcItemName", items[which]);
             // The lookup is the same as above. The Wi-Fi screen also receives the stored device
             // name.
-            NetioDeviceRecord item = (NetioDeviceRecord) query.findFirst();
+            NFCitem item = (NFCitem) query.findFirst();
             if (item != null) {
                 intent.putExtra("NFCItemID", item.getItemId());
                 intent.putExtra("NFCDeviceName", item.getNfcDeviceName());

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cz.melnodor.netio.AddNewNFCItem;
 import cz.melnodor.netio.R;
 
-import device.store.EnergyRecord;
+import device.store.NFCLogItem;
 import app.nfc.NfcUtils;
 
 import java.util.Date;
@@ -24,7 +24,7 @@ public class NfcItemDeleteListener implements DialogInterface.OnClickListener {
             @Override
             public void execute(io.realm.Realm realm) {
                 // The label takes the profile name from nameInput, not from the stored record.
-                EnergyRecord logItem = new EnergyRecord();
+                NFCLogItem logItem = new NFCLogItem();
                 logItem.timestamp = new Date();
                 logItem.label = item.getString(R.string.log_profile_deleted_placeholder, item.nameInput.getText());
                 logItem.recordId = NfcUtils.getLogItemId();

@@ -7,7 +7,7 @@ import cz.melnodor.netio.AddNewNFCItem;
 
 import f.a.a.a.a;
 
-import device.store.NetioDeviceRecord;
+import device.store.NFCitem;
 import io.realm.RealmQuery;
 
 public class NfcItemSelectListener implements DialogInterface.OnClickListener {
@@ -32,10 +32,10 @@ public class NfcItemSelectListener implements DialogInterface.OnClickListener {
             activity.profileId = 99999;
             activity.deleteButton.setVisibility(View.INVISIBLE);
         } else {
-            RealmQuery<NetioDeviceRecord> query = a.k(activity.realm, activity.realm, NetioDeviceRecord.class);
+            RealmQuery<NFCitem> query = a.k(activity.realm, activity.realm, NFCitem.class);
             // Matching is by the display name from itemNames, not by id.
             query.equalTo("nfcItemName", itemNames[which]);
-            NetioDeviceRecord item = query.findFirst();
+            NFCitem item = query.findFirst();
             // With no match, profileId and the fields keep their previous values, yet the delete
             // button is still shown.
             if (item != null) {

@@ -3,7 +3,7 @@ package app.netio.ui;
 import cz.melnodor.netio.NFCquickWifiConfig;
 import cz.melnodor.netio.R;
 
-import device.store.EnergyRecord;
+import device.store.NFCLogItem;
 import app.nfc.NfcUtils;
 
 import java.util.Date;
@@ -20,7 +20,7 @@ public class QuickWifiLogTransaction implements io.realm.Realm.Transaction {
 
     @Override
     public void execute(io.realm.Realm realm) {
-        EnergyRecord logItem = new EnergyRecord();
+        NFCLogItem logItem = new NFCLogItem();
         logItem.timestamp = new Date();
         // The label is the uploaded placeholder, a line break, logPrefix, then the SSID and device
         // name. Both are read from the inputs when this runs.

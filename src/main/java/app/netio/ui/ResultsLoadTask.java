@@ -1,6 +1,6 @@
 package app.netio.ui;
 
-import device.store.EnergyRecord;
+import device.store.NFCLogItem;
 
 import cz.melnodor.netio.NFClog;
 
@@ -15,7 +15,7 @@ import io.realm.internal.TableQuery;
 import io.realm.internal.core.DescriptorOrdering;
 
 /**
- * Loads every stored EnergyRecord inside a transaction.
+ * Loads every stored NFCLogItem inside a transaction.
  */
 public class ResultsLoadTask implements Realm.Transaction {
     /**
@@ -29,13 +29,13 @@ public class ResultsLoadTask implements Realm.Transaction {
         realm.a();
         // An empty ordering means records are neither sorted nor filtered.
         DescriptorOrdering descriptorOrdering = new DescriptorOrdering();
-        boolean isAssignable = io.realm.RealmModel.class.isAssignableFrom(EnergyRecord.class);
+        boolean isAssignable = io.realm.RealmModel.class.isAssignableFrom(NFCLogItem.class);
         TableQuery query;
-        // query stays null when EnergyRecord is not assignable to io.realm.f0.
+        // query stays null when NFCLogItem is not assignable to RealmModel.
         if (!isAssignable) {
             query = null;
         } else {
-            Table table = realm.l.f(EnergyRecord.class).c_3;
+            Table table = realm.l.f(NFCLogItem.class).c_3;
             long nativeWhere = table.nativeWhere(table.b);
             query = new TableQuery(table.e, table, nativeWhere);
         }
@@ -46,7 +46,7 @@ public class ResultsLoadTask implements Realm.Transaction {
         OsResults osResults = loadResultsAsync
                 ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, descriptorOrdering, config)
                 : OsResults.createFromQuery(realm.sharedRealm, query, descriptorOrdering);
-        RealmResults<EnergyRecord> dataCache = new RealmResults<>(realm, osResults, EnergyRecord.class);
+        RealmResults<NFCLogItem> dataCache = new RealmResults<>(realm, osResults, NFCLogItem.class);
         dataCache.load();
         dataCache.deleteAllFromRealm();
     }

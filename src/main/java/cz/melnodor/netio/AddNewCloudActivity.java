@@ -24,7 +24,7 @@ import app.messages.ToastHelper;
 import app.model.TextPair;
 import device.store.Device;
 import device.store.DeviceOutput;
-import device.store.MeasurementRecord;
+import device.store.NetioCloudCredentials;
 import app.nfc.NfcUtils;
 
 import cz.msebera.android.httpclient.auth.AuthScope;
@@ -139,7 +139,7 @@ public class AddNewCloudActivity extends AppCompatActivity
 
                     Realm realmInstance = realm;
                     realmInstance.a();
-                    MeasurementRecord m = (MeasurementRecord) new RealmQuery<>(realmInstance, MeasurementRecord.class).findFirst();
+                    NetioCloudCredentials m = (NetioCloudCredentials) new RealmQuery<>(realmInstance, NetioCloudCredentials.class).findFirst();
                     DeviceRequest request = new DeviceRequest(AddNewCloudActivity.this);
                     CloudDeleteCallback callback = new CloudDeleteCallback(){
 
@@ -334,7 +334,7 @@ public class AddNewCloudActivity extends AppCompatActivity
 
         Realm realmInstance = realm;
         realmInstance.a();
-        MeasurementRecord realmResults = (MeasurementRecord) new RealmQuery<>(realmInstance, MeasurementRecord.class).findFirst();
+        NetioCloudCredentials realmResults = (NetioCloudCredentials) new RealmQuery<>(realmInstance, NetioCloudCredentials.class).findFirst();
         if (realmResults == null){
             userNameInput.setText(Settings.Global.getString(this.getContentResolver(), Settings.Global.DEVICE_NAME));
             connectionStatusInput.setText(getString(R.string.cloud_connection_status_not_added));

@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.netio.ui.DismissDialogListener;
 import app.netio.ui.NfcItemDeleteListener;
 import app.netio.ui.NfcItemSelectListener;
-import device.store.EnergyRecord;
-import device.store.NetioDeviceRecord;
+import device.store.NFCLogItem;
+import device.store.NFCitem;
 import app.nfc.NfcUtils;
 import app.nfc.WifiConnector;
 
@@ -81,8 +81,8 @@ public class AddNewNFCItem extends AppCompatActivity {
         DescriptorOrdering sortOrder = new DescriptorOrdering();
 
         TableQuery query = null;
-        if (!!RealmModel.class.isAssignableFrom(NetioDeviceRecord.class)) {
-            Table table = realm.l.f(NetioDeviceRecord.class).c_3;
+        if (!!RealmModel.class.isAssignableFrom(NFCitem.class)) {
+            Table table = realm.l.f(NFCitem.class).c_3;
             long nativeTablePointer2 = table.nativeWhere(table.b);
             query = new TableQuery(table.e, table, nativeTablePointer2);
         }
@@ -95,7 +95,7 @@ public class AddNewNFCItem extends AppCompatActivity {
             osResults = OsResults.createFromQuery(realm.sharedRealm, query, sortOrder);
         }
         // This builds an unsorted list of every stored NFC profile.
-        RealmResults<NetioDeviceRecord> devices = new RealmResults<>(realm, osResults, NetioDeviceRecord.class);
+        RealmResults<NFCitem> devices = new RealmResults<>(realm, osResults, NFCitem.class);
         devices.load();
 
         // Slot 0 holds the "add new profile" entry. Profile i is shown at index i + 1, so the
@@ -150,15 +150,15 @@ public class AddNewNFCItem extends AppCompatActivity {
     public final int nextItemId() {
         // This returns 0 on an empty table, otherwise the highest nfcItemID plus 1. A new record
         // must be copied to Realm before the next call returns a different value.
-        return realm.where(NetioDeviceRecord.class).max("nfcItemID") == null ? 0
-                : realm.where(NetioDeviceRecord.class).max("nfcItemID").intValue() + 1;
+        return realm.where(NFCitem.class).max("nfcItemID") == null ? 0
+                : realm.where(NFCitem.class).max("nfcItemID").intValue() + 1;
     }
 
     /**
      * Finds NFC profile by its ID.
      */
-    public NetioDeviceRecord findItem(int profileId) {
-        return realm.where(NetioDeviceRecord.class).equalTo("nfcItemID", profileId).findFirst();
+    public NFCitem findItem(int profileId) {
+        return realm.where(NFCitem.class).equalTo("nfcItemID", profileId).findFirst();
     }
 
     /**
@@ -181,7 +181,7 @@ public class AddNewNFCItem extends AppCompatActivity {
                 // The log entry is unmanaged, so it is built outside the transaction. In this
                 // branch it is the only object copied below. Type 4 marks edit logs here and type
                 // 3 marks new-item logs.
-                EnergyRecord log = new EnergyRecord();
+                NFCLogItem log = new NFCLogItem();
                 saved = log;
                 log.setTimestamp(new Date());
                 log.setMessage(
@@ -193,7 +193,7 @@ public class AddNewNFCItem extends AppCompatActivity {
 
                 // The profile is managed, so its setters must run after beginTransaction. Edited
                 // values are trimmed, while new ones are stored as typed.
-                NetioDeviceRecord record = findItem(profileId);
+                NFCitem record = findItem(profileId);
                 realm.beginTransaction();
 
                 record.setName(nameInput.getText().toString().trim());
@@ -207,7 +207,7 @@ public class AddNewNFCItem extends AppCompatActivity {
             } else { // New item has been saved
 
                 // The id is read before anything is inserted in this save.
-                saved = new NetioDeviceRecord(
+                saved = new NFCitem(
                         nextItemId(),
                         nameInput.getText().toString(),
                         ssidInput.getText().toString(),
@@ -222,7 +222,7 @@ public class AddNewNFCItem extends AppCompatActivity {
                 // record above. Later edits then find it by this id.
                 profileId = nextItemId();
 
-                EnergyRecord log = new EnergyRecord();
+                NFCLogItem log = new NFCLogItem();
                 log.setTimestamp(new Date());
                 log.setMessage(getString(R.string.log_new_item_added_placeholder, nameInput.getText())
                         + getString(R.string.log_placeholder_ssid, ssidInput.getText().toString())
@@ -301,7 +301,7 @@ public class AddNewNFCItem extends AppCompatActivity {
 
         if (profileId != 99999) { // Checks what kind of activity view should be shown
             // The record is assumed to exist for this id. The fields are filled from it unchanged.
-            NetioDeviceRecord record = findItem(profileId); // Returns data from database for selected profileId
+            NFCitem record = findItem(profileId); // Returns data from database for selected profileId
             fillFields(record.getName(), record.getSsid(), record.getWifiPassword(), record.getDeviceName(), record.getLoginPassword(), record.getLoginUsername(), record.getHexConfig());
         } else {
             String defaultUsername = getString(R.string.default_nfc_communication_username);

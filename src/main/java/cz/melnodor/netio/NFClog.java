@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.netio.ui.ResultsLoadTask;
 import app.adapter.NfcLogAdapter;
-import device.store.EnergyRecord;
+import device.store.NFCLogItem;
 import app.nfc.NfcUtils;
 
 import io.realm.internal.SubscriptionAwareOsResults;
@@ -40,7 +40,7 @@ public class NFClog extends AppCompatActivity {
     public NfcLogAdapter logAdapter;
     public LinearLayout logLayout;
     public Realm realm;
-    public ArrayList<EnergyRecord> logItems = new ArrayList<>();
+    public ArrayList<NFCLogItem> logItems = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -65,12 +65,12 @@ public class NFClog extends AppCompatActivity {
         realm.a();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query;
-        // Builds a query over every row of the EnergyRecord table. When EnergyRecord is not an f0
+        // Builds a query over every row of the NFCLogItem table. When NFCLogItem is not a RealmModel
         // type, the query stays null.
-        if (!RealmModel.class.isAssignableFrom(EnergyRecord.class)) {
+        if (!RealmModel.class.isAssignableFrom(NFCLogItem.class)) {
             query = null;
         } else {
-            Table table = realm.l.f(EnergyRecord.class).c_3;
+            Table table = realm.l.f(NFCLogItem.class).c_3;
             long nativeWhere = table.nativeWhere(table.b);
             query = new TableQuery(table.e, table, nativeWhere);
         }
@@ -78,7 +78,7 @@ public class NFClog extends AppCompatActivity {
         io.realm.internal.sync.SubscriptionAction action = io.realm.internal.sync.SubscriptionAction.NO_SUBSCRIPTION;
         OsResults osResults = action.a != null ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, ordering, action)
                 : OsResults.createFromQuery(realm.sharedRealm, query, ordering);
-        RealmResults<EnergyRecord> results = new RealmResults<>(realm, osResults, EnergyRecord.class);
+        RealmResults<NFCLogItem> results = new RealmResults<>(realm, osResults, NFCLogItem.class);
         results.load();
         // Sorted by logItemID, highest id first. The adapter gets this same list object, so
         // clearing it later also clears what the adapter holds.

@@ -28,7 +28,7 @@ import app.netio.ui.NfcItemClickListener;
 import app.netio.ui.CoreCommandOneClickListener;
 import app.netio.ui.QuickWifiConfigClickListener;
 import app.adapter.NfcDeviceAdapter;
-import device.store.NetioDeviceRecord;
+import device.store.NFCitem;
 import app.dialogs.NfcConnectDialog;
 import app.nfc.NfcUtils;
 import app.swipe.SwipeActions;
@@ -263,10 +263,10 @@ public class NFCnetioCore extends AppCompatActivity {
         realm.a();
         DescriptorOrdering ordering = new DescriptorOrdering();
         TableQuery query;
-        if (!RealmModel.class.isAssignableFrom(NetioDeviceRecord.class)) {
+        if (!RealmModel.class.isAssignableFrom(NFCitem.class)) {
             query = null;
         } else {
-            Table table = realm.l.f(NetioDeviceRecord.class).c_3;
+            Table table = realm.l.f(NFCitem.class).c_3;
             long nativeWhere = table.nativeWhere(table.b);
             query = new TableQuery(table.e, table, nativeWhere);
         }
@@ -274,7 +274,7 @@ public class NFCnetioCore extends AppCompatActivity {
         io.realm.internal.sync.SubscriptionAction action = io.realm.internal.sync.SubscriptionAction.NO_SUBSCRIPTION;
         OsResults osResults = action.a != null ? SubscriptionAwareOsResults.createFromQuery(realm.sharedRealm, query, ordering, action)
                 : OsResults.createFromQuery(realm.sharedRealm, query, ordering);
-        final RealmResults<NetioDeviceRecord> profiles = new RealmResults<>(realm, osResults, NetioDeviceRecord.class);
+        final RealmResults<NFCitem> profiles = new RealmResults<>(realm, osResults, NFCitem.class);
         profiles.load();
 
         // Position i in listItems is the profile at position i in the results.

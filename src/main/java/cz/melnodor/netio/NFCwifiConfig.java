@@ -20,8 +20,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.netio.ui.WifiConfigConnectClickListener;
 import app.adapter.NfcLogAdapter;
-import device.store.NetioDeviceRecord;
-import device.store.EnergyRecord;
+import device.store.NFCitem;
+import device.store.NFCLogItem;
 import app.dialogs.NfcConnectDialog;
 import app.dialogs.NfcConnectDialog2;
 import app.messages.ToastHelper;
@@ -49,7 +49,7 @@ public class NFCwifiConfig extends AppCompatActivity {
     public int uploadCount;
     public TextView counterView;
     public Realm realm;
-    public ArrayList<EnergyRecord> logItems = new ArrayList<>();
+    public ArrayList<NFCLogItem> logItems = new ArrayList<>();
 
     public RecyclerView logRecycler;
     public RecyclerView.LayoutManager layoutManager;
@@ -96,7 +96,7 @@ public class NFCwifiConfig extends AppCompatActivity {
         // use.
         nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         //Realm query - get upload log of this profile, newest first
-        RealmQuery queryLog = f.a.a.a.a.k(realm, realm, EnergyRecord.class);
+        RealmQuery queryLog = f.a.a.a.a.k(realm, realm, NFCLogItem.class);
         queryLog.equalTo("parentProfile.nfcItemID", nfcItemId);
         // Descending logItemID puts the newest entry at index 0, the same place new entries are
         // inserted after an upload.
@@ -130,7 +130,7 @@ public class NFCwifiConfig extends AppCompatActivity {
         // Only tag and tech discoveries are handled, and only while NfcUtils.busy is set; any
         // other intent just replaces the stored one.
         if ((NfcUtils.busy) && ((NfcAdapter.ACTION_TAG_DISCOVERED.equals(action)) || (NfcAdapter.ACTION_TECH_DISCOVERED.equals(action)))) {
-            NetioDeviceRecord profile = loadProfile();
+            NFCitem profile = loadProfile();
             ToastHelper toast = new ToastHelper(this, this, true);
             String loginName = profile.getSsid();
             String loginPassword = profile.getPassword();
@@ -155,7 +155,7 @@ public class NFCwifiConfig extends AppCompatActivity {
                     // On success only the first returned value goes into the log message.
                     String result = nfcResult.values.get(0);
                     //save result of upload to realm
-                    EnergyRecord log = new EnergyRecord();
+                    NFCLogItem log = new NFCLogItem();
                     realm.beginTransaction();
                     log.setDate(new Date());
                     log.setMessage(getString(R.string.log_profile_uploaded_placeholder, profile.getProfileName()) + System.getProperty("line.separator")
@@ -190,11 +190,11 @@ public class NFCwifiConfig extends AppCompatActivity {
 
     }
 
-    public final NetioDeviceRecord loadProfile() {
+    public final NFCitem loadProfile() {
         //Realm query - get device info from realm
-        RealmQuery query = f.a.a.a.a.k(realm, realm, NetioDeviceRecord.class);
+        RealmQuery query = f.a.a.a.a.k(realm, realm, NFCitem.class);
         query.equalTo("nfcItemID", nfcItemId);
-        return (NetioDeviceRecord) query.findFirst();
+        return (NFCitem) query.findFirst();
     }
 
     public final void updateCounter() {

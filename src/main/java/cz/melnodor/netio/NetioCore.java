@@ -62,8 +62,8 @@ import app.model.LimitState;
 import app.model.Thresholds;
 import device.store.Device;
 import device.store.DeviceOutput;
-import device.store.MeasurementRecord;
-import device.store.OutputRecord;
+import device.store.NetioCloudCredentials;
+import device.store.SystemSettings;
 import app.nfc.NfcUtils;
 import app.ntp.NtpServer;
 import app.recycler.ReorderCallback;
@@ -133,7 +133,7 @@ public class NetioCore extends AppCompatActivity {
     public DrawerAdapter drawerAdapter;
     public List<DrawerItem> drawerItems;
     public androidx.appcompat.app.ActionBarDrawerToggle drawerToggle;
-    public OutputRecord appSettings;
+    public SystemSettings appSettings;
     public DeviceRequest deviceRequest = new DeviceRequest(this);
     public LinearLayout contentLayout;
     /**
@@ -201,7 +201,7 @@ public class NetioCore extends AppCompatActivity {
                 if(!isSyncing){
                     syncCloudDevices(true, new UserLoadCallback() {
                         @Override
-                        public void onUserLoaded(MeasurementRecord user) {
+                        public void onUserLoaded(NetioCloudCredentials user) {
                             fetchUserInfo(NetioCore.this, user);
                         }
                     });
@@ -272,7 +272,7 @@ public class NetioCore extends AppCompatActivity {
     };
 
     public interface UserLoadCallback {
-        void onUserLoaded(MeasurementRecord user);
+        void onUserLoaded(NetioCloudCredentials user);
     }
 
     /**
@@ -565,8 +565,8 @@ public class NetioCore extends AppCompatActivity {
     public final void syncCloudDevices(boolean isToastAboutOfflineMessage, UserLoadCallback loadCallback) {
         io.realm.Realm realm1 = getRealm();
         realm1.a();
-        MeasurementRecord measurementRecord = (MeasurementRecord) new RealmQuery<>(realm1, MeasurementRecord.class).findFirst();
-        // Does nothing when no MeasurementRecord row exists or while isLoading is set. isLoading
+        NetioCloudCredentials measurementRecord = (NetioCloudCredentials) new RealmQuery<>(realm1, NetioCloudCredentials.class).findFirst();
+        // Does nothing when no NetioCloudCredentials row exists or while isLoading is set. isLoading
         // is cleared in onLoadFailed and in onStart.
         if(!isLoading && measurementRecord!=null){
             isLoading = true;
@@ -1243,7 +1243,7 @@ public class NetioCore extends AppCompatActivity {
 
         syncCloudDevices(false, new UserLoadCallback() {
             @Override
-            public void onUserLoaded(MeasurementRecord user) {
+            public void onUserLoaded(NetioCloudCredentials user) {
                 refreshDeviceList(NetioCore.this,false);
                 fetchUserInfo(NetioCore.this, user);
             }
@@ -1355,7 +1355,7 @@ public class NetioCore extends AppCompatActivity {
                 netioCoreRef).C0(fragmentManager, "fragment_group_menu_confirm_action");
     }
 
-    public static void fetchUserInfo(NetioCore netioCore, MeasurementRecord measurementRecord) {
+    public static void fetchUserInfo(NetioCore netioCore, NetioCloudCredentials measurementRecord) {
         if(measurementRecord != null){
             DeviceRequest deviceRequest = netioCore.deviceRequest;
             CloudSessionHandler localSessionHandler = new CloudSessionHandler(netioCore, measurementRecord);

@@ -2,8 +2,8 @@ package cz.melnodor.netio;
 
 import f.a.a.a.a;
 
-import device.store.EnergyRecord;
-import device.store.NetioDeviceRecord;
+import device.store.NFCLogItem;
+import device.store.NFCitem;
 import app.nfc.NfcUtils;
 
 import io.realm.Realm;
@@ -28,25 +28,25 @@ public class SaveProfileTransaction implements Realm.Transaction {
         // The first profile gets id 0. After that, the id comes from nextFieldValue with an
         // increment of 1. Both lookups go through listener.config.realm, not through the realm
         // passed in.
-        if (a.l(configRealm, configRealm, NetioDeviceRecord.class, "nfcItemID") == null) {
+        if (a.l(configRealm, configRealm, NFCitem.class, "nfcItemID") == null) {
             nextId = 0;
         } else {
             Realm lokalRealm = listener.config.realm;
-            nextId = a.j(lokalRealm, lokalRealm, NetioDeviceRecord.class, "nfcItemID", 1);
+            nextId = a.j(lokalRealm, lokalRealm, NFCitem.class, "nfcItemID", 1);
         }
         String itemName = a.m(listener.nameInput);
         String era = a.m(listener.config.ssidInput);
         String secretKey = a.m(listener.config.wifiPasswordInput);
         String deviceId = a.m(listener.config.deviceNameInput);
         // The login password is passed to the constructor before the username, and that order has
-        // to match NetioDeviceRecord's parameters.
+        // to match NFCitem's parameters.
         String nm = a.m(listener.config.loginPasswordInput);
         String username = a.m(listener.config.loginUsernameInput);
         String hexConf = a.m(listener.config.hexConfigInput);
-        NetioDeviceRecord newProfile = new NetioDeviceRecord(nextId, itemName, era, secretKey, deviceId, nm, username, hexConf);
+        NFCitem newProfile = new NFCitem(nextId, itemName, era, secretKey, deviceId, nm, username, hexConf);
         realm.copyToRealmOrUpdate(newProfile);
 
-        EnergyRecord nfcLogItem = new EnergyRecord();
+        NFCLogItem nfcLogItem = new NFCLogItem();
 
         nfcLogItem.timestamp = new Date();
         nfcLogItem.label = listener.config.getString(R.string.log_new_item_added_placeholder, listener.nameInput.getText().toString())

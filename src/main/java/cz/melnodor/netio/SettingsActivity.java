@@ -23,7 +23,7 @@ import app.netio.ui.ControlModeSwitchListener;
 import app.netio.ui.SettingsCheckedListener;
 import app.netio.ui.SettingsSwitchListener;
 import app.netio.ui.SettingsSwitchListener2;
-import device.store.OutputRecord;
+import device.store.SystemSettings;
 import app.nfc.NfcUtils;
 
 import io.realm.Realm;
@@ -36,7 +36,7 @@ public class SettingsActivity extends AppCompatActivity{
 
     public TextView ntpErrorView;
     public Realm realm;
-    public OutputRecord settings;
+    public SystemSettings settings;
     public Intent ntpIntent;
     public Switch longTouchSwitch, ntpSwitch, autostartSwitch, immersiveSwitch, simpleControlSwitch;
 

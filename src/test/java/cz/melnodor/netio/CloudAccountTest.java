@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cz.melnodor.netio.QrCodeScanner.QrCodeScanner;
 import device.store.Device;
 import device.store.DeviceOutput;
-import device.store.MeasurementRecord;
+import device.store.NetioCloudCredentials;
 
 import io.realm.RealmQuery;
 
@@ -79,7 +79,7 @@ public class CloudAccountTest {
         waitFor(activity::isFinishing);
 
         activity.realm.a();
-        MeasurementRecord stored = new RealmQuery<>(activity.realm, MeasurementRecord.class).findFirst();
+        NetioCloudCredentials stored = new RealmQuery<>(activity.realm, NetioCloudCredentials.class).findFirst();
         assertEquals("phone", stored.getUserIdentificator());
         assertEquals(cloud.baseUrl, stored.getServerPath());
         assertEquals(activity.getString(R.string.toast_new_app_successfully_added_to_cloud), lastToast());
@@ -111,7 +111,7 @@ public class CloudAccountTest {
     }
 
     /** Connects by hand (token and name) from the account screen, as J23 does without a QR code. */
-    static MeasurementRecord connect(CloudStandIn cloud) throws Exception {
+    static NetioCloudCredentials connect(CloudStandIn cloud) throws Exception {
         AddNewCloudActivity activity = Robolectric.buildActivity(AddNewCloudActivity.class).setup().get();
         activity.cloudUrl = cloud.baseUrl;
         activity.tokenInput.setText(cloud.token);
@@ -119,7 +119,7 @@ public class CloudAccountTest {
         activity.addButton.performClick();
         waitFor(activity::isFinishing);
         activity.realm.a();
-        return new RealmQuery<>(activity.realm, MeasurementRecord.class).findFirst();
+        return new RealmQuery<>(activity.realm, NetioCloudCredentials.class).findFirst();
     }
 
     @Test
@@ -160,7 +160,7 @@ public class CloudAccountTest {
         waitFor(activity::isFinishing);
 
         realm.a();
-        assertNull(new RealmQuery<>(realm, MeasurementRecord.class).findFirst());
+        assertNull(new RealmQuery<>(realm, NetioCloudCredentials.class).findFirst());
         assertEquals(1, new RealmQuery<>(realm, Device.class).findAll().size());
         assertEquals(1, new RealmQuery<>(realm, DeviceOutput.class).findAll().size());
         Device local = new RealmQuery<>(realm, Device.class).findFirst();

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.json.StatusJsonParser;
 import device.store.Device;
 import device.store.DeviceOutput;
-import device.store.MeasurementRecord;
+import device.store.NetioCloudCredentials;
 
 import io.realm.RealmQuery;
 
@@ -155,7 +155,7 @@ public class NetioCoreCloudTest {
         assertEquals(StatusJsonParser.formatValue(1500L, main, R.string.kWh), row(main, 1, 1).energy);
         realm.a();
         assertEquals(R.string.cloud_connection_status_connected,
-                new RealmQuery<>(realm, MeasurementRecord.class).findFirst().getConnectionStatus());
+                new RealmQuery<>(realm, NetioCloudCredentials.class).findFirst().getConnectionStatus());
         Switch outputSwitch = main.recyclerView.getChildAt(main.devices.indexOf(row(main, 1, 1))).findViewById(R.id.output_switcher);
         assertTrue(outputSwitch.isChecked());
         outputSwitch.performLongClick();
@@ -202,7 +202,7 @@ public class NetioCoreCloudTest {
         CloudStandIn.Unit desk = register("Desk", "24:A4:2C:00:00:01");
         io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
         storeCloudDevice(realm, 1, desk);
-        realm.executeTransaction(r -> new RealmQuery<>(r, MeasurementRecord.class).findFirst()
+        realm.executeTransaction(r -> new RealmQuery<>(r, NetioCloudCredentials.class).findFirst()
                 .setConnectionStatus(R.string.cloud_connection_status_connected));
         cloud.apps.clear(); // the cloud no longer takes the app's token
         core = Robolectric.buildActivity(NetioCore.class).setup();
@@ -212,7 +212,7 @@ public class NetioCoreCloudTest {
 
         realm.a();
         assertEquals(R.string.cloud_connection_status_disconnected,
-                new RealmQuery<>(realm, MeasurementRecord.class).findFirst().getConnectionStatus());
+                new RealmQuery<>(realm, NetioCloudCredentials.class).findFirst().getConnectionStatus());
         realm.close();
     }
 }

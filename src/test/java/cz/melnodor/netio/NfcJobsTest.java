@@ -19,8 +19,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.nfc.NfcUtils;
-import device.store.EnergyRecord;
-import device.store.NetioDeviceRecord;
+import device.store.NFCLogItem;
+import device.store.NFCitem;
 import io.realm.Realm;
 
 import java.util.Arrays;
@@ -103,7 +103,7 @@ public class NfcJobsTest {
         assertEquals(app.getString(R.string.NFC_returned_data_write_OK), toast());
         assertFalse(NfcUtils.busy || wait.isShowing());
         assertEquals(0x20, tag.memory[256]);
-        EnergyRecord log = realm.where(EnergyRecord.class).findFirst();
+        NFCLogItem log = realm.where(NFCLogItem.class).findFirst();
         assertEquals(1, log.getActionType());
         assertTrue(log.getData(), log.getData().endsWith(app.getString(R.string.log_placeholder_ssid, "Lab-WiFi")
                 + app.getString(R.string.log_placeholder_device_name, "Desk")));
@@ -163,15 +163,15 @@ public class NfcJobsTest {
         ((EditText) ask.findViewById(R.id.input)).setText("Office");
         press(ask, AlertDialog.BUTTON_POSITIVE);
 
-        NetioDeviceRecord profile = realm.where(NetioDeviceRecord.class).findFirst();
+        NFCitem profile = realm.where(NFCitem.class).findFirst();
         assertEquals("Office", profile.getName());
         assertEquals("Lab-WiFi", profile.getSsid());
         assertEquals("admin" + "pass", profile.getPinPrefix() + profile.getPinSuffix());
-        assertEquals(3, realm.where(EnergyRecord.class).findFirst().getActionType());
+        assertEquals(3, realm.where(NFCLogItem.class).findFirst().getActionType());
     }
 
     private void storeProfile() {
-        realm.executeTransaction(r -> r.copyToRealmOrUpdate(new NetioDeviceRecord(0, "Office", "Lab-WiFi", "secret12", "Desk", "pass", "admin", "")));
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(new NFCitem(0, "Office", "Lab-WiFi", "secret12", "Desk", "pass", "admin", "")));
     }
 
     private static Intent next(Activity screen) {
@@ -236,19 +236,19 @@ public class NfcJobsTest {
         form.wifiPasswordInput.setText("secret12");
         form.saveButton.performClick();
         assertTrue(form.isFinishing());
-        int id = realm.where(NetioDeviceRecord.class).findFirst().getItemId();
+        int id = realm.where(NFCitem.class).findFirst().getItemId();
 
         form = form(id);
         assertEquals("secret12", form.wifiPasswordInput.getText().toString());
         form.ssidInput.setText(" Office-WiFi ");
         form.saveButton.performClick();
-        assertEquals("Office-WiFi", realm.where(NetioDeviceRecord.class).findFirst().getSsid());
+        assertEquals("Office-WiFi", realm.where(NFCitem.class).findFirst().getSsid());
 
         form = form(id);
         form.deleteButton.performClick();
         press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
-        assertEquals(null, realm.where(NetioDeviceRecord.class).findFirst());
-        List<EnergyRecord> logs = realm.where(EnergyRecord.class).findAll();
+        assertEquals(null, realm.where(NFCitem.class).findFirst());
+        List<NFCLogItem> logs = realm.where(NFCLogItem.class).findAll();
         assertEquals(3, logs.size());
         assertEquals(3 + 4 + 5, logs.get(0).getActionType() + logs.get(1).getActionType() + logs.get(2).getActionType());
     }
@@ -267,7 +267,7 @@ public class NfcJobsTest {
         assertEquals(app.getString(R.string.upload_counter_textview, 2), screen.counterView.getText().toString());
         assertEquals(2, screen.logItems.size());
         assertEquals(2, screen.logAdapter.getItemCount());
-        EnergyRecord log = realm.where(EnergyRecord.class).findFirst();
+        NFCLogItem log = realm.where(NFCLogItem.class).findFirst();
         assertEquals(2, log.getActionType());
         assertEquals(0, log.H0().getItemId());
     }
@@ -276,7 +276,7 @@ public class NfcJobsTest {
     public void historyListsTheEntriesNewestFirstAndClears() {
         realm.executeTransaction(r -> {
             for (int id = 0; id < 2; id++) {
-                EnergyRecord log = new EnergyRecord();
+                NFCLogItem log = new NFCLogItem();
                 log.setLogItemId(id);
                 log.setType(id + 1);
                 log.setMessage("entry " + id);
@@ -291,6 +291,6 @@ public class NfcJobsTest {
         shadowOf(history).clickMenuItem(R.id.menu_action_delete_all_logs);
 
         assertEquals(0, history.logAdapter.getItemCount());
-        assertEquals(0, realm.where(EnergyRecord.class).findAll().size());
+        assertEquals(0, realm.where(NFCLogItem.class).findAll().size());
     }
 }

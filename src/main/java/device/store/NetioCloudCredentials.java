@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * Stored measurement with a title, a unit, a value, a timestamp, a sequence number and a note.
  */
-public class MeasurementRecord extends RealmObject implements CloudCredentialsFields {
+public class NetioCloudCredentials extends RealmObject implements CloudCredentialsFields {
 
     public String description;
     public String title;
@@ -18,7 +18,7 @@ public class MeasurementRecord extends RealmObject implements CloudCredentialsFi
     public int sequence;
     public String note;
 
-    public MeasurementRecord() {
+    public NetioCloudCredentials() {
         if (this instanceof io.realm.internal.RealmObjectProxy) {
             ((io.realm.internal.RealmObjectProxy) this).B1();
         }
@@ -28,7 +28,7 @@ public class MeasurementRecord extends RealmObject implements CloudCredentialsFi
      * The tag argument ends up in description, and sequenceNumber in sequence. Writes go through
      * the u0 setters after B1.
      */
-    public MeasurementRecord(int sequenceNumber, String title, String tag, String unit, int value, Date timestamp, String note) {
+    public NetioCloudCredentials(int sequenceNumber, String title, String tag, String unit, int value, Date timestamp, String note) {
         if (this instanceof io.realm.internal.RealmObjectProxy) {
             ((io.realm.internal.RealmObjectProxy) this).B1();
         }

@@ -1,6 +1,6 @@
 package io.realm;
 
-import device.store.NetioDeviceRecord;
+import device.store.NFCitem;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObject;
@@ -21,14 +21,14 @@ import java.util.Set;
  * Realm proxy for {@link NFCitem} objects.
  */
 
-public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObjectProxy, s0 {
+public class NFCitemRealmProxy extends NFCitem implements io.realm.internal.RealmObjectProxy, NFCitemRealmProxyInterface {
 
     /**
      * Holds the column index of each NFCitem field in the opened schema. The eight fields here
      * must match the eight properties declared in the static block below, or lookups will hit the
      * wrong column.
      */
-    public static final class NfcItemColumnInfo extends io.realm.internal.ColumnInfo {
+    public static final class NFCitemColumnInfo extends io.realm.internal.ColumnInfo {
         public long nfcItemIDIndex;
         public long nfcItemNameIndex;
         public long nfcItemSSIDIndex;
@@ -39,7 +39,7 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
         public long nfcHexConfigIndex;
         public long maxColumnIndexValue;
 
-        public NfcItemColumnInfo(OsSchemaInfo schemaInfo) {
+        public NFCitemColumnInfo(OsSchemaInfo schemaInfo) {
             // 8 is the number of field indexes filled in below; it must change whenever a field is
             // added or removed.
             super(8, true);
@@ -61,8 +61,8 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
 
         @Override
         public final void copy(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
-            final NfcItemColumnInfo src = (NfcItemColumnInfo) rawSrc;
-            final NfcItemColumnInfo dst = (NfcItemColumnInfo) rawDst;
+            final NFCitemColumnInfo src = (NFCitemColumnInfo) rawSrc;
+            final NFCitemColumnInfo dst = (NFCitemColumnInfo) rawDst;
             dst.nfcItemIDIndex = src.nfcItemIDIndex;
             dst.nfcItemNameIndex = src.nfcItemNameIndex;
             dst.nfcItemSSIDIndex = src.nfcItemSSIDIndex;
@@ -76,8 +76,8 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
     }
 
     public static final OsObjectSchemaInfo expectedObjectSchemaInfo;
-    public NfcItemColumnInfo columnInfo;
-    public ProxyState<NetioDeviceRecord> proxyState;
+    public NFCitemColumnInfo columnInfo;
+    public ProxyState<NFCitem> proxyState;
 
     static {
         // 8 matches the eight properties declared below and the count passed in NfcItemColumnInfo.
@@ -96,7 +96,7 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
         expectedObjectSchemaInfo = builder.c();
     }
 
-    public r0() {
+    public NFCitemRealmProxy() {
         this.proxyState.b();
     }
 
@@ -109,7 +109,7 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
         // Realm, row, column info and flags are all taken from this context, so it must be filled
         // before the proxy binds (see copyOrUpdate).
         final io.realm.BaseRealm.RealmObjectContext context = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
-        this.columnInfo = (NfcItemColumnInfo) context.c;
+        this.columnInfo = (NFCitemColumnInfo) context.c;
         this.proxyState = new ProxyState<>(this);
         proxyState.c = context.a;
         proxyState.b = context.b;
@@ -350,8 +350,8 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
         return proxyState;
     }
 
-    public static NfcItemColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
-        return new NfcItemColumnInfo(schemaInfo);
+    public static NFCitemColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new NFCitemColumnInfo(schemaInfo);
     }
 
     /**
@@ -359,7 +359,7 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
      * the same nfcItemID exists, that row is overwritten; otherwise a new row is created. Each
      * proxy produced is recorded in cache under its source object.
      */
-    public static NetioDeviceRecord copyOrUpdate(Realm realm, NfcItemColumnInfo columnInfo, NetioDeviceRecord object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static NFCitem copyOrUpdate(Realm realm, NFCitemColumnInfo columnInfo, NFCitem object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> flags) {
         ImportFlag checkSameValuesFlag = ImportFlag.CHECK_SAME_VALUES_BEFORE_SET;
         // A managed object of another thread is rejected, one of this Realm is returned as it is
         if (object instanceof io.realm.internal.RealmObjectProxy) {
@@ -381,12 +381,12 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
         // reached twice yields one proxy and one row.
         io.realm.internal.RealmObjectProxy cachedRealmObject = cache.get(object);
         if (cachedRealmObject != null) {
-            return (NetioDeviceRecord) cachedRealmObject;
+            return (NFCitem) cachedRealmObject;
         } else {
-            NetioDeviceRecord realmObject = null;
+            NFCitem realmObject = null;
             boolean canUpdate = update;
             if (canUpdate) {
-                Table table = realm.l.h(NetioDeviceRecord.class);
+                Table table = realm.l.h(NFCitem.class);
                 long pkColumnIndex = columnInfo.nfcItemIDIndex;
                 long rowIndex = table.b(pkColumnIndex, object.getNfcItemID());
                 // -1 means no row holds this ID. canUpdate is then cleared, so the create branch
@@ -405,7 +405,7 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
                         objectContext.c = columnInfo;
                         objectContext.d = false;
                         objectContext.e = excludeFields;
-                        realmObject = new r0();
+                        realmObject = new NFCitemRealmProxy();
                         ((Map) cache).put(object, realmObject);
                     } finally {
                         objectContext.a();
@@ -414,7 +414,7 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
             }
             if (canUpdate) {
                 // Write all fields of the object into the existing row
-                Table table = realm.l.h(NetioDeviceRecord.class);
+                Table table = realm.l.h(NFCitem.class);
                 long maxColumnIndexValue = columnInfo.maxColumnIndexValue;
                 long sharedRealmPtr = table.f_4.getNativePtr();
                 long tableNativePtr = table.b;
@@ -492,10 +492,10 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
             } else {
                 io.realm.internal.RealmObjectProxy cachedObject = cache.get(object);
                 if (cachedObject != null) {
-                    realmObject = (NetioDeviceRecord) cachedObject;
+                    realmObject = (NFCitem) cachedObject;
                 } else {
                     // Create a new row and a proxy bound to it
-                    Table table = realm.l.h(NetioDeviceRecord.class);
+                    Table table = realm.l.h(NFCitem.class);
                     long maxColumnIndexValue = columnInfo.maxColumnIndexValue;
                     OsSharedRealm sharedRealm = table.f_4;
                     long sharedRealmPtr = sharedRealm.getNativePtr();
@@ -573,14 +573,14 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
                     schema.a();
                     // Column info for the new proxy is read from the schema here, not taken from
                     // the columnInfo argument.
-                    io.realm.internal.ColumnInfo newColumnInfo = schema.f_4.a(NetioDeviceRecord.class);
+                    io.realm.internal.ColumnInfo newColumnInfo = schema.f_4.a(NFCitem.class);
                     List<String> excludeFields = Collections.emptyList();
                     newObjectContext.a = realm;
                     newObjectContext.b = row;
                     newObjectContext.c = newColumnInfo;
                     newObjectContext.d = false;
                     newObjectContext.e = excludeFields;
-                    realmObject = new r0();
+                    realmObject = new NFCitemRealmProxy();
                     newObjectContext.a();
                     ((Map) cache).put(object, realmObject);
                 }
@@ -593,17 +593,17 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
      * Writes object into a row found or created by nfcItemID and returns that row's index. The
      * cache entry is keyed by the source object.
      */
-    public static long insert(Realm realm, NetioDeviceRecord object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, NFCitem object, Map<RealmModel, Long> cache) {
         // An object already bound to a realm with this path is not written again; its current row
         // index is returned as is.
         if (object instanceof io.realm.internal.RealmObjectProxy && ((io.realm.internal.RealmObjectProxy) object).O0().c != null && ((io.realm.internal.RealmObjectProxy) object).O0().c.e.c_3.equals(realm.e.c_3)) {
             return ((io.realm.internal.RealmObjectProxy) object).O0().b.a();
         }
-        Table table = realm.l.h(NetioDeviceRecord.class);
+        Table table = realm.l.h(NFCitem.class);
         long tableNativePtr = table.b;
         RealmSchema schema = realm.l;
         schema.a();
-        NfcItemColumnInfo columnInfo = (NfcItemColumnInfo) schema.f_4.a(NetioDeviceRecord.class);
+        NFCitemColumnInfo columnInfo = (NFCitemColumnInfo) schema.f_4.a(NFCitem.class);
         long pkColumnIndex = columnInfo.nfcItemIDIndex;
         long rowIndex = -1L;
         Integer primaryKeyValue = object.getNfcItemID();
@@ -655,15 +655,15 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
      * Same key lookup as insert, but a found row is reused directly and every column is written,
      * nulls included.
      */
-    public static long insertOrUpdate(Realm realm, NetioDeviceRecord object, Map<RealmModel, Long> cache) {
+    public static long insertOrUpdate(Realm realm, NFCitem object, Map<RealmModel, Long> cache) {
         if (object instanceof io.realm.internal.RealmObjectProxy && ((io.realm.internal.RealmObjectProxy) object).O0().c != null && ((io.realm.internal.RealmObjectProxy) object).O0().c.e.c_3.equals(realm.e.c_3)) {
             return ((io.realm.internal.RealmObjectProxy) object).O0().b.a();
         }
-        Table table = realm.l.h(NetioDeviceRecord.class);
+        Table table = realm.l.h(NFCitem.class);
         long tableNativePtr = table.b;
         RealmSchema schema = realm.l;
         schema.a();
-        NfcItemColumnInfo columnInfo = (NfcItemColumnInfo) schema.f_4.a(NetioDeviceRecord.class);
+        NFCitemColumnInfo columnInfo = (NFCitemColumnInfo) schema.f_4.a(NFCitem.class);
         long pkColumnIndex = columnInfo.nfcItemIDIndex;
         long rowIndex = -1L;
         Integer primaryKeyValue = object.getNfcItemID();
@@ -731,15 +731,15 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
     public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         // Table, schema and column info are looked up once for the whole iteration rather than
         // once per object.
-        Table table = realm.l.h(NetioDeviceRecord.class);
+        Table table = realm.l.h(NFCitem.class);
         long tableNativePtr = table.b;
         RealmSchema schema = realm.l;
         schema.a();
-        NfcItemColumnInfo columnInfo = (NfcItemColumnInfo) schema.f_4.a(NetioDeviceRecord.class);
+        NFCitemColumnInfo columnInfo = (NFCitemColumnInfo) schema.f_4.a(NFCitem.class);
         long pkColumnIndex = columnInfo.nfcItemIDIndex;
-        NetioDeviceRecord object = null;
+        NFCitem object = null;
         while (objects.hasNext()) {
-            object = (NetioDeviceRecord) objects.next();
+            object = (NFCitem) objects.next();
             // Objects already in cache are skipped, so an object repeated in the iterator is
             // written only once.
             if(!cache.containsKey(object)) {
@@ -815,26 +815,26 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
      * Builds an unmanaged NFCitem holding the current values of realmObject. cache tracks the
      * depth at which each copy was made.
      */
-    public static NetioDeviceRecord createDetachedCopy(NetioDeviceRecord realmObject, int currentDepth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache) {
+    public static NFCitem createDetachedCopy(NFCitem realmObject, int currentDepth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache) {
         // A null source, or a depth past maxDepth, yields null rather than an empty copy.
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }
         // Check if object is already cached.
         io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel> cachedObject = cache.get(realmObject);
-        NetioDeviceRecord unmanagedObject;
+        NFCitem unmanagedObject;
         if (cachedObject != null) {
             // Reuse cached object or recreate it because it was encountered at a lower depth.
             if (currentDepth >= cachedObject.a) {
-                return (NetioDeviceRecord) cachedObject.b;
+                return (NFCitem) cachedObject.b;
             } else {
-                unmanagedObject = (NetioDeviceRecord) cachedObject.b;
+                unmanagedObject = (NFCitem) cachedObject.b;
                 // Reached at a shallower depth than cached, e.g. cached at 3 and now at 1. The
                 // depth drops to 1 and the code falls through, so every field is copied again.
                 cachedObject.a = currentDepth;
             }
         } else {
-            unmanagedObject = new NetioDeviceRecord();
+            unmanagedObject = new NFCitem();
             // Cache the unmanaged object before its fields are copied.
             cache.put(realmObject, new io.realm.internal.RealmObjectProxy.CacheEntry<>(currentDepth, unmanagedObject));
         }
@@ -916,11 +916,11 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
         if (this == o) return true;
         // Classes are compared exactly, so a plain NFCitem never equals a proxy, even when it
         // holds the same values.
-        if (o == null || r0.class != o.getClass()) {
+        if (o == null || NFCitemRealmProxy.class != o.getClass()) {
             return false;
         }
 
-        r0 aNFCitem = (r0)o;
+        NFCitemRealmProxy aNFCitem = (NFCitemRealmProxy)o;
 
         String path = proxyState.c.e.c_3;
         String otherPath = aNFCitem.proxyState.c.e.c_3;
@@ -939,18 +939,18 @@ public class r0 extends NetioDeviceRecord implements io.realm.internal.RealmObje
     }
 
     /**
-     * The names under which the NFCLogItem proxy p0 calls createDetachedCopy, insert and
+     * The names under which the NFCLogItem proxy NFCLogItemRealmProxy calls createDetachedCopy, insert and
      * insertOrUpdate for its parentProfile link.
      */
-    public static NetioDeviceRecord K1(NetioDeviceRecord realmObject, int currentDepth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache) {
+    public static NFCitem K1(NFCitem realmObject, int currentDepth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache) {
         return createDetachedCopy(realmObject, currentDepth, maxDepth, cache);
     }
 
-    public static long L1(Realm realm, NetioDeviceRecord object, Map<RealmModel, Long> cache) {
+    public static long L1(Realm realm, NFCitem object, Map<RealmModel, Long> cache) {
         return insert(realm, object, cache);
     }
 
-    public static long M1(Realm realm, NetioDeviceRecord object, Map<RealmModel, Long> cache) {
+    public static long M1(Realm realm, NFCitem object, Map<RealmModel, Long> cache) {
         return insertOrUpdate(realm, object, cache);
     }
 }

@@ -1,15 +1,15 @@
 package device.store;
 
 import io.realm.RealmObject;
-import io.realm.q0;
+import io.realm.NFCLogItemRealmProxyInterface;
 
 import java.util.Date;
 
 /**
  * Stored energy sample with an id, a timestamp, a label and a value, linked to one
- * NetioDeviceRecord. There is no all-fields constructor, so values go in through the q0 setters.
+ * NFCitem. There is no all-fields constructor, so values go in through the NFCLogItemRealmProxyInterface setters.
  */
-public class EnergyRecord extends RealmObject implements q0 {
+public class NFCLogItem extends RealmObject implements NFCLogItemRealmProxyInterface {
     public int recordId;
 
     @Override
@@ -26,12 +26,12 @@ public class EnergyRecord extends RealmObject implements q0 {
 
     public String label;
     public int value;
-    public NetioDeviceRecord device;
+    public NFCitem device;
 
     /**
      * B1 runs only when the instance is also an io.realm.internal.n.
      */
-    public EnergyRecord() {
+    public NFCLogItem() {
         if (this instanceof io.realm.internal.RealmObjectProxy) {
             ((io.realm.internal.RealmObjectProxy) this).B1();
         }
@@ -48,7 +48,7 @@ public class EnergyRecord extends RealmObject implements q0 {
     }
 
     @Override
-    public NetioDeviceRecord H0() {
+    public NFCitem H0() {
         return this.device;
     }
 
@@ -58,7 +58,7 @@ public class EnergyRecord extends RealmObject implements q0 {
     }
 
     @Override
-    public void b0(NetioDeviceRecord device) {
+    public void b0(NFCitem device) {
         this.device = device;
     }
 
@@ -94,5 +94,5 @@ public class EnergyRecord extends RealmObject implements q0 {
     public void setType(int value) { U(value); }
 
     // parentProfile
-    public void setParentProfile(NetioDeviceRecord value) { b0(value); }
+    public void setParentProfile(NFCitem value) { b0(value); }
 }

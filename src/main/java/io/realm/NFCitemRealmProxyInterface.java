@@ -1,10 +1,10 @@
 package io.realm;
 
 /**
- * Accessors of the "NFCitem" table, implemented by the model device.store.NetioDeviceRecord. The
- * proxy r0 overrides the named getters and setters; the short-named ones delegate to them.
+ * Accessors of the "NFCitem" table, implemented by the model device.store.NFCitem. The
+ * proxy NFCitemRealmProxy overrides the named getters and setters; the short-named ones delegate to them.
  */
-public interface s0 {
+public interface NFCitemRealmProxyInterface {
     int getNfcItemID();
     void setNfcItemID(int value);
     String getNfcItemName();

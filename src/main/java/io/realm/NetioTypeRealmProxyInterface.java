@@ -2,9 +2,9 @@ package io.realm;
 
 /**
  * Accessors of the "NetioType" table, one getter and one setter per column, implemented by the
- * model device.store.NetioType and overridden by its proxy z0.
+ * model device.store.NetioType and overridden by its proxy NetioTypeRealmProxy.
  */
-public interface a1 {
+public interface NetioTypeRealmProxyInterface {
     int getNetioTypeID();
     void setNetioTypeID(int value);
     String getName();

@@ -20,21 +20,21 @@ import java.util.Set;
  * Proxy for NetioType objects (table "NetioType"). The getters and setters read and write the row
  * held in j, using the column keys in i_3. The static helpers copy plain NetioType objects into a
  * realm as rows. Field names, their order and the count of 4 must stay the same in the schema
- * block, in z0.a and in every helper.
+ * block, in NetioTypeColumnInfo and in every helper.
  */
-public class z0 extends NetioType implements io.realm.internal.RealmObjectProxy, a1 {
+public class NetioTypeRealmProxy extends NetioType implements io.realm.internal.RealmObjectProxy, NetioTypeRealmProxyInterface {
 
     /**
      * Column keys for NetioType, looked up by name in the opened realm's schema.
      */
-    public static final class a extends io.realm.internal.ColumnInfo {
+    public static final class NetioTypeColumnInfo extends io.realm.internal.ColumnInfo {
         public long f;
         public long g;
         public long h;
         public long i;
         public long e;
 
-        public a(OsSchemaInfo schemaInfo) {
+        public NetioTypeColumnInfo(OsSchemaInfo schemaInfo) {
             // Must match the property count in the static block.
             super(4, true);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("NetioType");
@@ -48,8 +48,8 @@ public class z0 extends NetioType implements io.realm.internal.RealmObjectProxy,
 
         @Override
         public final void copy(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
-            final z0.a src = (z0.a) rawSrc;
-            final z0.a dst = (z0.a) rawDst;
+            final NetioTypeRealmProxy.NetioTypeColumnInfo src = (NetioTypeRealmProxy.NetioTypeColumnInfo) rawSrc;
+            final NetioTypeRealmProxy.NetioTypeColumnInfo dst = (NetioTypeRealmProxy.NetioTypeColumnInfo) rawDst;
             dst.f = src.f;
             dst.g = src.g;
             dst.h = src.h;
@@ -63,7 +63,7 @@ public class z0 extends NetioType implements io.realm.internal.RealmObjectProxy,
      */
     public static final OsObjectSchemaInfo k;
 
-    public a i_3;
+    public NetioTypeColumnInfo i_3;
     public ProxyState<NetioType> j;
 
     static {
@@ -76,7 +76,7 @@ public class z0 extends NetioType implements io.realm.internal.RealmObjectProxy,
         k = builder.c();
     }
 
-    public z0() {
+    public NetioTypeRealmProxy() {
         this.j.b();
     }
 
@@ -87,7 +87,7 @@ public class z0 extends NetioType implements io.realm.internal.RealmObjectProxy,
             return;
         }
         io.realm.BaseRealm.RealmObjectContext context = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
-        this.i_3 = (a) context.c;
+        this.i_3 = (NetioTypeColumnInfo) context.c;
         ProxyState<NetioType> state = new ProxyState<NetioType>(this);
         this.j = state;
         state.c = context.a;
@@ -185,8 +185,8 @@ public class z0 extends NetioType implements io.realm.internal.RealmObjectProxy,
         this.j.b.s(this.i_3.i, value);
     }
 
-    public static a J1(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static NetioTypeColumnInfo J1(OsSchemaInfo schemaInfo) {
+        return new NetioTypeColumnInfo(schemaInfo);
     }
 
     /**
@@ -194,7 +194,7 @@ public class z0 extends NetioType implements io.realm.internal.RealmObjectProxy,
      * update is set. A managed object of this realm is returned as it is.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static NetioType I1(Realm realm, a columnInfo, NetioType object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static NetioType I1(Realm realm, NetioTypeColumnInfo columnInfo, NetioType object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof io.realm.internal.RealmObjectProxy) {
             io.realm.internal.RealmObjectProxy proxy = (io.realm.internal.RealmObjectProxy) object;
             if (proxy.O0().c != null) {
@@ -237,7 +237,7 @@ public class z0 extends NetioType implements io.realm.internal.RealmObjectProxy,
             objectContext.c = schema.f_4.a(NetioType.class);
             objectContext.d = false;
             objectContext.e = excludeFields;
-            realmObject = new z0();
+            realmObject = new NetioTypeRealmProxy();
         } finally {
             objectContext.a();
         }
@@ -260,7 +260,7 @@ public class z0 extends NetioType implements io.realm.internal.RealmObjectProxy,
         long tableNativePtr = table.b;
         RealmSchema schema = realm.l;
         schema.a();
-        a columnInfo = (a) schema.f_4.a(NetioType.class);
+        NetioTypeColumnInfo columnInfo = (NetioTypeColumnInfo) schema.f_4.a(NetioType.class);
         long rowIndex = Table.nativeFindFirstInt(tableNativePtr, columnInfo.f, object.getNetioTypeID());
         if (rowIndex != -1L) {
             Table.r(object.getNetioTypeID());
@@ -291,7 +291,7 @@ public class z0 extends NetioType implements io.realm.internal.RealmObjectProxy,
         long tableNativePtr = table.b;
         RealmSchema schema = realm.l;
         schema.a();
-        a columnInfo = (a) schema.f_4.a(NetioType.class);
+        NetioTypeColumnInfo columnInfo = (NetioTypeColumnInfo) schema.f_4.a(NetioType.class);
         long rowIndex = Table.nativeFindFirstInt(tableNativePtr, columnInfo.f, object.getNetioTypeID());
         if (rowIndex == -1L) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, columnInfo.f, object.getNetioTypeID());
@@ -372,10 +372,10 @@ public class z0 extends NetioType implements io.realm.internal.RealmObjectProxy,
         if (this == other) {
             return true;
         }
-        if (other == null || z0.class != other.getClass()) {
+        if (other == null || NetioTypeRealmProxy.class != other.getClass()) {
             return false;
         }
-        z0 proxy = (z0) other;
+        NetioTypeRealmProxy proxy = (NetioTypeRealmProxy) other;
         // Equal when realm path, table name and row index are the same.
         return java.util.Objects.equals(this.j.c.e.c_3, proxy.j.c.e.c_3)
                 && java.util.Objects.equals(this.j.b.e().i(), proxy.j.b.e().i())

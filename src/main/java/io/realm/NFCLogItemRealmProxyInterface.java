@@ -1,14 +1,14 @@
 package io.realm;
 
-import device.store.NetioDeviceRecord;
+import device.store.NFCitem;
 
 import java.util.Date;
 
 /**
  * Accessors of the "NFCLogItem" table, one getter and one setter per column, implemented by the
- * model device.store.EnergyRecord and overridden by its proxy p0.
+ * model device.store.NFCLogItem and overridden by its proxy NFCLogItemRealmProxy.
  */
-public interface q0 {
+public interface NFCLogItemRealmProxyInterface {
     int v1();
     void k1(int value);
     Date t();
@@ -17,6 +17,6 @@ public interface q0 {
     void z(String value);
     int D1();
     void U(int value);
-    NetioDeviceRecord H0();
-    void b0(NetioDeviceRecord value);
+    NFCitem H0();
+    void b0(NFCitem value);
 }

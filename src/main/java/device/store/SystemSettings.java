@@ -7,7 +7,7 @@ import io.realm.RealmObject;
  * Stored output with a number, a label and flags. The c1 methods read or write these fields one to
  * one.
  */
-public class OutputRecord extends RealmObject implements SystemSettingsInterface {
+public class SystemSettings extends RealmObject implements SystemSettingsInterface {
 
     public int number;
     public String label;
@@ -17,13 +17,13 @@ public class OutputRecord extends RealmObject implements SystemSettingsInterface
     public boolean dirty;
     public boolean locked;
 
-    public OutputRecord() {
+    public SystemSettings() {
         if (this instanceof io.realm.internal.RealmObjectProxy) {
             ((io.realm.internal.RealmObjectProxy) this).B1();
         }
     }
 
-    public OutputRecord(int number, String label, boolean enabled, boolean visible, boolean isFavorite, boolean dirty, boolean locked) {
+    public SystemSettings(int number, String label, boolean enabled, boolean visible, boolean isFavorite, boolean dirty, boolean locked) {
         // B1 runs only for instances that are also io.realm.internal.n, and always before the setters below.
         if (this instanceof io.realm.internal.RealmObjectProxy) {
             ((io.realm.internal.RealmObjectProxy) this).B1();

@@ -20,8 +20,8 @@ import device.store.DeviceOutput;
 /**
  * Realm proxy for {@link DeviceOutput} objects stored in the "NetioOutput" table.
  */
-public class x0 extends DeviceOutput
-    implements io.realm.internal.RealmObjectProxy, y0 {
+public class NetioOutputRealmProxy extends DeviceOutput
+    implements io.realm.internal.RealmObjectProxy, NetioOutputRealmProxyInterface {
 
   /**
    * Schema of the "NetioOutput" table, built once per class load and shared by every proxy. The 16
@@ -29,7 +29,7 @@ public class x0 extends DeviceOutput
    * super(16, true).
    */
   public static final OsObjectSchemaInfo v;
-  public x0.a t;
+  public NetioOutputRealmProxy.NetioOutputColumnInfo t;
   public ProxyState<DeviceOutput> u;
 
   static {
@@ -62,7 +62,7 @@ public class x0 extends DeviceOutput
    * Copies an unmanaged object into the Realm, or updates the existing row with the same primary key.
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
-  public static DeviceOutput K1(Realm realm, x0.a columnInfo, DeviceOutput object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> flags) {
+  public static DeviceOutput K1(Realm realm, NetioOutputRealmProxy.NetioOutputColumnInfo columnInfo, DeviceOutput object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> flags) {
     // An object that already has a proxy state tied to a realm is checked first, so it is never
     // copied onto itself.
     if (object instanceof io.realm.internal.RealmObjectProxy) {
@@ -108,7 +108,7 @@ public class x0 extends DeviceOutput
           objectContext.c = columnInfo;
           objectContext.d = false;
           objectContext.e = excludeFields;
-          realmObject = new x0();
+          realmObject = new NetioOutputRealmProxy();
           ((Map) cache).put(object, realmObject);
         } finally {
           objectContext.a();
@@ -177,7 +177,7 @@ public class x0 extends DeviceOutput
         copyContext.c = columnInfoOverride;
         copyContext.d = false;
         copyContext.e = excludeFields;
-        realmObject = new x0();
+        realmObject = new NetioOutputRealmProxy();
         // The context is cleared right after construction, before the cache entry is added. Here
         // no try/finally guards it.
         copyContext.a();
@@ -203,7 +203,7 @@ public class x0 extends DeviceOutput
     long tableNativePtr = table.b;
     RealmSchema realmSchema = realm.l;
     realmSchema.a();
-    x0.a columnInfo = (x0.a) realmSchema.f_4.a(DeviceOutput.class);
+    NetioOutputRealmProxy.NetioOutputColumnInfo columnInfo = (NetioOutputRealmProxy.NetioOutputColumnInfo) realmSchema.f_4.a(DeviceOutput.class);
     long pkColumnIndex = columnInfo.f;
     Integer primaryKeyValue = object.f();
     // Insert-only: a row with the same outputID must not already exist, otherwise this branch is
@@ -262,7 +262,7 @@ public class x0 extends DeviceOutput
     long tableNativePtr = table.b;
     RealmSchema realmSchema = realm.l;
     realmSchema.a();
-    x0.a columnInfo = (x0.a) realmSchema.f_4.a(DeviceOutput.class);
+    NetioOutputRealmProxy.NetioOutputColumnInfo columnInfo = (NetioOutputRealmProxy.NetioOutputColumnInfo) realmSchema.f_4.a(DeviceOutput.class);
     long pkColumnIndex = columnInfo.f;
     long foundIndex;
     // Unlike N1, a found row is reused and overwritten instead of being rejected.
@@ -328,10 +328,10 @@ public class x0 extends DeviceOutput
     long tableNativePtr = table.b;
     RealmSchema realmSchema = realm.l;
     realmSchema.a();
-    x0.a columnInfo = (x0.a) realmSchema.f_4.a(DeviceOutput.class);
+    NetioOutputRealmProxy.NetioOutputColumnInfo columnInfo = (NetioOutputRealmProxy.NetioOutputColumnInfo) realmSchema.f_4.a(DeviceOutput.class);
     long pkColumnIndex = columnInfo.f;
     while (objects.hasNext()) {
-      y0 object = (DeviceOutput) objects.next();
+      NetioOutputRealmProxyInterface object = (DeviceOutput) objects.next();
       // Objects already written in this batch, or by an earlier call sharing the cache, are
       // skipped. A duplicate in the iterator is written only once.
       if (cache.containsKey(object)) {
@@ -426,7 +426,7 @@ public class x0 extends DeviceOutput
       return;
     }
     io.realm.BaseRealm.RealmObjectContext context = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
-    t = (x0.a) context.c;
+    t = (NetioOutputRealmProxy.NetioOutputColumnInfo) context.c;
     ProxyState<DeviceOutput> state = new ProxyState<>(this);
     u = state;
     state.c = context.a;
@@ -656,7 +656,7 @@ public class x0 extends DeviceOutput
   }
 
   /**
-   * Equality needs the exact class x0, so an unmanaged DeviceOutput never equals a proxy. Two
+   * Equality needs the exact class NetioOutputRealmProxy, so an unmanaged DeviceOutput never equals a proxy. Two
    * proxies are equal when e.c_3, table name and row index all match.
    */
   @Override
@@ -666,8 +666,8 @@ public class x0 extends DeviceOutput
     }
     if (other != null) {
       Class<?> otherClass = other.getClass();
-      if (x0.class == otherClass) {
-        x0 that = (x0) other;
+      if (NetioOutputRealmProxy.class == otherClass) {
+        NetioOutputRealmProxy that = (NetioOutputRealmProxy) other;
         String path = u.c.e.c_3;
         String otherPath = that.u.c.e.c_3;
         if (path != null ? !path.equals(otherPath) : otherPath != null) {
@@ -836,12 +836,12 @@ public class x0 extends DeviceOutput
     this.u.b.i(t.o, value);
   }
 
-  public x0() {
+  public NetioOutputRealmProxy() {
     u.b();
   }
 
-  public static x0.a L1(OsSchemaInfo schemaInfo) {
-    return new x0.a(schemaInfo);
+  public static NetioOutputRealmProxy.NetioOutputColumnInfo L1(OsSchemaInfo schemaInfo) {
+    return new NetioOutputRealmProxy.NetioOutputColumnInfo(schemaInfo);
   }
 
   /**
@@ -973,7 +973,7 @@ public class x0 extends DeviceOutput
   /**
    * Column indices of the "NetioOutput" table.
    */
-  public static final class a extends io.realm.internal.ColumnInfo {
+  public static final class NetioOutputColumnInfo extends io.realm.internal.ColumnInfo {
     public long f;
     public long g;
     public long h;
@@ -992,7 +992,7 @@ public class x0 extends DeviceOutput
     public long u;
     public long e;
 
-    public a(OsSchemaInfo schemaInfo) {
+    public NetioOutputColumnInfo(OsSchemaInfo schemaInfo) {
       // 16 equals the number of columns resolved below.
       super(16, true);
       OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("NetioOutput");
@@ -1019,8 +1019,8 @@ public class x0 extends DeviceOutput
 
     @Override
     public final void copy(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
-      final x0.a src = (x0.a) rawSrc;
-      final x0.a dst = (x0.a) rawDst;
+      final NetioOutputRealmProxy.NetioOutputColumnInfo src = (NetioOutputRealmProxy.NetioOutputColumnInfo) rawSrc;
+      final NetioOutputRealmProxy.NetioOutputColumnInfo dst = (NetioOutputRealmProxy.NetioOutputColumnInfo) rawDst;
       dst.f = src.f;
       dst.g = src.g;
       dst.h = src.h;

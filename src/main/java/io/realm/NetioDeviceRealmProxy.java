@@ -21,11 +21,11 @@ import java.util.Set;
 /**
  * Proxy for NetioDevice objects. The getters and setters read and write the row held in A, using
  * the column keys in z. The static helpers copy plain NetioDevice objects into a realm as rows.
- * Field names, their order and the count of 22 must stay the same in the schema block, in v0.a and
+ * Field names, their order and the count of 22 must stay the same in the schema block, in NetioDeviceColumnInfo and
  * in every helper.
  */
-public class v0 extends Device
-    implements io.realm.internal.RealmObjectProxy, w0 {
+public class NetioDeviceRealmProxy extends Device
+    implements io.realm.internal.RealmObjectProxy, NetioDeviceRealmProxyInterface {
 
     /**
      * Schema of the NetioDevice table with all 22 fields, built once when the class loads.
@@ -39,7 +39,7 @@ public class v0 extends Device
     /**
      * Column keys taken from the context in B1.
      */
-    public v0.a z;
+    public NetioDeviceRealmProxy.NetioDeviceColumnInfo z;
 
     static {
         // The 22 passed here must equal the number of properties added below. The last flag of
@@ -78,7 +78,7 @@ public class v0 extends Device
      * Column keys for NetioDevice, looked up by name in the opened realm's schema. They are
      * therefore only valid for that schema.
      */
-    public static final class a extends io.realm.internal.ColumnInfo {
+    public static final class NetioDeviceColumnInfo extends io.realm.internal.ColumnInfo {
         public long f;
         public long g;
         public long h;
@@ -103,7 +103,7 @@ public class v0 extends Device
         public long A;
         public long e;
 
-        public a(OsSchemaInfo schemaInfo) {
+        public NetioDeviceColumnInfo(OsSchemaInfo schemaInfo) {
             // Must match the property count in the static block.
             super(22, true);
             OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("NetioDevice");
@@ -135,8 +135,8 @@ public class v0 extends Device
 
         @Override
         public final void copy(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
-            final v0.a src = (v0.a) rawSrc;
-            final v0.a dst = (v0.a) rawDst;
+            final NetioDeviceRealmProxy.NetioDeviceColumnInfo src = (NetioDeviceRealmProxy.NetioDeviceColumnInfo) rawSrc;
+            final NetioDeviceRealmProxy.NetioDeviceColumnInfo dst = (NetioDeviceRealmProxy.NetioDeviceColumnInfo) rawDst;
             dst.f = src.f;
             dst.g = src.g;
             dst.h = src.h;
@@ -163,7 +163,7 @@ public class v0 extends Device
         }
     }
 
-    public v0() {
+    public NetioDeviceRealmProxy() {
         A.b();
     }
 
@@ -175,7 +175,7 @@ public class v0 extends Device
         }
 
         final io.realm.BaseRealm.RealmObjectContext context = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
-        this.z = (v0.a) context.c;
+        this.z = (NetioDeviceRealmProxy.NetioDeviceColumnInfo) context.c;
         ProxyState<Device> state = new ProxyState<>(this);
         this.A = state;
         state.c = context.a;
@@ -791,12 +791,12 @@ public class v0 extends Device
         A.b.s(z.A, value);
     }
 
-    public static v0.a J1(OsSchemaInfo schemaInfo) {
+    public static NetioDeviceRealmProxy.NetioDeviceColumnInfo J1(OsSchemaInfo schemaInfo) {
         // The keys are valid only for the schema passed in.
-        return new v0.a(schemaInfo);
+        return new NetioDeviceRealmProxy.NetioDeviceColumnInfo(schemaInfo);
     }
 
-    public static Device I1(Realm realm, v0.a columnInfo, Device object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static Device I1(Realm realm, NetioDeviceRealmProxy.NetioDeviceColumnInfo columnInfo, Device object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof io.realm.internal.RealmObjectProxy) {
             final io.realm.internal.RealmObjectProxy objectProxy = (io.realm.internal.RealmObjectProxy) object;
             if (objectProxy.O0().c != null) {
@@ -843,7 +843,7 @@ public class v0 extends Device
                     objectContext.c = columnInfo;
                     objectContext.d = false;
                     objectContext.e = excludeFields;
-                    realmObject = new v0();
+                    realmObject = new NetioDeviceRealmProxy();
                     ((Map) cache).put(object, realmObject);
                 } finally {
                     // Runs even if the row lookup or the construction throws.
@@ -887,7 +887,7 @@ public class v0 extends Device
                     schema.a();
                     // The update path always copies the linked NetioType with update set to true,
                     // so an existing NetioType row with the same key is overwritten.
-                    builder.d(netioTypeColumnIndex, z0.I1(realm, (z0.a) schema.f_4.a(NetioType.class), netioTypeObj, true, cache, flags));
+                    builder.d(netioTypeColumnIndex, NetioTypeRealmProxy.I1(realm, (NetioTypeRealmProxy.NetioTypeColumnInfo) schema.f_4.a(NetioType.class), netioTypeObj, true, cache, flags));
                 }
             }
 
@@ -943,7 +943,7 @@ public class v0 extends Device
                 newObjectContext.c = newColumnInfo;
                 newObjectContext.d = false;
                 newObjectContext.e = excludeFields;
-                v0 proxyObject = new v0();
+                NetioDeviceRealmProxy proxyObject = new NetioDeviceRealmProxy();
                 realmObject = proxyObject;
                 newObjectContext.a();
                 ((Map) cache).put(object, realmObject);
@@ -964,7 +964,7 @@ public class v0 extends Device
                     netioTypeSchema.a();
                     // The linked NetioType is copied with the caller's update flag. This can be
                     // true here when no row with this key existed.
-                    netioTypeCopy = z0.I1(realm, (z0.a) netioTypeSchema.f_4.a(NetioType.class), netioTypeObj, update, cache, flags);
+                    netioTypeCopy = NetioTypeRealmProxy.I1(realm, (NetioTypeRealmProxy.NetioTypeColumnInfo) netioTypeSchema.f_4.a(NetioType.class), netioTypeObj, update, cache, flags);
                 }
                 // When netioType is null, netioTypeCopy is still null here and the call clears the
                 // link.
@@ -985,7 +985,7 @@ public class v0 extends Device
         long tableNativePtr = table.b;
         RealmSchema schema = realm.l;
         schema.a();
-        v0.a columnInfo = (v0.a) schema.f_4.a(Device.class);
+        NetioDeviceRealmProxy.NetioDeviceColumnInfo columnInfo = (NetioDeviceRealmProxy.NetioDeviceColumnInfo) schema.f_4.a(Device.class);
         long pkColumnIndex = columnInfo.f;
         long rowIndex = -1L;
         Integer primaryKeyValue = object.E();
@@ -1043,7 +1043,7 @@ public class v0 extends Device
         if (netioTypeObj != null) {
             Long cachenetioType = cache.get(netioTypeObj);
             if (cachenetioType == null) {
-                cachenetioType = z0.L1(realm, netioTypeObj, cache);
+                cachenetioType = NetioTypeRealmProxy.L1(realm, netioTypeObj, cache);
             }
             Table.nativeSetLink(tableNativePtr, columnInfo.p, rowIndex, cachenetioType, false);
         }
@@ -1088,7 +1088,7 @@ public class v0 extends Device
         long tableNativePtr = table.b;
         RealmSchema schema = realm.l;
         schema.a();
-        v0.a columnInfo = (v0.a) schema.f_4.a(Device.class);
+        NetioDeviceRealmProxy.NetioDeviceColumnInfo columnInfo = (NetioDeviceRealmProxy.NetioDeviceColumnInfo) schema.f_4.a(Device.class);
         long pkColumnIndex = columnInfo.f;
         long rowIndex = -1L;
         Object primaryKeyValue = object.E();
@@ -1159,7 +1159,7 @@ public class v0 extends Device
         if (netioTypeObj != null) {
             Long cachenetioType = cache.get(netioTypeObj);
             if (cachenetioType == null) {
-                cachenetioType = z0.M1(realm, netioTypeObj, cache);
+                cachenetioType = NetioTypeRealmProxy.M1(realm, netioTypeObj, cache);
             }
             Table.nativeSetLink(tableNativePtr, columnInfo.p, rowIndex, cachenetioType, false);
         } else {
@@ -1211,9 +1211,9 @@ public class v0 extends Device
         long tableNativePtr = table.b;
         RealmSchema schema = realm.l;
         schema.a();
-        v0.a columnInfo = (v0.a) schema.f_4.a(Device.class);
+        NetioDeviceRealmProxy.NetioDeviceColumnInfo columnInfo = (NetioDeviceRealmProxy.NetioDeviceColumnInfo) schema.f_4.a(Device.class);
         long pkColumnIndex = columnInfo.f;
-        w0 object = null;
+        NetioDeviceRealmProxyInterface object = null;
         while (objects.hasNext()) {
             // Every element must be a NetioDevice, or this cast throws ClassCastException.
             object = (Device) objects.next();
@@ -1292,7 +1292,7 @@ public class v0 extends Device
                 if (netioTypeObj != null) {
                     Long cachenetioType = cache.get(netioTypeObj);
                     if (cachenetioType == null) {
-                        cachenetioType = z0.M1(realm, netioTypeObj, cache);
+                        cachenetioType = NetioTypeRealmProxy.M1(realm, netioTypeObj, cache);
                     }
                     Table.nativeSetLink(tableNativePtr, columnInfo.p, rowIndex, cachenetioType, false);
                 } else {
@@ -1375,7 +1375,7 @@ public class v0 extends Device
         unmanagedObject.g(realmObject.S0());
 
         // Deep copy of netioType
-        unmanagedObject.l(z0.K1(realmObject.m1(), currentDepth + 1, maxDepth, cache));
+        unmanagedObject.l(NetioTypeRealmProxy.K1(realmObject.m1(), currentDepth + 1, maxDepth, cache));
 
         unmanagedObject.q0(realmObject.F());
         unmanagedObject.T(realmObject.e1());
@@ -1518,9 +1518,9 @@ public class v0 extends Device
         if (this == o) return true;
         // The exact class is compared, so a plain NetioDevice never equals a proxy, even with the
         // same field values.
-        if (o == null || v0.class != o.getClass()) return false;
+        if (o == null || NetioDeviceRealmProxy.class != o.getClass()) return false;
 
-        v0 aNetioDevice = (v0) o;
+        NetioDeviceRealmProxy aNetioDevice = (NetioDeviceRealmProxy) o;
 
         final String path = A.c.e.c_3;
         final String otherPath = aNetioDevice.A.c.e.c_3;

@@ -2,9 +2,9 @@ package io.realm;
 
 /**
  * Accessors of the "NetioOutput" table, one getter and one setter per column, implemented by the
- * model device.store.DeviceOutput and overridden by its proxy x0.
+ * model device.store.DeviceOutput and overridden by its proxy NetioOutputRealmProxy.
  */
-public interface y0 {
+public interface NetioOutputRealmProxyInterface {
     int f();
     void U0(int value);
     int I0();

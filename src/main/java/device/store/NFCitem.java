@@ -1,12 +1,12 @@
 package device.store;
 
 import io.realm.RealmObject;
-import io.realm.s0;
+import io.realm.NFCitemRealmProxyInterface;
 
 /**
- * Stored device identity. The s0 methods read and write these fields, and r returns token.
+ * Stored device identity. The NFCitemRealmProxyInterface methods read and write these fields, and r returns token.
  */
-public class NetioDeviceRecord extends RealmObject implements s0 {
+public class NFCitem extends RealmObject implements NFCitemRealmProxyInterface {
 
     public int deviceId;
     public String serialNumber;
@@ -23,7 +23,7 @@ public class NetioDeviceRecord extends RealmObject implements s0 {
 
     public String token;
 
-    public NetioDeviceRecord() {
+    public NFCitem() {
         if (this instanceof io.realm.internal.RealmObjectProxy) {
             ((io.realm.internal.RealmObjectProxy) this).B1();
         }
@@ -33,12 +33,12 @@ public class NetioDeviceRecord extends RealmObject implements s0 {
      * Argument order differs from field order: firmware comes before macAddress, and accessToken
      * ends up in token. Callers must match by position.
      */
-    public NetioDeviceRecord(int deviceId, String serialNumber, String ipAddress, String firmware, String macAddress, String model, String hardwareVersion, String accessToken) {
+    public NFCitem(int deviceId, String serialNumber, String ipAddress, String firmware, String macAddress, String model, String hardwareVersion, String accessToken) {
         // B1 runs only for io.realm.internal.n instances, and always before the setters below.
         if (this instanceof io.realm.internal.RealmObjectProxy) {
             ((io.realm.internal.RealmObjectProxy) this).B1();
         }
-        // Fields are filled through the s0 setters, so an overriding subclass sees each write.
+        // Fields are filled through the NFCitemRealmProxyInterface setters, so an overriding subclass sees each write.
         C1(deviceId);
         W0(serialNumber);
         Q0(ipAddress);

@@ -1,7 +1,7 @@
 package io.realm;
 
-import device.store.NetioDeviceRecord;
-import device.store.EnergyRecord;
+import device.store.NFCitem;
+import device.store.NFCLogItem;
 import io.realm.RealmFieldType;
 import io.realm.exceptions.RealmException;
 import io.realm.internal.OsObject;
@@ -20,9 +20,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectProxy, q0 {
+public class NFCLogItemRealmProxy extends NFCLogItem implements io.realm.internal.RealmObjectProxy, NFCLogItemRealmProxyInterface {
 
-    public static final class a extends io.realm.internal.ColumnInfo {
+    public static final class NFCLogItemColumnInfo extends io.realm.internal.ColumnInfo {
         public long f;
         public long g;
         public long h;
@@ -30,7 +30,7 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
         public long j;
         public long e;
 
-        public a(OsSchemaInfo osSchemaInfo) {
+        public NFCLogItemColumnInfo(OsSchemaInfo osSchemaInfo) {
             // The 5 here matches the five columns looked up below. Adding a property means
             // changing this, the static schema and b together.
             super(5, true);
@@ -48,8 +48,8 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
         public final void copy(io.realm.internal.ColumnInfo columnInfo, io.realm.internal.ColumnInfo columnInfo2) {
             // b copies every column field from columnInfo to columnInfo2. A field left out here
             // would keep its old index in the target.
-            a nFCLogItemColumnInfo = (a) columnInfo;
-            a nFCLogItemColumnInfo2 = (a) columnInfo2;
+            NFCLogItemColumnInfo nFCLogItemColumnInfo = (NFCLogItemColumnInfo) columnInfo;
+            NFCLogItemColumnInfo nFCLogItemColumnInfo2 = (NFCLogItemColumnInfo) columnInfo2;
             nFCLogItemColumnInfo2.f = nFCLogItemColumnInfo.f;
             nFCLogItemColumnInfo2.g = nFCLogItemColumnInfo.g;
             nFCLogItemColumnInfo2.h = nFCLogItemColumnInfo.h;
@@ -61,8 +61,8 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
 
     public static final OsObjectSchemaInfo k;
 
-    public a i_3;
-    public ProxyState<EnergyRecord> j;
+    public NFCLogItemColumnInfo i_3;
+    public ProxyState<NFCLogItem> j;
 
     @Override
     public String A1() {
@@ -78,8 +78,8 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
             return;
         }
         io.realm.BaseRealm.RealmObjectContext objectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
-        this.i_3 = (a) objectContext.c;
-        ProxyState<EnergyRecord> proxyState = new ProxyState<EnergyRecord>(this);
+        this.i_3 = (NFCLogItemColumnInfo) objectContext.c;
+        ProxyState<NFCLogItem> proxyState = new ProxyState<NFCLogItem>(this);
         this.j = proxyState;
         proxyState.c = objectContext.a;
         proxyState.b = objectContext.b;
@@ -105,11 +105,11 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
         k = schemaInfo;
     }
 
-    public p0() {
+    public NFCLogItemRealmProxy() {
         this.j.b();
     }
 
-    public static EnergyRecord I1(Realm realm, a columnInfo, EnergyRecord object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> setOptions) {
+    public static NFCLogItem I1(Realm realm, NFCLogItemColumnInfo columnInfo, NFCLogItem object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> setOptions) {
         if (object instanceof io.realm.internal.RealmObjectProxy) {
             io.realm.internal.RealmObjectProxy cacheData = (io.realm.internal.RealmObjectProxy) object;
             if (cacheData.O0().c != null) {
@@ -131,28 +131,28 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
         // cache maps source objects to the proxies made for them in this call tree, so an object
         // reached twice gets the same proxy.
         io.realm.internal.RealmObjectProxy cachedProxy = cache.get(object);
-        EnergyRecord result;
+        NFCLogItem result;
         if (cachedProxy != null) {
-            result = (EnergyRecord) cachedProxy;
+            result = (NFCLogItem) cachedProxy;
         } else {
             boolean updateExisting;
             // An existing row is looked up by logItemID in column f only when update is set. A
             // result of -1 means no such row, and a new row is created below.
             if (update) {
-                Table table = realm.l.h(EnergyRecord.class);
+                Table table = realm.l.h(NFCLogItem.class);
                 long rowIndex = table.b(columnInfo.f, object.v1());
                 if (rowIndex != -1L) {
                     try {
                         UncheckedRow row = table.k(rowIndex);
                         List<String> excludeFields = Collections.emptyList();
-                        // The context is filled before p0 is constructed. objectContext.a() runs
+                        // The context is filled before NFCLogItemRealmProxy is constructed. objectContext.a() runs
                         // in finally, even when construction throws.
                         objectContext.a = realm;
                         objectContext.b = row;
                         objectContext.c = columnInfo;
                         objectContext.d = false;
                         objectContext.e = excludeFields;
-                        result = new p0();
+                        result = new NFCLogItemRealmProxy();
                         ((Map) cache).put(object, result);
                     } finally {
                         objectContext.a();
@@ -171,23 +171,23 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
             // All five columns are rewritten on the found row. A null parentProfile is written as
             // an explicit null, and an uncached parent is copied with update forced to true.
             if (updateExisting) {
-                Table table = realm.l.h(EnergyRecord.class);
+                Table table = realm.l.h(NFCLogItem.class);
                 OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, setOptions);
                 builder.c(columnInfo.f, object.v1());
                 builder.b(columnInfo.g, object.t());
                 builder.g(columnInfo.h, object.A1());
                 builder.c(columnInfo.i, object.D1());
-                NetioDeviceRecord parentProfile = object.H0();
+                NFCitem parentProfile = object.H0();
                 if (parentProfile == null) {
                     OsObjectBuilder.nativeAddNull(builder.f, columnInfo.j);
                 } else {
-                    NetioDeviceRecord cachedparentProfile = (NetioDeviceRecord) cache.get(parentProfile);
+                    NFCitem cachedparentProfile = (NFCitem) cache.get(parentProfile);
                     if (cachedparentProfile != null) {
                         builder.d(columnInfo.j, cachedparentProfile);
                     } else {
                         RealmSchema schema = realm.l;
                         schema.a();
-                        builder.d(columnInfo.j, r0.copyOrUpdate(realm, (r0.NfcItemColumnInfo) schema.f_4.a(NetioDeviceRecord.class), parentProfile, true, cache, setOptions));
+                        builder.d(columnInfo.j, NFCitemRealmProxy.copyOrUpdate(realm, (NFCitemRealmProxy.NFCitemColumnInfo) schema.f_4.a(NFCitem.class), parentProfile, true, cache, setOptions));
                     }
                 }
 
@@ -195,9 +195,9 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
             } else {
                 io.realm.internal.RealmObjectProxy cacheProxy = cache.get(object);
                 if (cacheProxy != null) {
-                    result = (EnergyRecord) cacheProxy;
+                    result = (NFCLogItem) cacheProxy;
                 } else {
-                    Table table = realm.l.h(EnergyRecord.class);
+                    Table table = realm.l.h(NFCLogItem.class);
                     long maxColumnIndex = columnInfo.e;
                     OsSharedRealm sharedRealm = table.f_4;
                     long sharedRealmPtr = sharedRealm.getNativePtr();
@@ -255,30 +255,30 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
                     io.realm.BaseRealm.RealmObjectContext newObjectContext = (io.realm.BaseRealm.RealmObjectContext) io.realm.BaseRealm.objectContext.get();
                     RealmSchema schema = realm.l;
                     schema.a();
-                    io.realm.internal.ColumnInfo newColumnInfo = schema.f_4.a(EnergyRecord.class);
+                    io.realm.internal.ColumnInfo newColumnInfo = schema.f_4.a(NFCLogItem.class);
                     List<String> excludeFields = Collections.emptyList();
                     newObjectContext.a = realm;
                     newObjectContext.b = row;
                     newObjectContext.c = newColumnInfo;
                     newObjectContext.d = false;
                     newObjectContext.e = excludeFields;
-                    p0 proxy = new p0();
+                    NFCLogItemRealmProxy proxy = new NFCLogItemRealmProxy();
                     result = proxy;
                     newObjectContext.a();
                     ((Map) cache).put(object, result);
                     // The link is set through b0 after the row exists, because the builder above
                     // fills only the four plain columns.
-                    NetioDeviceRecord parentProfile = object.H0();
+                    NFCitem parentProfile = object.H0();
                     if (parentProfile == null) {
                         proxy.b0(null);
                     } else {
-                        NetioDeviceRecord cachedparentProfile = (NetioDeviceRecord) cache.get(parentProfile);
+                        NFCitem cachedparentProfile = (NFCitem) cache.get(parentProfile);
                         if (cachedparentProfile != null) {
                             proxy.b0(cachedparentProfile);
                         } else {
                             RealmSchema parentSchema = realm.l;
                             parentSchema.a();
-                            proxy.b0(r0.copyOrUpdate(realm, (r0.NfcItemColumnInfo) parentSchema.f_4.a(NetioDeviceRecord.class), parentProfile, update, cache, setOptions));
+                            proxy.b0(NFCitemRealmProxy.copyOrUpdate(realm, (NFCitemRealmProxy.NFCitemColumnInfo) parentSchema.f_4.a(NFCitem.class), parentProfile, update, cache, setOptions));
                         }
                     }
                 }
@@ -288,14 +288,14 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
     }
 
 
-    public static EnergyRecord K1(EnergyRecord object, int depth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache) {
+    public static NFCLogItem K1(NFCLogItem object, int depth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache) {
         // Anything deeper than maxDepth becomes null rather than a copy. depth grows by one per
         // followed link.
         if (depth <= maxDepth) {
             io.realm.internal.RealmObjectProxy.CacheEntry cacheEntry = cache.get(object);
-            EnergyRecord unmanagedObject;
+            NFCLogItem unmanagedObject;
             if (cacheEntry == null) {
-                unmanagedObject = new EnergyRecord();
+                unmanagedObject = new NFCLogItem();
                 cache.put(object, new io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>(depth, unmanagedObject));
             } else {
                 // A hit at the same or a greater depth reuses the earlier copy as is. At a
@@ -304,9 +304,9 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
                 // depth 1 gets a null parentProfile. Seen again at depth 0, it is refilled and its
                 // parentProfile is copied at depth 1.
                 if (depth >= cacheEntry.a) {
-                    return (EnergyRecord) cacheEntry.b;
+                    return (NFCLogItem) cacheEntry.b;
                 }
-                unmanagedObject = (EnergyRecord) cacheEntry.b;
+                unmanagedObject = (NFCLogItem) cacheEntry.b;
                 cacheEntry.a = depth;
             }
 
@@ -314,7 +314,7 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
             unmanagedObject.s(object.t());
             unmanagedObject.z(object.A1());
             unmanagedObject.U(object.D1());
-            unmanagedObject.b0(r0.K1(object.H0(), depth + 1, maxDepth, cache));
+            unmanagedObject.b0(NFCitemRealmProxy.K1(object.H0(), depth + 1, maxDepth, cache));
             return unmanagedObject;
         } else {
             return null;
@@ -326,7 +326,7 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
      * realm returns its own row index without any writes. Null dateOfInsert, dataAction and
      * parentProfile are skipped, so an existing row keeps its old values for them.
      */
-    public static long L1(Realm realm, EnergyRecord object, Map<RealmModel, Long> cache) {
+    public static long L1(Realm realm, NFCLogItem object, Map<RealmModel, Long> cache) {
         if (object instanceof io.realm.internal.RealmObjectProxy) {
             io.realm.internal.RealmObjectProxy cacheData = (io.realm.internal.RealmObjectProxy) object;
             if (cacheData.O0().c != null && cacheData.O0().c.e.c_3.equals(realm.e.c_3)) {
@@ -334,11 +334,11 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
             }
         }
 
-        Table table = realm.l.h(EnergyRecord.class);
+        Table table = realm.l.h(NFCLogItem.class);
         long tableNativePtr = table.b;
         RealmSchema schema = realm.l;
         schema.a();
-        a columnInfo = (a) schema.f_4.a(EnergyRecord.class);
+        NFCLogItemColumnInfo columnInfo = (NFCLogItemColumnInfo) schema.f_4.a(NFCLogItem.class);
         long pkColumnIndex = columnInfo.f;
         long rowIndex;
         Integer primaryKeyValue = object.v1();
@@ -369,11 +369,11 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
         }
 
         Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, (long) object.D1(), false);
-        NetioDeviceRecord parentProfile = object.H0();
+        NFCitem parentProfile = object.H0();
         if (parentProfile != null) {
             Long parentProfileRecord = (Long) cache.get(parentProfile);
             if (parentProfileRecord == null) {
-                parentProfileRecord = r0.L1(realm, parentProfile, cache);
+                parentProfileRecord = NFCitemRealmProxy.L1(realm, parentProfile, cache);
             }
 
             Table.nativeSetLink(tableNativePtr, columnInfo.j, rowIndex, parentProfileRecord.longValue(), false);
@@ -388,7 +388,7 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
      * parentProfile clears the link. An existing row therefore ends up matching object in every
      * column.
      */
-    public static long M1(Realm realm, EnergyRecord object, Map<RealmModel, Long> cache) {
+    public static long M1(Realm realm, NFCLogItem object, Map<RealmModel, Long> cache) {
         if (object instanceof io.realm.internal.RealmObjectProxy) {
             io.realm.internal.RealmObjectProxy cacheData = (io.realm.internal.RealmObjectProxy) object;
             if (cacheData.O0().c != null && cacheData.O0().c.e.c_3.equals(realm.e.c_3)) {
@@ -396,11 +396,11 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
             }
         }
 
-        Table table = realm.l.h(EnergyRecord.class);
+        Table table = realm.l.h(NFCLogItem.class);
         long nativePtr = table.b;
         RealmSchema schema = realm.l;
         schema.a();
-        a columnInfo = (a) schema.f_4.a(EnergyRecord.class);
+        NFCLogItemColumnInfo columnInfo = (NFCLogItemColumnInfo) schema.f_4.a(NFCLogItem.class);
         long pkColumnIndex = columnInfo.f;
         long rowIndex;
         if (Integer.valueOf(object.v1()) != null) {
@@ -429,11 +429,11 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
         }
 
         Table.nativeSetLong(nativePtr, columnInfo.i, rowIndex, (long) object.D1(), false);
-        NetioDeviceRecord parentProfile = object.H0();
+        NFCitem parentProfile = object.H0();
         if (parentProfile != null) {
             Long parentProfileRecord = (Long) cache.get(parentProfile);
             if (parentProfileRecord == null) {
-                parentProfileRecord = r0.M1(realm, parentProfile, cache);
+                parentProfileRecord = NFCitemRealmProxy.M1(realm, parentProfile, cache);
             }
 
             Table.nativeSetLink(nativePtr, columnInfo.j, rowIndex, parentProfileRecord.longValue(), false);
@@ -451,15 +451,15 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
      * own row index.
      */
     public static void N1(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
-        Table table = realm.l.h(EnergyRecord.class);
+        Table table = realm.l.h(NFCLogItem.class);
         long tableNativePtr = table.b;
         RealmSchema schema = realm.l;
         schema.a();
-        a columnInfo = (a) schema.f_4.a(EnergyRecord.class);
+        NFCLogItemColumnInfo columnInfo = (NFCLogItemColumnInfo) schema.f_4.a(NFCLogItem.class);
         long pkColumnIndex = columnInfo.f;
 
         while (objects.hasNext()) {
-            EnergyRecord object = (EnergyRecord) objects.next();
+            NFCLogItem object = (NFCLogItem) objects.next();
             // A cache entry can also come from an earlier parent insert in the same batch.
             if (!cache.containsKey(object)) {
                 if (object instanceof io.realm.internal.RealmObjectProxy) {
@@ -497,11 +497,11 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
                 }
 
                 Table.nativeSetLong(tableNativePtr, columnInfo.i, rowIndex, (long) object.D1(), false);
-                NetioDeviceRecord parentProfile = object.H0();
+                NFCitem parentProfile = object.H0();
                 if (parentProfile != null) {
                     Long parentProfileIndex = (Long) cache.get(parentProfile);
                     if (parentProfileIndex == null) {
-                        parentProfileIndex = r0.M1(realm, parentProfile, cache);
+                        parentProfileIndex = NFCitemRealmProxy.M1(realm, parentProfile, cache);
                     }
 
                     Table.nativeSetLink(tableNativePtr, columnInfo.j, rowIndex, parentProfileIndex.longValue(), false);
@@ -521,14 +521,14 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
     }
 
     @Override
-    public NetioDeviceRecord H0() {
+    public NFCitem H0() {
         this.j.c.a();
         // A null link yields null rather than a DeviceRecord.
         if (this.j.b.f(this.i_3.j)) {
             return null;
         } else {
-            ProxyState<EnergyRecord> proxyState = this.j;
-            return (NetioDeviceRecord) proxyState.c.get(NetioDeviceRecord.class, proxyState.b.l(this.i_3.j), false, Collections.emptyList());
+            ProxyState<NFCLogItem> proxyState = this.j;
+            return (NFCitem) proxyState.c.get(NFCitem.class, proxyState.b.l(this.i_3.j), false, Collections.emptyList());
         }
     }
 
@@ -551,7 +551,7 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
     }
 
     @Override
-    public void b0(NetioDeviceRecord parentProfile) {
+    public void b0(NFCitem parentProfile) {
         if (this.j.a) {
             if (!this.j.d) {
                 return;
@@ -567,7 +567,7 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
                 parentProfile = ((Realm) this.j.c).copyToRealm(parentProfile);
             }
 
-            ProxyState<EnergyRecord> proxyState = this.j;
+            ProxyState<NFCLogItem> proxyState = this.j;
             io.realm.internal.Row row = proxyState.b;
             if (parentProfile == null) {
                 row.C(this.i_3.j);
@@ -598,10 +598,10 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
             return true;
         } else if (other != null) {
             Class otherClass = other.getClass();
-            // Only exact p0 instances compare equal. Equality needs the same c_3, the same table
+            // Only exact NFCLogItemRealmProxy instances compare equal. Equality needs the same c_3, the same table
             // name and the same row index, and a null name matches only another null.
-            if (p0.class == otherClass) {
-                p0 otherProxy = (p0) other;
+            if (NFCLogItemRealmProxy.class == otherClass) {
+                NFCLogItemRealmProxy otherProxy = (NFCLogItemRealmProxy) other;
                 String name = this.j.c.e.c_3;
                 String otherName = otherProxy.j.c.e.c_3;
                 if (name != null) {
@@ -633,7 +633,7 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
 
     @Override
     public int hashCode() {
-        ProxyState<EnergyRecord> proxyState = this.j;
+        ProxyState<NFCLogItem> proxyState = this.j;
         String realmPath = proxyState.c.e.c_3;
         String tableName = proxyState.b.e().i();
         long rowIndex = this.j.b.a();
@@ -732,8 +732,8 @@ public class p0 extends EnergyRecord implements io.realm.internal.RealmObjectPro
         return (int) this.j.b.n(this.i_3.f);
     }
 
-    public static a J1(OsSchemaInfo osSchemaInfo) {
-        return new a(osSchemaInfo);
+    public static NFCLogItemColumnInfo J1(OsSchemaInfo osSchemaInfo) {
+        return new NFCLogItemColumnInfo(osSchemaInfo);
     }
 
     @Override

@@ -6,9 +6,9 @@ import java.util.Date;
 
 /**
  * Accessors of the "NetioDevice" table, one getter and one setter per column, implemented by the
- * model device.store.Device and overridden by its proxy v0.
+ * model device.store.Device and overridden by its proxy NetioDeviceRealmProxy.
  */
-public interface w0 {
+public interface NetioDeviceRealmProxyInterface {
     int E();
     void p(int value);
     Date d();
