@@ -909,8 +909,8 @@ public class NfcUtils {
 
         int IdItemLog;
 
-        IdItemLog = (f.a.a.a.a.l(realm2, realm2, NFCLogItem.class, "logItemID") == null) ? 0
-                : f.a.a.a.a.j(realm2, realm2, NFCLogItem.class, "logItemID", 1);
+        IdItemLog = (app.Shortcuts.max(realm2, realm2, NFCLogItem.class, "logItemID") == null) ? 0
+                : app.Shortcuts.maxPlus(realm2, realm2, NFCLogItem.class, "logItemID", 1);
 
         realm2.close();
 

@@ -7,7 +7,7 @@ import android.view.View;
 import cz.melnodor.netio.AddNewDeviceActivity;
 import cz.melnodor.netio.R;
 
-import f.a.a.a.a;
+import app.Shortcuts;
 
 import device.store.DeviceOutput;
 import io.realm.RealmQuery;
@@ -35,7 +35,7 @@ public class DeviceDeleteClickListener implements View.OnClickListener {
                 activity.realm.executeTransaction(new io.realm.Realm.Transaction() {
                     @Override
                     public void execute(io.realm.Realm realm) {
-                        RealmQuery<DeviceOutput> query = a.k(realm, realm, DeviceOutput.class);
+                        RealmQuery<DeviceOutput> query = Shortcuts.query(realm, realm, DeviceOutput.class);
                         query.equalTo("parentDeviceID", activity.netioId);
                         query.findAll().deleteAllFromRealm();
                         activity.findDevice().deleteFromRealm();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import cz.melnodor.netio.AddNewDeviceActivity;
 
-import f.a.a.a.a;
+import app.Shortcuts;
 
 import device.store.Device;
 import device.store.NetioType;
@@ -37,19 +37,19 @@ public class DeviceSaveClickListener implements View.OnClickListener {
                 Date created = new Date();
                 int newId;
                 // Next free device id, starting at 0 when no device is stored yet
-                if (a.l(activity.realm, activity.realm, Device.class, "idNetioDevice") == null) {
+                if (Shortcuts.max(activity.realm, activity.realm, Device.class, "idNetioDevice") == null) {
                     newId = 0;
                 } else {
-                    newId = a.j(activity.realm, activity.realm, Device.class, "idNetioDevice", 1);
+                    newId = Shortcuts.maxPlus(activity.realm, activity.realm, Device.class, "idNetioDevice", 1);
                 }
-                String name = a.m(activity.nameInput);
+                String name = Shortcuts.textOf(activity.nameInput);
                 String storedMac = activity.macAddress;
                 // A missing MAC address is stored as an empty string, not as null.
                 String macAddress = storedMac == null ? "" : storedMac;
-                String address = a.m(activity.addressInput);
-                String port = a.m(activity.portInput);
-                String username = a.m(activity.usernameInput);
-                String password = a.m(activity.passwordInput);
+                String address = Shortcuts.textOf(activity.addressInput);
+                String port = Shortcuts.textOf(activity.portInput);
+                String username = Shortcuts.textOf(activity.usernameInput);
+                String password = Shortcuts.textOf(activity.passwordInput);
                 Boolean https = activity.httpsSwitch.isChecked();
                 // Both the NetioType and the raw typeId come from the view id of typeInput, which
                 // DeviceTypeDialogListener sets.

@@ -2,7 +2,7 @@ package app.netio.ui;
 
 import cz.melnodor.netio.AddNewDeviceActivity;
 
-import f.a.a.a.a;
+import app.Shortcuts;
 
 import device.store.Device;
 import device.store.DeviceOutput;
@@ -22,7 +22,7 @@ public class DeviceUpdateTransaction implements io.realm.Realm.Transaction {
     public void execute(io.realm.Realm realm) {
         Device item = AddNewDeviceActivity.findEditedDevice(activity);
 
-        RealmQuery<DeviceOutput> query = a.k(realm, realm, DeviceOutput.class);
+        RealmQuery<DeviceOutput> query = Shortcuts.query(realm, realm, DeviceOutput.class);
         query.equalTo("parentDeviceID", item.getIdNetioDevice());
         io.realm.OrderedRealmCollectionImpl outputs = query.findAll();
         // Recreate the outputs when the device type has a different output count

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import device.store.NFCitem;
 
-import f.a.a.a.a;
+import app.Shortcuts;
 
 import cz.melnodor.netio.AddNewNFCItem;
 import cz.melnodor.netio.NFCnetioCore;
@@ -42,7 +42,7 @@ public class NfcItemClickListener implements DialogInterface.OnClickListener {
             final Intent intent = new Intent(core, AddNewNFCItem.class);
             /* Get Realm */
             Realm realm = core.realm;
-            RealmQuery<NFCitem> query = a.k(realm, realm, NFCitem.class);
+            RealmQuery<NFCitem> query = Shortcuts.query(realm, realm, NFCitem.class);
             // The record is looked up by the clicked item name, so duplicate names resolve to
             // whichever record the query returns.
             query.equalTo("nfcItemName", items[which]);
@@ -59,7 +59,7 @@ public class NfcItemClickListener implements DialogInterface.OnClickListener {
             final Intent intent = new Intent(core, NFCwifiConfig.class);
             /* Get Realm */
             Realm realm = core.realm;
-            RealmQuery<NFCitem> query = a.k(realm, realm, NFCitem.class);
+            RealmQuery<NFCitem> query = Shortcuts.query(realm, realm, NFCitem.class);
             query.equalTo("nfcItemName", items[which]);
             // The lookup is the same as above. The Wi-Fi screen also receives the stored device
             // name.

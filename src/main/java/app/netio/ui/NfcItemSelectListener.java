@@ -5,7 +5,7 @@ import android.view.View;
 
 import cz.melnodor.netio.AddNewNFCItem;
 
-import f.a.a.a.a;
+import app.Shortcuts;
 
 import device.store.NFCitem;
 import io.realm.RealmQuery;
@@ -32,7 +32,7 @@ public class NfcItemSelectListener implements DialogInterface.OnClickListener {
             activity.profileId = 99999;
             activity.deleteButton.setVisibility(View.INVISIBLE);
         } else {
-            RealmQuery<NFCitem> query = a.k(activity.realm, activity.realm, NFCitem.class);
+            RealmQuery<NFCitem> query = Shortcuts.query(activity.realm, activity.realm, NFCitem.class);
             // Matching is by the display name from itemNames, not by id.
             query.equalTo("nfcItemName", itemNames[which]);
             NFCitem item = query.findFirst();

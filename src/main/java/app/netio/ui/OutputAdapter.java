@@ -14,7 +14,7 @@ import app.model.DeviceOutput;
 import app.model.Thresholds;
 import app.model.DeviceType;
 
-import f.a.a.a.a;
+import app.Shortcuts;
 
 import cz.melnodor.netio.NetioCore;
 import cz.melnodor.netio.R;
@@ -127,7 +127,7 @@ public class OutputAdapter implements OutputGroupAdapter.GroupActionListener {
                 } else {
                     /* Expand */
                     Realm realm = core.getRealm();
-                    RealmQuery<device.store.DeviceOutput> query = a.k(realm, realm, device.store.DeviceOutput.class);
+                    RealmQuery<device.store.DeviceOutput> query = Shortcuts.query(realm, realm, device.store.DeviceOutput.class);
                     query.equalTo("groupName", output.description);
                     query.sort("positionInRecyclerView", Sort.ASCENDING);
                     RealmResults<device.store.DeviceOutput> outputs = query.findAll();

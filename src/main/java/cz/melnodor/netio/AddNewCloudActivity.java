@@ -236,7 +236,7 @@ public class AddNewCloudActivity extends AppCompatActivity
     public static RealmResults getDevicesForCloud ( AddNewCloudActivity activity, Device device ){
 
         Realm realmInstance = activity.realm;
-        RealmQuery query = f.a.a.a.a.k(realmInstance, realmInstance, DeviceOutput.class);
+        RealmQuery query = app.Shortcuts.query(realmInstance, realmInstance, DeviceOutput.class);
         query.equalTo("parentDeviceID", device.E());
         return query.findAll();
     }

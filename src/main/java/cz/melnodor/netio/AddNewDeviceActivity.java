@@ -45,7 +45,7 @@ public class AddNewDeviceActivity extends AppCompatActivity
     public final Device findDevice ( ){
 
         Realm realmInstance = realm;
-        RealmQuery query = f.a.a.a.a.k(realmInstance, realmInstance, Device.class);
+        RealmQuery query = app.Shortcuts.query(realmInstance, realmInstance, Device.class);
         query.equalTo("idNetioDevice", netioId);
         return (Device) query.findFirst();
     }
@@ -53,7 +53,7 @@ public class AddNewDeviceActivity extends AppCompatActivity
     public final NetioType findNetioType ( int type ){
 
         Realm realmInstance = realm;
-        RealmQuery query = f.a.a.a.a.k(realmInstance, realmInstance, NetioType.class);
+        RealmQuery query = app.Shortcuts.query(realmInstance, realmInstance, NetioType.class);
         query.equalTo("netioTypeID", type);
         return (NetioType) query.findFirst();
     }
@@ -174,17 +174,17 @@ public class AddNewDeviceActivity extends AppCompatActivity
         if (netioDeviceType != null){
             Realm realmInstance = context.realm;
             int lastUsedOutputId;
-            if (f.a.a.a.a.l(realmInstance, realmInstance, DeviceOutput.class, "outputID") == null){
+            if (app.Shortcuts.max(realmInstance, realmInstance, DeviceOutput.class, "outputID") == null){
                 lastUsedOutputId = 0;
             }else {
-                lastUsedOutputId = f.a.a.a.a.j(realmInstance, realmInstance, DeviceOutput.class, "outputID", 1);
+                lastUsedOutputId = app.Shortcuts.maxPlus(realmInstance, realmInstance, DeviceOutput.class, "outputID", 1);
             }
 
             int lastUsedOutputPositionInRecycler;
-            if (f.a.a.a.a.l(realmInstance, realmInstance, DeviceOutput.class, "positionInRecyclerView") == null){
+            if (app.Shortcuts.max(realmInstance, realmInstance, DeviceOutput.class, "positionInRecyclerView") == null){
                 lastUsedOutputPositionInRecycler = -1;
             }else {
-                lastUsedOutputPositionInRecycler = f.a.a.a.a.j(realmInstance, realmInstance, DeviceOutput.class, "positionInRecyclerView", 1);
+                lastUsedOutputPositionInRecycler = app.Shortcuts.maxPlus(realmInstance, realmInstance, DeviceOutput.class, "positionInRecyclerView", 1);
             }
             for (int counter = 1; counter <= netioDeviceType.outputCount; counter++){
                 deviceOutputs.add(new DeviceOutput(lastUsedOutputId + counter, device.E(), context.getString(R.string.output_default_name_with_placeholder, counter), counter, false, lastUsedOutputPositionInRecycler + counter, device

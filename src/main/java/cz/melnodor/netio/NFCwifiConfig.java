@@ -96,7 +96,7 @@ public class NFCwifiConfig extends AppCompatActivity {
         // use.
         nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         //Realm query - get upload log of this profile, newest first
-        RealmQuery queryLog = f.a.a.a.a.k(realm, realm, NFCLogItem.class);
+        RealmQuery queryLog = app.Shortcuts.query(realm, realm, NFCLogItem.class);
         queryLog.equalTo("parentProfile.nfcItemID", nfcItemId);
         // Descending logItemID puts the newest entry at index 0, the same place new entries are
         // inserted after an upload.
@@ -192,7 +192,7 @@ public class NFCwifiConfig extends AppCompatActivity {
 
     public final NFCitem loadProfile() {
         //Realm query - get device info from realm
-        RealmQuery query = f.a.a.a.a.k(realm, realm, NFCitem.class);
+        RealmQuery query = app.Shortcuts.query(realm, realm, NFCitem.class);
         query.equalTo("nfcItemID", nfcItemId);
         return (NFCitem) query.findFirst();
     }

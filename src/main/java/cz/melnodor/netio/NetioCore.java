@@ -28,6 +28,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.florent37.viewtooltip.ShowTooltip;
+import com.github.florent37.viewtooltip.ViewTooltip;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.loopj.android.http.AsyncHttpClient;
 
@@ -850,7 +852,7 @@ public class NetioCore extends AppCompatActivity {
 
     public final RealmResults<DeviceOutput> queryDeviceOutputs(Device device) {
         io.realm.Realm realm1 = getRealm();
-        RealmQuery realmQuery = f.a.a.a.a.k(realm1, realm1, DeviceOutput.class);
+        RealmQuery realmQuery = app.Shortcuts.query(realm1, realm1, DeviceOutput.class);
         realmQuery.equalTo("parentDeviceID", device.getIdNetioDevice());
         return realmQuery.findAll();
     }
@@ -1152,20 +1154,20 @@ public class NetioCore extends AppCompatActivity {
         // the last refresh task are stopped, since there is nothing to refresh.
         if(devices.size()==0) {
             FloatingActionButton button = addDeviceButton;
-            f.c.a.a.a centeredTooltip = new f.c.a.a.a(new f.c.a.a.a.f_2(this), button);
-            centeredTooltip.b_3.setAutoHide(true);
-            centeredTooltip.b_3.setDuration(10000L);
-            centeredTooltip.b_3.setClickToHide(true);
-            centeredTooltip.b_3.setCorner(30);
-            centeredTooltip.b_3.setColor(getResources().getColor(R.color.colorPrimary));
-            centeredTooltip.b_3.setWithShadow(true);
-            centeredTooltip.b_3.setPosition(f.c.a.a.a.g_2.LEFT);
-            centeredTooltip.b_3.setText("Click here to add new NETIO device");
+            ViewTooltip centeredTooltip = new ViewTooltip(new ViewTooltip.MyContext(this), button);
+            centeredTooltip.tooltipView.setAutoHide(true);
+            centeredTooltip.tooltipView.setDuration(10000L);
+            centeredTooltip.tooltipView.setClickToHide(true);
+            centeredTooltip.tooltipView.setCorner(30);
+            centeredTooltip.tooltipView.setColor(getResources().getColor(R.color.colorPrimary));
+            centeredTooltip.tooltipView.setWithShadow(true);
+            centeredTooltip.tooltipView.setPosition(ViewTooltip.Position.LEFT);
+            centeredTooltip.tooltipView.setText("Click here to add new NETIO device");
             // Show the tooltip over the decor view
-            Context tooltipContext = centeredTooltip.b_3.getContext();
+            Context tooltipContext = centeredTooltip.tooltipView.getContext();
             if (tooltipContext != null && tooltipContext instanceof Activity) {
                 ViewGroup decorView = (ViewGroup) ((Activity) tooltipContext).getWindow().getDecorView();
-                centeredTooltip.a_4.postDelayed(new f.c.a.a.b(centeredTooltip, decorView), 100L);
+                centeredTooltip.view.postDelayed(new ShowTooltip(centeredTooltip, decorView), 100L);
             }
 
             handler.removeCallbacks(pollRunnable);

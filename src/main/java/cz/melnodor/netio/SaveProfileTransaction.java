@@ -1,6 +1,6 @@
 package cz.melnodor.netio;
 
-import f.a.a.a.a;
+import app.Shortcuts;
 
 import device.store.NFCLogItem;
 import device.store.NFCitem;
@@ -28,21 +28,21 @@ public class SaveProfileTransaction implements Realm.Transaction {
         // The first profile gets id 0. After that, the id comes from nextFieldValue with an
         // increment of 1. Both lookups go through listener.config.realm, not through the realm
         // passed in.
-        if (a.l(configRealm, configRealm, NFCitem.class, "nfcItemID") == null) {
+        if (Shortcuts.max(configRealm, configRealm, NFCitem.class, "nfcItemID") == null) {
             nextId = 0;
         } else {
             Realm lokalRealm = listener.config.realm;
-            nextId = a.j(lokalRealm, lokalRealm, NFCitem.class, "nfcItemID", 1);
+            nextId = Shortcuts.maxPlus(lokalRealm, lokalRealm, NFCitem.class, "nfcItemID", 1);
         }
-        String itemName = a.m(listener.nameInput);
-        String era = a.m(listener.config.ssidInput);
-        String secretKey = a.m(listener.config.wifiPasswordInput);
-        String deviceId = a.m(listener.config.deviceNameInput);
+        String itemName = Shortcuts.textOf(listener.nameInput);
+        String era = Shortcuts.textOf(listener.config.ssidInput);
+        String secretKey = Shortcuts.textOf(listener.config.wifiPasswordInput);
+        String deviceId = Shortcuts.textOf(listener.config.deviceNameInput);
         // The login password is passed to the constructor before the username, and that order has
         // to match NFCitem's parameters.
-        String nm = a.m(listener.config.loginPasswordInput);
-        String username = a.m(listener.config.loginUsernameInput);
-        String hexConf = a.m(listener.config.hexConfigInput);
+        String nm = Shortcuts.textOf(listener.config.loginPasswordInput);
+        String username = Shortcuts.textOf(listener.config.loginUsernameInput);
+        String hexConf = Shortcuts.textOf(listener.config.hexConfigInput);
         NFCitem newProfile = new NFCitem(nextId, itemName, era, secretKey, deviceId, nm, username, hexConf);
         realm.copyToRealmOrUpdate(newProfile);
 

@@ -31,10 +31,10 @@ public class DatabaseTest {
     @Test
     public void firstStartWritesTheFourDeviceTypesOnlyOnce() {
         Realm realm = Realm.getDefaultInstance();
-        assertEquals(4, f.a.a.a.a.k(realm, realm, NetioType.class).findAll().size());
+        assertEquals(4, app.Shortcuts.query(realm, realm, NetioType.class).findAll().size());
 
         realm = restart();
-        assertEquals(4, f.a.a.a.a.k(realm, realm, NetioType.class).findAll().size());
+        assertEquals(4, app.Shortcuts.query(realm, realm, NetioType.class).findAll().size());
         AddNewDeviceActivity screen = editScreen(realm, 0);
         assertEquals(2, screen.findNetioType(3).getOutputCount());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.netio_4C), screen.findNetioType(1).getName());

@@ -355,7 +355,7 @@ public class DeviceJobsTest {
     public void deviceAddedFromTheCloudIsRenamedAndDeletedOnItsOwnScreen() {
         addByHand("Rack", 14, false);
         io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
-        realm.executeTransaction(r -> ((Device) f.a.a.a.a.k(r, r, Device.class).findFirst()).setAddedOverCloud(true));
+        realm.executeTransaction(r -> ((Device) app.Shortcuts.query(r, r, Device.class).findFirst()).setAddedOverCloud(true));
         realm.close();
         mainScreen();
         ActivityController<LocalDevices> list = Robolectric.buildActivity(LocalDevices.class).setup();

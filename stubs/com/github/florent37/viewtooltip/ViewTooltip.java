@@ -1,5 +1,5 @@
 // Stand-in for the ViewTooltip library (a hint bubble beside a view), which no registry serves.
-package f.c.a.a;
+package com.github.florent37.viewtooltip;
 
 import android.app.Activity;
 import android.content.Context;
@@ -8,33 +8,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-public class a {
+public class ViewTooltip {
 
     /** The anchor view the bubble points at. */
-    public final View a_4;
-    public final TooltipView b_3;
+    public final View view;
+    public final TooltipView tooltipView;
 
-    public a(f_2 context, View view) {
-        a_4 = view;
-        b_3 = new TooltipView(context.activity);
+    public ViewTooltip(MyContext context, View view) {
+        this.view = view;
+        tooltipView = new TooltipView(context.activity);
     }
 
-    public static class f_2 {
+    public static class MyContext {
         public final Activity activity;
 
-        public f_2(Activity activity) {
+        public MyContext(Activity activity) {
             this.activity = activity;
         }
     }
 
-    public enum g_2 {
+    public enum Position {
         LEFT
     }
 
     public static class TooltipView extends TextView {
         long duration;
         boolean autoHide;
-        g_2 position = g_2.LEFT;
+        Position position = Position.LEFT;
         private final GradientDrawable background = new GradientDrawable();
 
         public TooltipView(Context context) {
@@ -72,7 +72,7 @@ public class a {
             setElevation(withShadow ? 8f : 0f);
         }
 
-        public void setPosition(g_2 position) {
+        public void setPosition(Position position) {
             this.position = position;
         }
 
