@@ -43,19 +43,19 @@ public class DefaultRealmModuleMediator extends RealmProxyMediator {
     @Override
     public io.realm.internal.ColumnInfo createColumnInfo(Class<? extends RealmModel> clazz, OsSchemaInfo schemaInfo) {
         if (clazz.equals(Device.class)) {
-            return NetioDeviceRealmProxy.J1(schemaInfo);
+            return NetioDeviceRealmProxy.createColumnInfo(schemaInfo);
         }
         if (clazz.equals(DeviceOutput.class)) {
-            return NetioOutputRealmProxy.L1(schemaInfo);
+            return NetioOutputRealmProxy.createColumnInfo(schemaInfo);
         }
         if (clazz.equals(NetioType.class)) {
-            return NetioTypeRealmProxy.J1(schemaInfo);
+            return NetioTypeRealmProxy.createColumnInfo(schemaInfo);
         }
         if (clazz.equals(NFCitem.class)) {
             return NFCitemRealmProxy.createColumnInfo(schemaInfo);
         }
         if (clazz.equals(NFCLogItem.class)) {
-            return NFCLogItemRealmProxy.J1(schemaInfo);
+            return NFCLogItemRealmProxy.createColumnInfo(schemaInfo);
         }
         if (clazz.equals(NetioCloudCredentials.class)) {
             return CloudCredentialsProxy.createColumnInfo(schemaInfo);
@@ -139,19 +139,19 @@ public class DefaultRealmModuleMediator extends RealmProxyMediator {
         RealmSchema schema = realm.l;
         schema.a();
         if (clazz.equals(Device.class)) {
-            return clazz.cast(NetioDeviceRealmProxy.I1(realm, (NetioDeviceRealmProxy.NetioDeviceColumnInfo) schema.f_4.a(Device.class), (Device) object, update, cache, flags));
+            return clazz.cast(NetioDeviceRealmProxy.copyOrUpdate(realm, (NetioDeviceRealmProxy.NetioDeviceColumnInfo) schema.f_4.a(Device.class), (Device) object, update, cache, flags));
         }
         if (clazz.equals(DeviceOutput.class)) {
-            return clazz.cast(NetioOutputRealmProxy.K1(realm, (NetioOutputRealmProxy.NetioOutputColumnInfo) schema.f_4.a(DeviceOutput.class), (DeviceOutput) object, update, cache, flags));
+            return clazz.cast(NetioOutputRealmProxy.copyOrUpdate(realm, (NetioOutputRealmProxy.NetioOutputColumnInfo) schema.f_4.a(DeviceOutput.class), (DeviceOutput) object, update, cache, flags));
         }
         if (clazz.equals(NetioType.class)) {
-            return clazz.cast(NetioTypeRealmProxy.I1(realm, (NetioTypeRealmProxy.NetioTypeColumnInfo) schema.f_4.a(NetioType.class), (NetioType) object, update, cache, flags));
+            return clazz.cast(NetioTypeRealmProxy.copyOrUpdate(realm, (NetioTypeRealmProxy.NetioTypeColumnInfo) schema.f_4.a(NetioType.class), (NetioType) object, update, cache, flags));
         }
         if (clazz.equals(NFCitem.class)) {
             return clazz.cast(NFCitemRealmProxy.copyOrUpdate(realm, (NFCitemRealmProxy.NFCitemColumnInfo) schema.f_4.a(NFCitem.class), (NFCitem) object, update, cache, flags));
         }
         if (clazz.equals(NFCLogItem.class)) {
-            return clazz.cast(NFCLogItemRealmProxy.I1(realm, (NFCLogItemRealmProxy.NFCLogItemColumnInfo) schema.f_4.a(NFCLogItem.class), (NFCLogItem) object, update, cache, flags));
+            return clazz.cast(NFCLogItemRealmProxy.copyOrUpdate(realm, (NFCLogItemRealmProxy.NFCLogItemColumnInfo) schema.f_4.a(NFCLogItem.class), (NFCLogItem) object, update, cache, flags));
         }
         if (clazz.equals(NetioCloudCredentials.class)) {
             return clazz.cast(CloudCredentialsProxy.copyOrUpdate(realm, (CloudCredentialsProxy.CredentialsColumnInfo) schema.f_4.a(NetioCloudCredentials.class), (NetioCloudCredentials) object, update, cache, flags));
@@ -173,20 +173,20 @@ public class DefaultRealmModuleMediator extends RealmProxyMediator {
         Class<? extends RealmModel> clazz = getOriginalModelClass(object.getClass());
         Map<RealmModel, Long> cache = new HashMap<>(objects.size());
         if (clazz.equals(Device.class)) {
-            NetioDeviceRealmProxy.M1(realm, (Device) object, cache);
-            NetioDeviceRealmProxy.N1(realm, iterator, cache);
+            NetioDeviceRealmProxy.insertOrUpdate(realm, (Device) object, cache);
+            NetioDeviceRealmProxy.insertOrUpdate(realm, iterator, cache);
         } else if (clazz.equals(DeviceOutput.class)) {
-            NetioOutputRealmProxy.O1(realm, (DeviceOutput) object, cache);
-            NetioOutputRealmProxy.P1(realm, iterator, cache);
+            NetioOutputRealmProxy.insertOrUpdate(realm, (DeviceOutput) object, cache);
+            NetioOutputRealmProxy.insertOrUpdate(realm, iterator, cache);
         } else if (clazz.equals(NetioType.class)) {
-            NetioTypeRealmProxy.M1(realm, (NetioType) object, cache);
-            NetioTypeRealmProxy.N1(realm, iterator, cache);
+            NetioTypeRealmProxy.insertOrUpdate(realm, (NetioType) object, cache);
+            NetioTypeRealmProxy.insertOrUpdate(realm, iterator, cache);
         } else if (clazz.equals(NFCitem.class)) {
             NFCitemRealmProxy.insertOrUpdate(realm, (NFCitem) object, cache);
             NFCitemRealmProxy.insertOrUpdate(realm, iterator, cache);
         } else if (clazz.equals(NFCLogItem.class)) {
-            NFCLogItemRealmProxy.M1(realm, (NFCLogItem) object, cache);
-            NFCLogItemRealmProxy.N1(realm, iterator, cache);
+            NFCLogItemRealmProxy.insertOrUpdate(realm, (NFCLogItem) object, cache);
+            NFCLogItemRealmProxy.insertOrUpdate(realm, iterator, cache);
         } else if (clazz.equals(NetioCloudCredentials.class)) {
             CloudCredentialsProxy.insertOrUpdate(realm, (NetioCloudCredentials) object, cache);
             CloudCredentialsProxy.insertOrUpdate(realm, iterator, cache);
@@ -203,19 +203,19 @@ public class DefaultRealmModuleMediator extends RealmProxyMediator {
     public <E extends RealmModel> E createDetachedCopy(E realmObject, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache) {
         Class<E> clazz = (Class<E>) getOriginalModelClass(realmObject.getClass());
         if (clazz.equals(Device.class)) {
-            return clazz.cast(NetioDeviceRealmProxy.K1((Device) realmObject, 0, maxDepth, cache));
+            return clazz.cast(NetioDeviceRealmProxy.createDetachedCopy((Device) realmObject, 0, maxDepth, cache));
         }
         if (clazz.equals(DeviceOutput.class)) {
-            return clazz.cast(NetioOutputRealmProxy.M1((DeviceOutput) realmObject, 0, maxDepth, cache));
+            return clazz.cast(NetioOutputRealmProxy.createDetachedCopy((DeviceOutput) realmObject, 0, maxDepth, cache));
         }
         if (clazz.equals(NetioType.class)) {
-            return clazz.cast(NetioTypeRealmProxy.K1((NetioType) realmObject, 0, maxDepth, cache));
+            return clazz.cast(NetioTypeRealmProxy.createDetachedCopy((NetioType) realmObject, 0, maxDepth, cache));
         }
         if (clazz.equals(NFCitem.class)) {
             return clazz.cast(NFCitemRealmProxy.createDetachedCopy((NFCitem) realmObject, 0, maxDepth, cache));
         }
         if (clazz.equals(NFCLogItem.class)) {
-            return clazz.cast(NFCLogItemRealmProxy.K1((NFCLogItem) realmObject, 0, maxDepth, cache));
+            return clazz.cast(NFCLogItemRealmProxy.createDetachedCopy((NFCLogItem) realmObject, 0, maxDepth, cache));
         }
         if (clazz.equals(NetioCloudCredentials.class)) {
             return clazz.cast(CloudCredentialsProxy.createDetachedCopy((NetioCloudCredentials) realmObject, 0, maxDepth, cache));

@@ -73,7 +73,7 @@ public class NFCLogItemRealmProxy extends NFCLogItem implements io.realm.interna
     @Override
     public void B1() {
         // B1 sets j up once. When j is already set it returns, keeping the first row and context.
-        // Otherwise it reads the thread-local context that I1 fills before new p0().
+        // Otherwise it reads the thread-local context that copyOrUpdate fills before new NFCLogItemRealmProxy().
         if (this.j != null) {
             return;
         }
@@ -109,7 +109,7 @@ public class NFCLogItemRealmProxy extends NFCLogItem implements io.realm.interna
         this.j.b();
     }
 
-    public static NFCLogItem I1(Realm realm, NFCLogItemColumnInfo columnInfo, NFCLogItem object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> setOptions) {
+    public static NFCLogItem copyOrUpdate(Realm realm, NFCLogItemColumnInfo columnInfo, NFCLogItem object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> setOptions) {
         if (object instanceof io.realm.internal.RealmObjectProxy) {
             io.realm.internal.RealmObjectProxy cacheData = (io.realm.internal.RealmObjectProxy) object;
             if (cacheData.O0().c != null) {
@@ -288,7 +288,7 @@ public class NFCLogItemRealmProxy extends NFCLogItem implements io.realm.interna
     }
 
 
-    public static NFCLogItem K1(NFCLogItem object, int depth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache) {
+    public static NFCLogItem createDetachedCopy(NFCLogItem object, int depth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache) {
         // Anything deeper than maxDepth becomes null rather than a copy. depth grows by one per
         // followed link.
         if (depth <= maxDepth) {
@@ -314,7 +314,7 @@ public class NFCLogItemRealmProxy extends NFCLogItem implements io.realm.interna
             unmanagedObject.s(object.t());
             unmanagedObject.z(object.A1());
             unmanagedObject.U(object.D1());
-            unmanagedObject.b0(NFCitemRealmProxy.K1(object.H0(), depth + 1, maxDepth, cache));
+            unmanagedObject.b0(NFCitemRealmProxy.createDetachedCopy(object.H0(), depth + 1, maxDepth, cache));
             return unmanagedObject;
         } else {
             return null;
@@ -326,7 +326,7 @@ public class NFCLogItemRealmProxy extends NFCLogItem implements io.realm.interna
      * realm returns its own row index without any writes. Null dateOfInsert, dataAction and
      * parentProfile are skipped, so an existing row keeps its old values for them.
      */
-    public static long L1(Realm realm, NFCLogItem object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, NFCLogItem object, Map<RealmModel, Long> cache) {
         if (object instanceof io.realm.internal.RealmObjectProxy) {
             io.realm.internal.RealmObjectProxy cacheData = (io.realm.internal.RealmObjectProxy) object;
             if (cacheData.O0().c != null && cacheData.O0().c.e.c_3.equals(realm.e.c_3)) {
@@ -373,7 +373,7 @@ public class NFCLogItemRealmProxy extends NFCLogItem implements io.realm.interna
         if (parentProfile != null) {
             Long parentProfileRecord = (Long) cache.get(parentProfile);
             if (parentProfileRecord == null) {
-                parentProfileRecord = NFCitemRealmProxy.L1(realm, parentProfile, cache);
+                parentProfileRecord = NFCitemRealmProxy.insert(realm, parentProfile, cache);
             }
 
             Table.nativeSetLink(tableNativePtr, columnInfo.j, rowIndex, parentProfileRecord.longValue(), false);
@@ -384,11 +384,11 @@ public class NFCLogItemRealmProxy extends NFCLogItem implements io.realm.interna
 
 
     /**
-     * Works like L1, except that null dateOfInsert and dataAction are written as null and a null
+     * Works like insert, except that null dateOfInsert and dataAction are written as null and a null
      * parentProfile clears the link. An existing row therefore ends up matching object in every
      * column.
      */
-    public static long M1(Realm realm, NFCLogItem object, Map<RealmModel, Long> cache) {
+    public static long insertOrUpdate(Realm realm, NFCLogItem object, Map<RealmModel, Long> cache) {
         if (object instanceof io.realm.internal.RealmObjectProxy) {
             io.realm.internal.RealmObjectProxy cacheData = (io.realm.internal.RealmObjectProxy) object;
             if (cacheData.O0().c != null && cacheData.O0().c.e.c_3.equals(realm.e.c_3)) {
@@ -433,7 +433,7 @@ public class NFCLogItemRealmProxy extends NFCLogItem implements io.realm.interna
         if (parentProfile != null) {
             Long parentProfileRecord = (Long) cache.get(parentProfile);
             if (parentProfileRecord == null) {
-                parentProfileRecord = NFCitemRealmProxy.M1(realm, parentProfile, cache);
+                parentProfileRecord = NFCitemRealmProxy.insertOrUpdate(realm, parentProfile, cache);
             }
 
             Table.nativeSetLink(nativePtr, columnInfo.j, rowIndex, parentProfileRecord.longValue(), false);
@@ -446,11 +446,11 @@ public class NFCLogItemRealmProxy extends NFCLogItem implements io.realm.interna
 
 
     /**
-     * Applies the M1 rules to each object. Objects already in cache are skipped, so duplicates in
+     * Applies the insertOrUpdate rules to each object. Objects already in cache are skipped, so duplicates in
      * the iterator are written once. Managed objects from this realm are only recorded with their
      * own row index.
      */
-    public static void N1(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.l.h(NFCLogItem.class);
         long tableNativePtr = table.b;
         RealmSchema schema = realm.l;
@@ -501,7 +501,7 @@ public class NFCLogItemRealmProxy extends NFCLogItem implements io.realm.interna
                 if (parentProfile != null) {
                     Long parentProfileIndex = (Long) cache.get(parentProfile);
                     if (parentProfileIndex == null) {
-                        parentProfileIndex = NFCitemRealmProxy.M1(realm, parentProfile, cache);
+                        parentProfileIndex = NFCitemRealmProxy.insertOrUpdate(realm, parentProfile, cache);
                     }
 
                     Table.nativeSetLink(tableNativePtr, columnInfo.j, rowIndex, parentProfileIndex.longValue(), false);
@@ -732,7 +732,7 @@ public class NFCLogItemRealmProxy extends NFCLogItem implements io.realm.interna
         return (int) this.j.b.n(this.i_3.f);
     }
 
-    public static NFCLogItemColumnInfo J1(OsSchemaInfo osSchemaInfo) {
+    public static NFCLogItemColumnInfo createColumnInfo(OsSchemaInfo osSchemaInfo) {
         return new NFCLogItemColumnInfo(osSchemaInfo);
     }
 

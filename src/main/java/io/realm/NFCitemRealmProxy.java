@@ -397,7 +397,7 @@ public class NFCitemRealmProxy extends NFCitem implements io.realm.internal.Real
                     try {
                         UncheckedRow row = table.k(rowIndex);
                         List<String> excludeFields = Collections.emptyList();
-                        // These fields are set before new r0() because B1 reads its binding from
+                        // These fields are set before new NFCitemRealmProxy() because B1 reads its binding from
                         // this context. The finally ensures objectContext.a() runs even when the
                         // constructor throws.
                         objectContext.a = realm;
@@ -938,19 +938,4 @@ public class NFCitemRealmProxy extends NFCitem implements io.realm.internal.Real
         return true;
     }
 
-    /**
-     * The names under which the NFCLogItem proxy NFCLogItemRealmProxy calls createDetachedCopy, insert and
-     * insertOrUpdate for its parentProfile link.
-     */
-    public static NFCitem K1(NFCitem realmObject, int currentDepth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache) {
-        return createDetachedCopy(realmObject, currentDepth, maxDepth, cache);
-    }
-
-    public static long L1(Realm realm, NFCitem object, Map<RealmModel, Long> cache) {
-        return insert(realm, object, cache);
-    }
-
-    public static long M1(Realm realm, NFCitem object, Map<RealmModel, Long> cache) {
-        return insertOrUpdate(realm, object, cache);
-    }
 }

@@ -129,7 +129,7 @@ public class NetioDeviceRealmProxy extends Device
             this.y = a("deltaWh", "deltaWh", objectSchemaInfo);
             this.z = a("localCommunicationLongTermAvailable", "localCommunicationLongTermAvailable", objectSchemaInfo);
             this.A = a("livenessPeriod", "livenessPeriod", objectSchemaInfo);
-            // Passed to OsObjectBuilder in I1 when rows are built.
+            // Passed to OsObjectBuilder in copyOrUpdate when rows are built.
             this.e = objectSchemaInfo.maxColumnKey();
         }
 
@@ -485,7 +485,7 @@ public class NetioDeviceRealmProxy extends Device
             if (!A.d) {
                 return;
             }
-            // Fields named in A.e are left untouched. I1 always fills this list empty.
+            // Fields named in A.e are left untouched. copyOrUpdate always fills this list empty.
             if (A.e.contains("netioType")) {
                 return;
             }
@@ -791,12 +791,12 @@ public class NetioDeviceRealmProxy extends Device
         A.b.s(z.A, value);
     }
 
-    public static NetioDeviceRealmProxy.NetioDeviceColumnInfo J1(OsSchemaInfo schemaInfo) {
+    public static NetioDeviceRealmProxy.NetioDeviceColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
         // The keys are valid only for the schema passed in.
         return new NetioDeviceRealmProxy.NetioDeviceColumnInfo(schemaInfo);
     }
 
-    public static Device I1(Realm realm, NetioDeviceRealmProxy.NetioDeviceColumnInfo columnInfo, Device object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static Device copyOrUpdate(Realm realm, NetioDeviceRealmProxy.NetioDeviceColumnInfo columnInfo, Device object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof io.realm.internal.RealmObjectProxy) {
             final io.realm.internal.RealmObjectProxy objectProxy = (io.realm.internal.RealmObjectProxy) object;
             if (objectProxy.O0().c != null) {
@@ -887,7 +887,7 @@ public class NetioDeviceRealmProxy extends Device
                     schema.a();
                     // The update path always copies the linked NetioType with update set to true,
                     // so an existing NetioType row with the same key is overwritten.
-                    builder.d(netioTypeColumnIndex, NetioTypeRealmProxy.I1(realm, (NetioTypeRealmProxy.NetioTypeColumnInfo) schema.f_4.a(NetioType.class), netioTypeObj, true, cache, flags));
+                    builder.d(netioTypeColumnIndex, NetioTypeRealmProxy.copyOrUpdate(realm, (NetioTypeRealmProxy.NetioTypeColumnInfo) schema.f_4.a(NetioType.class), netioTypeObj, true, cache, flags));
                 }
             }
 
@@ -964,7 +964,7 @@ public class NetioDeviceRealmProxy extends Device
                     netioTypeSchema.a();
                     // The linked NetioType is copied with the caller's update flag. This can be
                     // true here when no row with this key existed.
-                    netioTypeCopy = NetioTypeRealmProxy.I1(realm, (NetioTypeRealmProxy.NetioTypeColumnInfo) netioTypeSchema.f_4.a(NetioType.class), netioTypeObj, update, cache, flags);
+                    netioTypeCopy = NetioTypeRealmProxy.copyOrUpdate(realm, (NetioTypeRealmProxy.NetioTypeColumnInfo) netioTypeSchema.f_4.a(NetioType.class), netioTypeObj, update, cache, flags);
                 }
                 // When netioType is null, netioTypeCopy is still null here and the call clears the
                 // link.
@@ -974,7 +974,7 @@ public class NetioDeviceRealmProxy extends Device
         return realmObject;
     }
 
-    public static long L1(Realm realm, Device object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, Device object, Map<RealmModel, Long> cache) {
         if (object instanceof io.realm.internal.RealmObjectProxy) {
             io.realm.internal.RealmObjectProxy objectProxy = (io.realm.internal.RealmObjectProxy) object;
             if (objectProxy.O0().c != null && objectProxy.O0().c.e.c_3.equals(realm.e.c_3)) {
@@ -1001,7 +1001,7 @@ public class NetioDeviceRealmProxy extends Device
         // The row key goes into the cache before netioType is written, so if the NetioType graph
         // leads back here, the recursive insert links to this row instead of creating it again.
         cache.put(object, rowIndex);
-        // L1 only ever writes a row it has just created, so null values are skipped and those
+        // insert only ever writes a row it has just created, so null values are skipped and those
         // columns keep what the new row starts with.
         Date dateOfCreation = object.d();
         if (dateOfCreation != null) {
@@ -1043,7 +1043,7 @@ public class NetioDeviceRealmProxy extends Device
         if (netioTypeObj != null) {
             Long cachenetioType = cache.get(netioTypeObj);
             if (cachenetioType == null) {
-                cachenetioType = NetioTypeRealmProxy.L1(realm, netioTypeObj, cache);
+                cachenetioType = NetioTypeRealmProxy.insert(realm, netioTypeObj, cache);
             }
             Table.nativeSetLink(tableNativePtr, columnInfo.p, rowIndex, cachenetioType, false);
         }
@@ -1077,7 +1077,7 @@ public class NetioDeviceRealmProxy extends Device
         return rowIndex;
     }
 
-    public static long M1(Realm realm, Device object, Map<RealmModel, Long> cache) {
+    public static long insertOrUpdate(Realm realm, Device object, Map<RealmModel, Long> cache) {
         if (object instanceof io.realm.internal.RealmObjectProxy) {
             io.realm.internal.RealmObjectProxy objectProxy = (io.realm.internal.RealmObjectProxy) object;
             if (objectProxy.O0().c != null && objectProxy.O0().c.e.c_3.equals(realm.e.c_3)) {
@@ -1100,14 +1100,14 @@ public class NetioDeviceRealmProxy extends Device
         if (rowIndex == -1L) {
             rowIndex = OsObject.createRowWithPrimaryKey(table, pkColumnIndex, object.E());
         }
-        // Cached before the link is written, for the same reason as in L1: a cycle through
+        // Cached before the link is written, for the same reason as in insert: a cycle through
         // netioType must find this row rather than recurse into it again.
         cache.put(object, rowIndex);
         Date dateOfCreation = object.d();
         if (dateOfCreation != null) {
             Table.nativeSetTimestamp(tableNativePtr, columnInfo.g, rowIndex, dateOfCreation.getTime(), false);
         } else {
-            // M1 may reuse an existing row, so nulls are written explicitly. Otherwise an old
+            // insertOrUpdate may reuse an existing row, so nulls are written explicitly. Otherwise an old
             // value would survive the upsert.
             Table.nativeSetNull(tableNativePtr, columnInfo.g, rowIndex, false);
         }
@@ -1159,7 +1159,7 @@ public class NetioDeviceRealmProxy extends Device
         if (netioTypeObj != null) {
             Long cachenetioType = cache.get(netioTypeObj);
             if (cachenetioType == null) {
-                cachenetioType = NetioTypeRealmProxy.M1(realm, netioTypeObj, cache);
+                cachenetioType = NetioTypeRealmProxy.insertOrUpdate(realm, netioTypeObj, cache);
             }
             Table.nativeSetLink(tableNativePtr, columnInfo.p, rowIndex, cachenetioType, false);
         } else {
@@ -1206,7 +1206,7 @@ public class NetioDeviceRealmProxy extends Device
         return rowIndex;
     }
 
-    public static void N1(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         Table table = realm.l.h(Device.class);
         long tableNativePtr = table.b;
         RealmSchema schema = realm.l;
@@ -1292,7 +1292,7 @@ public class NetioDeviceRealmProxy extends Device
                 if (netioTypeObj != null) {
                     Long cachenetioType = cache.get(netioTypeObj);
                     if (cachenetioType == null) {
-                        cachenetioType = NetioTypeRealmProxy.M1(realm, netioTypeObj, cache);
+                        cachenetioType = NetioTypeRealmProxy.insertOrUpdate(realm, netioTypeObj, cache);
                     }
                     Table.nativeSetLink(tableNativePtr, columnInfo.p, rowIndex, cachenetioType, false);
                 } else {
@@ -1339,7 +1339,7 @@ public class NetioDeviceRealmProxy extends Device
         }
     }
 
-    public static Device K1(Device realmObject, int currentDepth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache) {
+    public static Device createDetachedCopy(Device realmObject, int currentDepth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache) {
         // Links are copied one level deeper than their owner. With maxDepth 0 the copy has the
         // device's own fields and a null netioType.
         if (currentDepth > maxDepth) {
@@ -1375,7 +1375,7 @@ public class NetioDeviceRealmProxy extends Device
         unmanagedObject.g(realmObject.S0());
 
         // Deep copy of netioType
-        unmanagedObject.l(NetioTypeRealmProxy.K1(realmObject.m1(), currentDepth + 1, maxDepth, cache));
+        unmanagedObject.l(NetioTypeRealmProxy.createDetachedCopy(realmObject.m1(), currentDepth + 1, maxDepth, cache));
 
         unmanagedObject.q0(realmObject.F());
         unmanagedObject.T(realmObject.e1());

@@ -34,7 +34,7 @@ public class NetioOutputRealmProxy extends DeviceOutput
 
   static {
     OsObjectSchemaInfo.Builder schemaBuilder = new OsObjectSchemaInfo.Builder("NetioOutput", 16, 0);
-    // Only outputID gets true in the second and third flags. The lookups in K1, N1, O1 and P1
+    // Only outputID gets true in the second and third flags. The lookups in copyOrUpdate, insert and both insertOrUpdate methods
     // search this column to find an existing row.
     schemaBuilder.b("outputID", RealmFieldType.INTEGER, true, true, true);
     schemaBuilder.b("parentDeviceID", RealmFieldType.INTEGER, false, false, true);
@@ -62,7 +62,7 @@ public class NetioOutputRealmProxy extends DeviceOutput
    * Copies an unmanaged object into the Realm, or updates the existing row with the same primary key.
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
-  public static DeviceOutput K1(Realm realm, NetioOutputRealmProxy.NetioOutputColumnInfo columnInfo, DeviceOutput object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> flags) {
+  public static DeviceOutput copyOrUpdate(Realm realm, NetioOutputRealmProxy.NetioOutputColumnInfo columnInfo, DeviceOutput object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> flags) {
     // An object that already has a proxy state tied to a realm is checked first, so it is never
     // copied onto itself.
     if (object instanceof io.realm.internal.RealmObjectProxy) {
@@ -190,7 +190,7 @@ public class NetioOutputRealmProxy extends DeviceOutput
   /**
    * Inserts the object, failing if a row with the same primary key already exists.
    */
-  public static long N1(Realm realm, DeviceOutput object, Map<RealmModel, Long> cache) {
+  public static long insert(Realm realm, DeviceOutput object, Map<RealmModel, Long> cache) {
     // Objects already managed by this realm are not inserted again; their existing row index is
     // returned.
     if (object instanceof io.realm.internal.RealmObjectProxy) {
@@ -251,7 +251,7 @@ public class NetioOutputRealmProxy extends DeviceOutput
   /**
    * Inserts the object or overwrites the row that has the same primary key.
    */
-  public static long O1(Realm realm, DeviceOutput object, Map<RealmModel, Long> cache) {
+  public static long insertOrUpdate(Realm realm, DeviceOutput object, Map<RealmModel, Long> cache) {
     if (object instanceof io.realm.internal.RealmObjectProxy) {
       io.realm.internal.RealmObjectProxy cacheData = (io.realm.internal.RealmObjectProxy) object;
       if (cacheData.O0().c != null && cacheData.O0().c.e.c_3.equals(realm.e.c_3)) {
@@ -265,7 +265,7 @@ public class NetioOutputRealmProxy extends DeviceOutput
     NetioOutputRealmProxy.NetioOutputColumnInfo columnInfo = (NetioOutputRealmProxy.NetioOutputColumnInfo) realmSchema.f_4.a(DeviceOutput.class);
     long pkColumnIndex = columnInfo.f;
     long foundIndex;
-    // Unlike N1, a found row is reused and overwritten instead of being rejected.
+    // Unlike insert, a found row is reused and overwritten instead of being rejected.
     if (Integer.valueOf(object.f()) != null) {
       foundIndex = Table.nativeFindFirstInt(tableNativePtr, pkColumnIndex, object.f());
     } else {
@@ -280,7 +280,7 @@ public class NetioOutputRealmProxy extends DeviceOutput
     if (outputName != null) {
       Table.nativeSetString(tableNativePtr, outputNameColumn, rowIndex, outputName, false);
     } else {
-      // Because the row may already exist, null is written explicitly. Skipping it as N1 does
+      // Because the row may already exist, null is written explicitly. Skipping it as insert does
       // would leave the old string in place.
       Table.nativeSetNull(tableNativePtr, outputNameColumn, rowIndex, false);
     }
@@ -322,7 +322,7 @@ public class NetioOutputRealmProxy extends DeviceOutput
    * Inserts or overwrites every object of the iterator that is not already in the cache.
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
-  public static void P1(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+  public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
     // Table, schema and column info are resolved once for the whole batch, not per object.
     Table table = realm.l.h(DeviceOutput.class);
     long tableNativePtr = table.b;
@@ -840,7 +840,7 @@ public class NetioOutputRealmProxy extends DeviceOutput
     u.b();
   }
 
-  public static NetioOutputRealmProxy.NetioOutputColumnInfo L1(OsSchemaInfo schemaInfo) {
+  public static NetioOutputRealmProxy.NetioOutputColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
     return new NetioOutputRealmProxy.NetioOutputColumnInfo(schemaInfo);
   }
 
@@ -848,7 +848,7 @@ public class NetioOutputRealmProxy extends DeviceOutput
    * Creates an unmanaged copy of the object, reusing copies already made at a lower depth.
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
-  public static DeviceOutput M1(DeviceOutput realmObject, int currentDepth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache) {
+  public static DeviceOutput createDetachedCopy(DeviceOutput realmObject, int currentDepth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache) {
     // Past maxDepth no copy is made and null is returned.
     if (currentDepth <= maxDepth) {
       io.realm.internal.RealmObjectProxy.CacheEntry cacheData = cache.get(realmObject);
@@ -1012,7 +1012,7 @@ public class NetioOutputRealmProxy extends DeviceOutput
       this.s = a("featureEnergy", "featureEnergy", objectSchemaInfo);
       this.t = a("featureSchedule", "featureSchedule", objectSchemaInfo);
       this.u = a("featureLoad", "featureLoad", objectSchemaInfo);
-      // e comes from the table's schema info and is what the OsObjectBuilder instances in K1
+      // e comes from the table's schema info and is what the OsObjectBuilder instances in copyOrUpdate
       // receive.
       this.e = objectSchemaInfo.maxColumnKey();
     }

@@ -42,7 +42,7 @@ public class NetioTypeRealmProxy extends NetioType implements io.realm.internal.
             this.g = a("name", "name", objectSchemaInfo);
             this.h = a("outputCount", "outputCount", objectSchemaInfo);
             this.i = a("order", "order", objectSchemaInfo);
-            // Passed to OsObjectBuilder in I1 when rows are built.
+            // Passed to OsObjectBuilder in copyOrUpdate when rows are built.
             this.e = objectSchemaInfo.maxColumnKey();
         }
 
@@ -82,7 +82,7 @@ public class NetioTypeRealmProxy extends NetioType implements io.realm.internal.
 
     @Override
     public void B1() {
-        // Runs once; the context is filled by I1 or the mediator just before new z0().
+        // Runs once; the context is filled by copyOrUpdate or the mediator just before new NetioTypeRealmProxy().
         if (this.j != null) {
             return;
         }
@@ -185,7 +185,7 @@ public class NetioTypeRealmProxy extends NetioType implements io.realm.internal.
         this.j.b.s(this.i_3.i, value);
     }
 
-    public static NetioTypeColumnInfo J1(OsSchemaInfo schemaInfo) {
+    public static NetioTypeColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
         return new NetioTypeColumnInfo(schemaInfo);
     }
 
@@ -194,7 +194,7 @@ public class NetioTypeRealmProxy extends NetioType implements io.realm.internal.
      * update is set. A managed object of this realm is returned as it is.
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static NetioType I1(Realm realm, NetioTypeColumnInfo columnInfo, NetioType object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> flags) {
+    public static NetioType copyOrUpdate(Realm realm, NetioTypeColumnInfo columnInfo, NetioType object, boolean update, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> flags) {
         if (object instanceof io.realm.internal.RealmObjectProxy) {
             io.realm.internal.RealmObjectProxy proxy = (io.realm.internal.RealmObjectProxy) object;
             if (proxy.O0().c != null) {
@@ -249,7 +249,7 @@ public class NetioTypeRealmProxy extends NetioType implements io.realm.internal.
      * Writes object into a new row and returns its key; a row with the same netioTypeID is a
      * duplicate. Null names are skipped, so the new row keeps its initial value.
      */
-    public static long L1(Realm realm, NetioType object, Map<RealmModel, Long> cache) {
+    public static long insert(Realm realm, NetioType object, Map<RealmModel, Long> cache) {
         if (object instanceof io.realm.internal.RealmObjectProxy) {
             io.realm.internal.RealmObjectProxy proxy = (io.realm.internal.RealmObjectProxy) object;
             if (proxy.O0().c != null && proxy.O0().c.e.c_3.equals(realm.e.c_3)) {
@@ -278,9 +278,9 @@ public class NetioTypeRealmProxy extends NetioType implements io.realm.internal.
     }
 
     /**
-     * Like L1, but a found row is reused and every column is written, nulls included.
+     * Like insert, but a found row is reused and every column is written, nulls included.
      */
-    public static long M1(Realm realm, NetioType object, Map<RealmModel, Long> cache) {
+    public static long insertOrUpdate(Realm realm, NetioType object, Map<RealmModel, Long> cache) {
         if (object instanceof io.realm.internal.RealmObjectProxy) {
             io.realm.internal.RealmObjectProxy proxy = (io.realm.internal.RealmObjectProxy) object;
             if (proxy.O0().c != null && proxy.O0().c.e.c_3.equals(realm.e.c_3)) {
@@ -309,13 +309,13 @@ public class NetioTypeRealmProxy extends NetioType implements io.realm.internal.
     }
 
     /**
-     * Applies M1 to each object; objects already in cache are written once.
+     * Applies insertOrUpdate to each object; objects already in cache are written once.
      */
-    public static void N1(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
         while (objects.hasNext()) {
             NetioType object = (NetioType) objects.next();
             if (!cache.containsKey(object)) {
-                M1(realm, object, cache);
+                insertOrUpdate(realm, object, cache);
             }
         }
     }
@@ -324,7 +324,7 @@ public class NetioTypeRealmProxy extends NetioType implements io.realm.internal.
      * Builds an unmanaged NetioType with the current values of realmObject; past maxDepth or for
      * a null source it returns null.
      */
-    public static NetioType K1(NetioType realmObject, int currentDepth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache) {
+    public static NetioType createDetachedCopy(NetioType realmObject, int currentDepth, int maxDepth, Map<RealmModel, io.realm.internal.RealmObjectProxy.CacheEntry<RealmModel>> cache) {
         if (currentDepth > maxDepth || realmObject == null) {
             return null;
         }

@@ -110,7 +110,7 @@ public class CloudAccountTest {
         cloud = CloudStandIn.start(0, 0, true);
     }
 
-    /** Connects by hand (token and name) from the account screen, as J23 does without a QR code. */
+    /** Connects by hand (token and name) from the account screen, without a QR code. */
     static NetioCloudCredentials connect(CloudStandIn cloud) throws Exception {
         AddNewCloudActivity activity = Robolectric.buildActivity(AddNewCloudActivity.class).setup().get();
         activity.cloudUrl = cloud.baseUrl;

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.PowerSocketDevice;
 
-/** J9-J11 and J19-J22: adding devices by hand and by discovery, the device list, editing and deleting. */
+/** Adding devices by hand and by discovery, the device list, editing and deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
     /** Answers the main screen's polls of every device stored here (credentials as the form's defaults). */

@@ -116,7 +116,7 @@ public class NetioCoreCloudTest {
         waitFor(() -> row(core.get(), 8, 1) != null && row(core.get(), 8, 1).available && row(core.get(), 8, 1).muted);
     }
 
-    /** Stores a cloud device with its outputs as the add-from-cloud screen stores it (J12). */
+    /** Stores a cloud device with its outputs as the add-from-cloud screen stores it. */
     private static void storeCloudDevice(io.realm.Realm realm, int id, CloudStandIn.Unit unit) {
         realm.executeTransaction(r -> {
             r.copyToRealmOrUpdate(new Device(id, new Date(), unit.device.deviceName, "", "", "", "", "", false, 0, null, null, 12, true,

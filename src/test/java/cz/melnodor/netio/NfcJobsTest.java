@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.HiddenDigest;
 import standin.NfcVTag;
 
-/** The NFC jobs J26-J33 as a user runs them, with the stand-in tag presented as foreground dispatch does. */
+/** The NFC jobs as a user runs them, with the stand-in tag presented as foreground dispatch does. */
 @RunWith(RobolectricTestRunner.class)
 public class NfcJobsTest {
     private final Context app = RuntimeEnvironment.getApplication();
