@@ -21,7 +21,7 @@ public class QuickWifiConnectClickListener implements View.OnClickListener {
             // The busy flag is raised only after validation passes, and before the NFC connect
             // dialog is shown.
             NfcUtils.busy = true;
-            config.nfcHelper.showDialog(config, R.string.dialog_nfc_connect_message, R.string.dialog_nfc_connect_button_text);
+            config.nfcHelper.show(config, R.string.dialog_nfc_connect_message, R.string.dialog_nfc_connect_button_text);
         }
     }
 }

@@ -20,6 +20,6 @@ public class WifiConfigConnectClickListener implements View.OnClickListener {
         // Unlike the quick Wi-Fi connect, no input check runs here. Busy is set before the dialog
         // appears.
         NfcUtils.busy = true;
-        config.uploadTracker.showDialog(config, R.string.dialog_nfc_connect_message, R.string.dialog_nfc_connect_button_text);
+        config.uploadTracker.show(config, R.string.dialog_nfc_connect_message, R.string.dialog_nfc_connect_button_text);
     }
 }

@@ -24,7 +24,7 @@ import app.netio.ui.QuickWifiLogTransaction;
 import app.netio.ui.QuickWifiRetryClickListener;
 import app.netio.ui.QuickWifiStartClickListener;
 import app.dialogs.NfcConnectDialog;
-import app.dialogs.NfcConnectDialog2;
+import app.dialogs.NfcConnectingDialog;
 import app.messages.ToastHelper;
 import app.nfc.NfcUtils;
 import app.result.NfcResult;
@@ -52,7 +52,7 @@ public class NFCquickWifiConfig extends AppCompatActivity {
     public NfcAdapter nfcAdapter;
     public PendingIntent pendingIntent;
     public Realm realm;
-    public NfcConnectDialog2 nfcHelper = new NfcConnectDialog2();
+    public NfcConnectingDialog nfcHelper = new NfcConnectingDialog();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

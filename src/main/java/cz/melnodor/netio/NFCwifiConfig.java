@@ -23,7 +23,7 @@ import app.adapter.NfcLogAdapter;
 import device.store.NFCitem;
 import device.store.NFCLogItem;
 import app.dialogs.NfcConnectDialog;
-import app.dialogs.NfcConnectDialog2;
+import app.dialogs.NfcConnectingDialog;
 import app.messages.ToastHelper;
 import app.result.NfcResult;
 import app.nfc.NfcUtils;
@@ -59,7 +59,7 @@ public class NFCwifiConfig extends AppCompatActivity {
     public PendingIntent pendingIntent;
 
     //instance variables
-    public NfcConnectDialog2 uploadTracker = new NfcConnectDialog2();
+    public NfcConnectingDialog uploadTracker = new NfcConnectingDialog();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

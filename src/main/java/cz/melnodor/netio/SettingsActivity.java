@@ -20,9 +20,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.netio.ui.AutoStartSwitchListener;
 import app.netio.ui.ControlModeSwitchListener;
-import app.netio.ui.SettingsCheckedListener;
-import app.netio.ui.SettingsSwitchListener;
-import app.netio.ui.SettingsSwitchListener2;
+import app.netio.ui.LongTouchSwitchListener;
+import app.netio.ui.NtpSwitchListener;
+import app.netio.ui.ImmersiveSwitchListener;
 import device.store.SystemSettings;
 import app.nfc.NfcUtils;
 
@@ -141,7 +141,7 @@ public class SettingsActivity extends AppCompatActivity{
         // setChecked runs before the listener is attached, so loading the stored value does not
         // fire a change. The same order applies to every switch below.
         longTouchSwitch.setChecked(settings.isLongTouchForControl());
-        longTouchSwitch.setOnCheckedChangeListener(new SettingsCheckedListener(this));
+        longTouchSwitch.setOnCheckedChangeListener(new LongTouchSwitchListener(this));
 
         autostartSwitch = (Switch) findViewById(R.id.settings_switch_autostart);
         autostartSwitch.setChecked(settings.isAutostart());
@@ -149,7 +149,7 @@ public class SettingsActivity extends AppCompatActivity{
 
         immersiveSwitch = (Switch) findViewById(R.id.settings_switch_immersive_mode);
         immersiveSwitch.setChecked(settings.isImmersiveMode());
-        immersiveSwitch.setOnCheckedChangeListener(new SettingsSwitchListener2(this));
+        immersiveSwitch.setOnCheckedChangeListener(new ImmersiveSwitchListener(this));
 
         simpleControlSwitch = (Switch) findViewById(R.id.settings_switch_simple_control_mode);
         simpleControlSwitch.setChecked(settings.isSimpleControlMode());
@@ -159,7 +159,7 @@ public class SettingsActivity extends AppCompatActivity{
         ntpErrorView = (TextView) findViewById(R.id.settings_error_switch_ntp_server);
         ntpSwitch = (Switch) findViewById(R.id.settings_switch_ntp_server);
         ntpSwitch.setChecked(settings.isNtpServer());
-        ntpSwitch.setOnCheckedChangeListener(new SettingsSwitchListener(this));
+        ntpSwitch.setOnCheckedChangeListener(new NtpSwitchListener(this));
     }
 
     @Override

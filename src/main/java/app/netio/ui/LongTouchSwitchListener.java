@@ -9,10 +9,10 @@ import io.realm.Realm;
 /**
  * Stores one settings switch state.
  */
-public class SettingsCheckedListener implements CompoundButton.OnCheckedChangeListener {
+public class LongTouchSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsActivity activity;
 
-    public SettingsCheckedListener(SettingsActivity activity) {
+    public LongTouchSwitchListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

@@ -7,11 +7,11 @@ import cz.melnodor.netio.SettingsActivity;
 
 import e.x.t;
 
-public class SettingsSwitchListener implements CompoundButton.OnCheckedChangeListener {
+public class NtpSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     public final SettingsActivity activity;
 
-    public SettingsSwitchListener(SettingsActivity activity) {
+    public NtpSwitchListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

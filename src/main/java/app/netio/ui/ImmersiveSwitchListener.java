@@ -9,10 +9,10 @@ import io.realm.Realm;
 /**
  * Stores another settings switch state.
  */
-public class SettingsSwitchListener2 implements CompoundButton.OnCheckedChangeListener {
+public class ImmersiveSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsActivity activity;
 
-    public SettingsSwitchListener2(SettingsActivity activity) {
+    public ImmersiveSwitchListener(SettingsActivity activity) {
         this.activity = activity;
     }
 

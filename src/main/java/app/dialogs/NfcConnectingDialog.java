@@ -14,7 +14,7 @@ import app.nfc.NfcUtils;
 /**
  * Dialog that is shown when trying to connect to device by NFC
  */
-public class NfcConnectDialog2 {
+public class NfcConnectingDialog {
 
 	public Dialog dialog;
 
@@ -50,9 +50,5 @@ public class NfcConnectDialog2 {
 		});
 
 		dialog.show();
-	}
-
-	public void showDialog(Activity activity, int message, int button) {
-		show(activity, message, button);
 	}
 }
