@@ -23,13 +23,13 @@ public class MyApplication extends Application {
         Realm.init(this);
 
         //create initData (std profile device in database)
-        RealmConfiguration.Builder v0Config = new RealmConfiguration.Builder(BaseRealm.applicationContext);
-        v0Config.migration = new DefaultsProvider(this);
-        v0Config.schemaVersion = 6L;
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder(BaseRealm.applicationContext);
+        configBuilder.migration = new DefaultsProvider(this);
+        configBuilder.schemaVersion = 6L;
         // Creates four device types with ids 0 to 3 and order 1 to 4, with output counts 4, 4, 4
         // and 2. Names come from string resources, so they are stored in the language active when
         // this runs.
-        v0Config.initialDataTransaction = new Realm.Transaction() {
+        configBuilder.initialDataTransaction = new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
                         NetioType device4 = realm.createObject(NetioType.class, 0);
@@ -51,7 +51,7 @@ public class MyApplication extends Application {
                     }
                 };
         // Applied only after the initial data callback is attached.
-        Realm.setDefaultConfiguration(v0Config.build());
+        Realm.setDefaultConfiguration(configBuilder.build());
 
 
     }
