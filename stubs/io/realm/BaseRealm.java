@@ -71,7 +71,7 @@ public abstract class BaseRealm implements Closeable {
     }
 
     public static final class RealmObjectContext {
-        public io.realm.BaseRealm a;
+        public BaseRealm a;
         public Row b;
         public io.realm.internal.ColumnInfo c;
         public boolean d;

@@ -3,7 +3,7 @@ package io.realm;
 
 import io.realm.internal.OsSharedRealm;
 
-public class DynamicRealm extends io.realm.BaseRealm {
+public class DynamicRealm extends BaseRealm {
     public DynamicRealm(OsSharedRealm sharedRealm) {
         super(null, sharedRealm);
     }

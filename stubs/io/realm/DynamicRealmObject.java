@@ -7,7 +7,7 @@ import io.realm.RealmFieldType;
 public class DynamicRealmObject extends RealmObject {
     public ProxyState<?> b;
 
-    public DynamicRealmObject(io.realm.BaseRealm realm, Row row) {
+    public DynamicRealmObject(BaseRealm realm, Row row) {
         ProxyState<DynamicRealmObject> state = new ProxyState<>(this);
         state.c = realm;
         state.b = row;

@@ -5,10 +5,10 @@ import io.realm.internal.OsList;
 
 public abstract class ManagedListOperator<T> {
     public final OsList osList;
-    public final io.realm.BaseRealm realm;
+    public final BaseRealm realm;
     public final Class<T> clazz;
 
-    public ManagedListOperator(io.realm.BaseRealm realm, OsList list, Class<T> clazz) {
+    public ManagedListOperator(BaseRealm realm, OsList list, Class<T> clazz) {
         this.realm = realm;
         this.osList = list;
         this.clazz = clazz;

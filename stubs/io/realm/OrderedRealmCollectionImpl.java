@@ -8,12 +8,12 @@ import java.util.Collections;
 import java.util.Iterator;
 
 public abstract class OrderedRealmCollectionImpl<E> extends AbstractList<E> {
-    final io.realm.BaseRealm realm;
+    final BaseRealm realm;
     final OsResults results;
     final Class<E> clazz;
     final String className;
 
-    OrderedRealmCollectionImpl(io.realm.BaseRealm realm, OsResults results, Class<E> clazz, String className) {
+    OrderedRealmCollectionImpl(BaseRealm realm, OsResults results, Class<E> clazz, String className) {
         this.realm = realm;
         this.results = results;
         this.clazz = clazz;

@@ -10,7 +10,7 @@ public class ProxyState<E> {
     /** underConstruction */
     public boolean a = true;
     public Row b;
-    public io.realm.BaseRealm c;
+    public BaseRealm c;
     /** acceptDefaultValue */
     public boolean d;
     public List<String> e;

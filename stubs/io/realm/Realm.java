@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class Realm extends io.realm.BaseRealm {
+public class Realm extends BaseRealm {
     public interface Transaction {
         void execute(Realm realm);
     }
@@ -27,7 +27,7 @@ public class Realm extends io.realm.BaseRealm {
 
     public static void init(android.content.Context context) {
         android.content.Context application = context.getApplicationContext();
-        io.realm.BaseRealm.applicationContext = application != null ? application : context;
+        BaseRealm.applicationContext = application != null ? application : context;
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {

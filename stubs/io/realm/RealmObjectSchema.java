@@ -12,9 +12,9 @@ import java.util.Date;
 public class RealmObjectSchema {
     public Table c_3;
 
-    private final io.realm.BaseRealm realm;
+    private final BaseRealm realm;
 
-    RealmObjectSchema(io.realm.BaseRealm realm, Table table) {
+    RealmObjectSchema(BaseRealm realm, Table table) {
         this.realm = realm;
         this.c_3 = table;
     }

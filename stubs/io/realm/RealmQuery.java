@@ -13,22 +13,22 @@ import io.realm.internal.core.QueryDescriptor;
 import java.util.Collections;
 
 public class RealmQuery<E> {
-    private final io.realm.BaseRealm realm;
+    private final BaseRealm realm;
     private final Class<E> clazz;
     private final Table table;
     private final TableQuery query;
     private final DescriptorOrdering ordering = new DescriptorOrdering();
 
-    public RealmQuery(io.realm.BaseRealm realm, Class<E> clazz) {
+    public RealmQuery(BaseRealm realm, Class<E> clazz) {
         this(realm, clazz, realm.l.h(clazz));
     }
 
     /** A query on a class by name; it finds dynamic objects. */
-    public RealmQuery(io.realm.BaseRealm realm, String className) {
+    public RealmQuery(BaseRealm realm, String className) {
         this(realm, null, realm.sharedRealm.table(className));
     }
 
-    private RealmQuery(io.realm.BaseRealm realm, Class<E> clazz, Table table) {
+    private RealmQuery(BaseRealm realm, Class<E> clazz, Table table) {
         realm.a();
         this.realm = realm;
         this.clazz = clazz;

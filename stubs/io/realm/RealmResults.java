@@ -4,11 +4,11 @@ package io.realm;
 import io.realm.internal.OsResults;
 
 public class RealmResults<E> extends OrderedRealmCollectionImpl<E> {
-    public RealmResults(io.realm.BaseRealm realm, OsResults results, Class<E> clazz) {
+    public RealmResults(BaseRealm realm, OsResults results, Class<E> clazz) {
         super(realm, results, clazz, null);
     }
 
-    public RealmResults(io.realm.BaseRealm realm, OsResults results, String className) {
+    public RealmResults(BaseRealm realm, OsResults results, String className) {
         super(realm, results, null, className);
     }
 

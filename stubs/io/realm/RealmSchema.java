@@ -11,9 +11,9 @@ public class RealmSchema {
     /** Column indices of the model classes. */
     public ColumnIndices f_4;
 
-    private final io.realm.BaseRealm realm;
+    private final BaseRealm realm;
 
-    RealmSchema(io.realm.BaseRealm realm) {
+    RealmSchema(BaseRealm realm) {
         this.realm = realm;
     }
 
